@@ -1,0 +1,69 @@
+package app.api;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+import app.connection.PendingStatus;
+
+/**
+ * Generic utilities for use with {@link PendingResult}.
+ */
+public final class PendingResults {
+
+    /**
+     * Creates a {@link PendingResult} that is already resolved with the passed in
+     * {@link Result} instance, whose status must not be a success.
+     *
+     * @param immediateResult the {@code Result} which will be returned by await.
+     * @param clientProxy    The {@link TaskRunnable} that is used by the API.
+     * @return a {@code PendingResult} representing the result.
+     */
+    public static <R extends Result> PendingResult<R> immediatePendingResult(R immediateResult, TaskRunnable clientProxy) {
+        com.google.android.gms.common.internal.oo000o_2.OooOO0O(
+                immediateResult, "Result must not be null");
+        com.google.android.gms.common.internal.oo000o_2.OooO0O0(
+                !immediateResult.getStatus().OooOOoo(), "Status code must not be SUCCESS");
+        BasePendingResult<R> pendingResult = new ImmediatePendingResult<>(clientProxy, immediateResult);
+        // The same result object is both stored in the pending result and passed to OooO0o, so the
+        // two match.
+        pendingResult.OooO0o(immediateResult);
+        return pendingResult;
+    }
+
+    /**
+     * Creates a {@link PendingResult} that is already resolved with a status.
+     *
+     * @param status      the status to create the PendingResult with.
+     * @return a {@code PendingResult} representing the status.
+     */
+    public static PendingResult<Status> immediateFailedResult(Status status, TaskRunnable clientProxy) {
+        com.google.android.gms.common.internal.oo000o_2.OooOO0O(status, "Result must not be null");
+        // No success check is made here, unlike immediatePendingResult, so any non-null status is
+        // accepted.
+        BasePendingResult<Status> pendingResult = new PendingStatus(clientProxy);
+        pendingResult.OooO0o(status);
+        return pendingResult;
+    }
+
+    private static final class ImmediatePendingResult<R extends Result> extends BasePendingResult<R> {
+
+        private final R result;
+
+        /**
+         * clientProxy is handed to BasePendingResult unchanged. No check is made on it here.
+         */
+        public ImmediatePendingResult(TaskRunnable clientProxy, R result) {
+            super(clientProxy);
+            this.result = result;
+        }
+
+        /**
+         * Whatever status is passed in, this returns the result given at construction, so the
+         * outcome does not depend on it.
+         */
+        @Override
+        protected final R OooO0OO(Status status) {
+            return result;
+        }
+    }
+}

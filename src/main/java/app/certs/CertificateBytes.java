@@ -1,0 +1,72 @@
+package app.certs;
+
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.google.android.gms.common.internal.o000O00_2;
+import com.google.android.gms.common.internal.o000O0_2;
+import com.google.android.gms.common.internal.oo000o_2;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
+
+import wrap.CertificateWrapper;
+import wrap.ObjectWrapper;
+
+abstract class CertificateBytes extends o000O0_2 {
+
+    private int hash;
+
+    protected CertificateBytes(byte[] certBytes) {
+        oo000o_2.OooO00o(certBytes.length == 25);
+        hash = Arrays.hashCode(certBytes);
+    }
+
+    protected static byte[] toLatin1Bytes(String s) {
+        try {
+            return s.getBytes("ISO-8859-1");
+        } catch (UnsupportedEncodingException unsupportedencodingexception) {
+            throw new AssertionError(unsupportedencodingexception);
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj != null && (obj instanceof o000O00_2))
+            try {
+                CertificateWrapper thisccertWrapper;
+                o000O00_2 that;
+                byte abyte0[];
+                that = (o000O00_2) obj;
+                if (that.OooO00o() != hashCode())
+                    return false;
+                thisccertWrapper = that.zzb();
+                if (thisccertWrapper == null)
+                    return false;
+                abyte0 = (byte[]) ObjectWrapper.unwrap(thisccertWrapper);
+                return Arrays.equals(getBytes(), abyte0);
+            } catch (RemoteException remoteexception) {
+                Log.e("GoogleCertificates", "Failed to get Google certificates from remote", remoteexception);
+                return false;
+            }
+        else
+            return false;
+    }
+
+    @Override
+    public final int OooO00o() {
+        return hashCode();
+    }
+
+    abstract byte[] getBytes();
+
+    @Override
+    public int hashCode() {
+        return hash;
+    }
+
+    @Override
+    public final CertificateWrapper zzb() {
+        return ObjectWrapper.wrap(getBytes());
+    }
+}

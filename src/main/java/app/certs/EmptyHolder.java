@@ -1,0 +1,3 @@
+package app.certs;
+
+final class EmptyHolder {}

@@ -1,0 +1,213 @@
+package app.connection;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Map.Entry;
+import java.util.WeakHashMap;
+
+import app.binder.CallbackHandler;
+import collection.SimpleMap;
+
+/**
+ * Headless fragment that fans its lifecycle out to tagged callbacks; at most one is kept per
+ * activity under a fixed fragment tag.
+ */
+public final class LifecycleFragment extends Fragment implements LifecycleHost {
+    /**
+     * Both the activity key and the fragment are weakly held, so this cache keeps neither alive; a
+     * cleared reference falls through to a fragment lookup.
+     */
+    private static WeakHashMap<FragmentActivity, WeakReference<LifecycleFragment>> fragmentsByActivity = new WeakHashMap<>();
+    private Map<String, LifecycleCallback> callbacks = Collections.synchronizedMap(new SimpleMap<>());
+    /**
+     * 0 until o0ooOO0 runs; then 1 to 5 as each stage is reached. LifecycleDispatchTask relies on
+     * these exact values.
+     */
+    int state = 0;
+    /**
+     * Kept so callbacks added after o0ooOO0 can still receive their saved bundle.
+     */
+    Bundle savedState;
+
+    @Override
+    public final void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr) {
+        super.dump(str, fileDescriptor, printWriter, strArr);
+
+        Iterator it = this.callbacks.values().iterator();
+        while(it.hasNext()) {
+            ((LifecycleCallback)it.next()).dump(str, fileDescriptor, printWriter, strArr);
+        }
+
+    }
+
+    @Override
+    public final Activity getActivity() {
+        return this.OooOOO();
+    }
+
+    @Override
+    public final void o0000() {
+        super.o0000();
+        this.state = 3;
+        Iterator it = this.callbacks.values().iterator();
+        while(it.hasNext()) {
+            ((LifecycleCallback)it.next()).OooO0oo();
+        }
+
+    }
+
+    @Override
+    public final void o0000O00(Bundle savedInstanceState) {
+        super.o0000O00(savedInstanceState);
+        // Nothing to write into, so callbacks are not asked to save.
+        if(savedInstanceState == null) {
+            return;
+        }
+
+        Iterator it = this.callbacks.entrySet().iterator();
+        while(it.hasNext()) {
+            Entry entry = (Entry)it.next();
+            // Each callback gets a fresh bundle stored under its own tag, the key o0ooOO0 and
+            // LifecycleDispatchTask read back.
+            Bundle bundle = new Bundle();
+            ((LifecycleCallback)entry.getValue()).OooO(bundle);
+            savedInstanceState.putBundle((String)entry.getKey(), bundle);
+        }
+
+    }
+
+    @Override
+    public final void o0000oO() {
+        super.o0000oO();
+        this.state = 4;
+        Iterator it = this.callbacks.values().iterator();
+        while(it.hasNext()) {
+            ((LifecycleCallback)it.next()).OooOO0O();
+        }
+
+    }
+
+    @Override
+    public final void o0000oo() {
+        super.o0000oo();
+        this.state = 2;
+        Iterator it = this.callbacks.values().iterator();
+        while(it.hasNext()) {
+            ((LifecycleCallback)it.next()).OooOO0();
+        }
+
+    }
+
+    @Override
+    public final void onActivityResult(int requstCode, int resultCode, Intent intent) {
+        super.onActivityResult(requstCode, resultCode, intent);
+        Iterator it = this.callbacks.values().iterator();
+        while(it.hasNext()) {
+            ((LifecycleCallback)it.next()).onActivityResult(requstCode, resultCode, intent);
+        }
+
+    }
+
+    @Override
+    public final void o0OO00O() {
+        super.o0OO00O();
+        this.state = 5;
+        Iterator it = this.callbacks.values().iterator();
+        while(it.hasNext()) {
+            ((LifecycleCallback)it.next()).OooO0oO();
+        }
+
+    }
+
+    @Override
+    public final void o0ooOO0(Bundle savedInstanceState) {
+        super.o0ooOO0(savedInstanceState);
+        this.state = 1;
+        // The state is set before the loop, so a callback added during dispatch gets a replay
+        // posted.
+        this.savedState = savedInstanceState;
+        Iterator it = this.callbacks.entrySet().iterator();
+        while(it.hasNext()) {
+            Entry entry = (Entry)it.next();
+            LifecycleCallback callback = (LifecycleCallback)entry.getValue();
+            Bundle value;
+            if(savedInstanceState != null) {
+                value = savedInstanceState.getBundle((String)entry.getKey());
+            } else {
+                value = null;
+            }
+            callback.OooO0o(value);
+        }
+
+    }
+
+    @Override
+    public final void addCallback(String tag, LifecycleCallback callback) {
+        if(this.callbacks.containsKey(tag)) {
+            // 59 is the length of the two fixed text pieces (27 + 32); String.valueOf counts a
+            // null tag as "null".
+            int capacity = String.valueOf(tag).length() + 59;
+            StringBuilder message = new StringBuilder(capacity);
+            message.append("LifecycleCallback with tag ").append(tag).append(" already added to this fragment.");
+            throw new IllegalArgumentException(String.valueOf(message));
+        } else {
+            this.callbacks.put(tag, callback);
+            // A callback added after creation has missed earlier stages; the replay is posted to
+            // the main looper instead of running inline.
+            if(this.state > 0) {
+                Looper mainLooper = Looper.getMainLooper();
+                CallbackHandler handler = new CallbackHandler(mainLooper);
+                handler.post(new LifecycleDispatchTask(this, callback, tag));
+            }
+
+        }
+    }
+
+    @Override
+    public final <T extends LifecycleCallback> T getCallback(String tag, Class<T> clazz) {
+        // Class.cast returns null for a missing tag and throws ClassCastException when the stored
+        // callback has another type.
+        return clazz.cast((LifecycleCallback)this.callbacks.get(tag));
+    }
+
+    public static LifecycleFragment getOrCreate(FragmentActivity activity) {
+        WeakReference<LifecycleFragment> reference = fragmentsByActivity.get(activity);
+        if(reference != null) {
+            LifecycleFragment cached = reference.get();
+            if(cached != null) {
+                return cached;
+            }
+        }
+
+        LifecycleFragment fragment;
+        try {
+            // Another fragment registered under this tag makes the cast fail.
+            fragment = (LifecycleFragment)activity.OooOo00().OoooooO("SupportLifecycleFragmentImpl");
+        } catch (ClassCastException e) {
+            throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl", e);
+        }
+
+        // A new fragment is also added when the found one reports true from OoooooO().
+        if(fragment == null || fragment.OoooooO()) {
+            fragment = new LifecycleFragment();
+            activity.OooOo00().OooOO0o().OooO0Oo(fragment, "SupportLifecycleFragmentImpl").OooO0oo();
+        }
+
+        fragmentsByActivity.put(activity, new WeakReference<>(fragment));
+        return fragment;
+    }
+}

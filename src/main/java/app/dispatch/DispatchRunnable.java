@@ -1,0 +1,15 @@
+package app.dispatch;
+
+final class DispatchRunnable implements Runnable {
+	private final Dispatcher owner;
+	
+	DispatchRunnable(Dispatcher owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void run() {
+		// Every run forwards to the owning Dispatcher, always passing 0.
+		Dispatcher.access$800(this.owner, 0);
+	}
+}

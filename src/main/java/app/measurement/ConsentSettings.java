@@ -1,0 +1,213 @@
+package app.measurement;
+
+import android.os.Bundle;
+
+/**
+ * Immutable pair of consent states. Each state is TRUE for granted, FALSE for denied, or null for
+ * unset.
+ */
+public final class ConsentSettings
+{
+    public static final ConsentSettings UNSET;
+    private final Boolean adStorage;
+    private final Boolean analyticsStorage;
+
+    /**
+     * Only the exact strings "granted" and "denied" map to a value. Anything else, including other
+     * casing, becomes null.
+     */
+    private static Boolean parseStorageValue(String s) {
+        if (s == null)
+            return null;
+        if (s.equals("granted"))
+            return Boolean.TRUE;
+        if (s.equals("denied"))
+            return Boolean.FALSE;
+        return null;
+    }
+
+    /**
+     * A null bundle or missing keys produce unset fields rather than an error.
+     */
+    public static ConsentSettings fromBundle(Bundle bundle) {
+        if (bundle == null)
+            return ConsentSettings.UNSET;
+        return new ConsentSettings(parseStorageValue(bundle.getString("ad_storage")), parseStorageValue(bundle.getString("analytics_storage")));
+    }
+
+    /**
+     * '0' means denied, '1' means granted, and any other character means unset.
+     */
+    private static Boolean charToBoolean(char c) {
+        if (c != '0') {
+            if (c != '1')
+                return null;
+            return Boolean.TRUE;
+        }
+        return Boolean.FALSE;
+    }
+
+    private static final char booleanToChar(Boolean b) {
+        if (b == null)
+            return '-';
+        if (b.booleanValue())
+            return '1';
+        return '0';
+    }
+
+    /**
+     * "G1" followed by one character per field, ad storage first. For example, ad granted with
+     * analytics unset gives "G11-".
+     */
+    public final String toGcsString() {
+        return "G1" + booleanToChar(this.adStorage) + booleanToChar(this.analyticsStorage);
+    }
+
+    /**
+     * Only characters 2 and 3 are read, and the prefix is not checked. A short string leaves the
+     * missing fields unset, so "G10" gives ad denied and analytics unset.
+     */
+    public static ConsentSettings fromGcsString(String s) {
+        Boolean b;
+        Boolean b2;
+        if (s != null) {
+            b2 = null;
+            b = (s.length() >= 3) ? charToBoolean(s.charAt(2)) : null;
+            if (s.length() >= 4)
+                b2 = charToBoolean(s.charAt(3));
+        } else {
+            b2 = null;
+            b = null;
+        }
+        return new ConsentSettings(b, b2);
+    }
+
+    /**
+     * For each field, this value wins unless it is unset.
+     */
+    public final ConsentSettings withFallback(ConsentSettings other) {
+        Boolean adStorage = this.adStorage;
+        if (adStorage == null)
+            adStorage = other.adStorage;
+        Boolean analyticsStorage = this.analyticsStorage;
+        if (analyticsStorage == null)
+            analyticsStorage = other.analyticsStorage;
+        return new ConsentSettings(adStorage, analyticsStorage);
+    }
+
+    /**
+     * Unset maps to 0, granted to 1 and denied to 2, for use in equality and hashing.
+     */
+    static final int toTriState(Boolean b) {
+        if (b == null)
+            return 0;
+        if (b.booleanValue())
+            return 1;
+        return 2;
+    }
+
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof ConsentSettings))
+            return false;
+        ConsentSettings other = (ConsentSettings) obj;
+        return toTriState(this.adStorage) == toTriState(other.adStorage) && toTriState(this.analyticsStorage) == toTriState(other.analyticsStorage);
+    }
+
+    public final int hashCode() {
+        // For example, both granted gives (1 + 527) * 31 + 1 = 16369.
+        return (toTriState(this.adStorage) + 527) * 31 + toTriState(this.analyticsStorage);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("ConsentSettings: ");
+        sb.append("adStorage=");
+        Boolean bool = this.adStorage;
+        if (bool == null) {
+            sb.append("uninitialized");
+        } else {
+            sb.append(true != bool.booleanValue() ? "denied" : "granted");
+        }
+        sb.append(", analyticsStorage=");
+        Boolean bool2 = this.analyticsStorage;
+        if (bool2 == null) {
+            sb.append("uninitialized");
+        } else {
+            sb.append(true == bool2.booleanValue() ? "granted" : "denied");
+        }
+        return sb.toString();
+    }
+
+    public ConsentSettings(Boolean bool, Boolean bool2) {
+        this.adStorage = bool;
+        this.analyticsStorage = bool2;
+    }
+
+    static {
+        UNSET = new ConsentSettings((Boolean) null, (Boolean) null);
+    }
+
+    public final Boolean getAnalyticsStorage() {
+        return this.analyticsStorage;
+    }
+
+    public final Boolean getAdStorage() {
+        return this.adStorage;
+    }
+
+    public static boolean isAtMost(int left, int right) {
+        return left <= right;
+    }
+
+    public final boolean isAdStorageAllowed() {
+        Boolean bool = this.adStorage;
+        // Unset counts as allowed, so only an explicit denial returns false.
+        return bool == null || bool.booleanValue();
+    }
+
+    public final boolean isAnalyticsStorageAllowed() {
+        Boolean bool = this.analyticsStorage;
+        return bool == null || bool.booleanValue();
+    }
+
+    /**
+     * True when some field is denied here but not denied in other.
+     */
+    public final boolean isLessRestrictive(ConsentSettings other) {
+        Boolean bool = this.adStorage;
+        Boolean bool2 = Boolean.FALSE;
+        return bool == bool2 && other.adStorage != bool2 || this.analyticsStorage == bool2 && other.analyticsStorage != bool2;
+    }
+
+    /**
+     * Returns the first value present but neither "granted" nor "denied", checking ad storage
+     * first. Returns null if both are absent or valid. The bundle must be non-null.
+     */
+    public static String findInvalidValue(Bundle bundle) {
+        String string = bundle.getString("ad_storage");
+        if (string != null && parseStorageValue(string) == null)
+            return string;
+        String string2 = bundle.getString("analytics_storage");
+        if (string2 != null && parseStorageValue(string2) == null)
+            return string2;
+        return null;
+    }
+
+    /**
+     * An unset side defers to the other. Two set values are ANDed, so any denial wins.
+     */
+    static Boolean combine(Boolean b, Boolean b2) {
+        if (b == null)
+            return b2;
+        if (b2 == null)
+            return b;
+        return b && b2;
+    }
+
+    /**
+     * For example, granted merged with denied gives denied, and unset merged with granted gives
+     * granted.
+     */
+    public final ConsentSettings merge(ConsentSettings other) {
+        return new ConsentSettings(combine(this.adStorage, other.adStorage), combine(this.analyticsStorage, other.analyticsStorage));
+    }
+}

@@ -1,0 +1,8 @@
+package app.measurement;
+
+/**
+ * Holds no fields or methods, so instances carry no state.
+ */
+public final class ExtraStub
+{
+}

@@ -1,0 +1,164 @@
+package app.measurement;
+
+import android.os.Bundle;
+import android.os.Parcel;
+
+import com.google.android.gms.internal.measurement.o0000OO0_2;
+import com.google.android.gms.internal.measurement.o0000O_2;
+import com.google.android.gms.measurement.internal.OooO0OO_2;
+import com.google.android.gms.measurement.internal.m;
+import com.google.android.gms.measurement.internal.oo000o_2;
+import com.google.android.gms.measurement.internal.w;
+
+import java.util.List;
+
+/**
+ * Dispatcher for incoming transactions. Each code reads its arguments in parameter order, writes
+ * the no-exception header, then writes any result.
+ */
+public abstract class MeasurementServiceStub extends o0000O_2 implements MeasurementService
+{
+    public MeasurementServiceStub() {
+        super("com.google.android.gms.measurement.internal.IMeasurementService");
+    }
+
+    @Override
+    protected final boolean OooO0OO(int i, Parcel parcel, Parcel reply, int i1) {
+        List objArray;
+        switch (i) {
+            case 1:
+                // Reads must follow the exact order the client wrote. Swapping two reads misparses
+                // every later field.
+                logEvent(
+                    o0000OO0_2.OooO00o(parcel, oo000o_2.CREATOR),
+                    o0000OO0_2.OooO00o(parcel, w.CREATOR)
+                );
+                // The header must come before any result so the client's readException reads it
+                // first.
+                reply.writeNoException();
+                break;
+            case 2:
+                setUserProperty(
+                    o0000OO0_2.OooO00o(parcel, m.CREATOR),
+                    o0000OO0_2.OooO00o(parcel, w.CREATOR)
+                );
+                reply.writeNoException();
+                break;
+            case 4:
+                unregisterListener(
+                    o0000OO0_2.OooO00o(parcel, w.CREATOR)
+                );
+                reply.writeNoException();
+                break;
+            case 5:
+                logEventForApp(
+                    o0000OO0_2.OooO00o(parcel, oo000o_2.CREATOR), parcel.readString(), parcel.readString()
+                );
+                reply.writeNoException();
+                break;
+            case 6:
+                handleAppInfo(
+                    o0000OO0_2.OooO00o(parcel, w.CREATOR)
+                );
+                reply.writeNoException();
+                break;
+            case 7:
+                List allUserProperties = getAllUserProperties(
+                    o0000OO0_2.OooO00o(parcel, w.CREATOR),
+                    o0000OO0_2.OooO0o(parcel));
+                reply.writeNoException();
+                // Lists go out as typed lists, which the client must read with the matching
+                // creator.
+                reply.writeTypedList(allUserProperties);
+                break;
+            case 9:
+                byte[] eventBytes = exportEventsAsBytes(
+                    o0000OO0_2.OooO00o(parcel, oo000o_2.CREATOR), parcel.readString()
+                );
+                reply.writeNoException();
+                // A null array is encoded by Parcel as length -1.
+                reply.writeByteArray(eventBytes);
+                break;
+            case 10:
+                // One long, then three strings, in that order.
+                recordTimedEvent(parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString());
+                reply.writeNoException();
+                break;
+            case 11:
+                String appInstanceId = getAppInstanceId(
+                    o0000OO0_2.OooO00o(parcel, w.CREATOR)
+                );
+                reply.writeNoException();
+                // The instance ID may be null, and Parcel encodes that.
+                reply.writeString(appInstanceId);
+                break;
+            case 12:
+                addConditionalUserProperty(
+                    o0000OO0_2.OooO00o(parcel, OooO0OO_2.CREATOR),
+                    o0000OO0_2.OooO00o(parcel, w.CREATOR)
+                );
+                reply.writeNoException();
+                break;
+            case 13:
+                clearConditionalUserProperty(
+                    o0000OO0_2.OooO00o(parcel, OooO0OO_2.CREATOR)
+                );
+                reply.writeNoException();
+                break;
+            case 14:
+                List userProperties = getUserProperties(
+                    parcel.readString(),
+                    parcel.readString(),
+                    o0000OO0_2.OooO0o(parcel),
+                    o0000OO0_2.OooO00o(parcel, w.CREATOR)
+                );
+                reply.writeNoException();
+                reply.writeTypedList(userProperties);
+                break;
+            case 15:
+                List userPropertiesForApp = getUserPropertiesForApp(
+                    parcel.readString(), parcel.readString(), parcel.readString(), o0000OO0_2.OooO0o(parcel)
+                );
+                reply.writeNoException();
+                reply.writeTypedList(userPropertiesForApp);
+                break;
+            case 16:
+                List conditionalUserPropertiesForApp =
+                    getConditionalUserPropertiesForApp(
+                        parcel.readString(), parcel.readString(),
+                        o0000OO0_2.OooO00o(parcel, w.CREATOR)
+                    );
+                reply.writeNoException();
+                reply.writeTypedList(conditionalUserPropertiesForApp);
+                break;
+            case 17:
+                // Three plain strings with no app info, unlike case 16.
+                objArray = getConditionalUserProperties(parcel.readString(), parcel.readString(), parcel.readString());
+                reply.writeNoException();
+                reply.writeTypedList(objArray);
+                break;
+            case 18:
+                resetAnalyticsData(
+                    o0000OO0_2.OooO00o(parcel, w.CREATOR)
+                );
+                reply.writeNoException();
+                break;
+            case 19:
+                // The bundle is read before the app info.
+                setDefaultConsent(
+                        o0000OO0_2.OooO00o(parcel, Bundle.CREATOR),
+                        o0000OO0_2.OooO00o(parcel, w.CREATOR));
+                reply.writeNoException();
+                break;
+            case 20:
+                beginSession(
+                    o0000OO0_2.OooO00o(parcel, w.CREATOR)
+                );
+                reply.writeNoException();
+                break;
+            default:
+                return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package app.signin;
+
+import app.api.Api;
+
+import signin.internal.ISignInCallbacks;
+
+/**
+ * Adds callback setup and connect to the base client contract.
+ */
+public interface SignInClient extends Api.Client
+{
+    void setCallbacks(ISignInCallbacks foo);
+
+    void connect();
+}

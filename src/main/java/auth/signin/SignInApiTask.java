@@ -1,0 +1,17 @@
+package auth.signin;
+
+import com.google.android.gms.common.api.internal.OooO00o_2;
+
+import api.ApiClient;
+import api.Result;
+import auth.AuthApis;
+
+/**
+ * Base for sign-in calls. It ties results of type R to the sign-in API and SignInClient.
+ */
+abstract class SignInApiTask<R extends Result> extends OooO00o_2<R, SignInClient> {
+
+    public SignInApiTask(ApiClient client) {
+        super(AuthApis.SIGN_IN_API, client);
+    }
+}

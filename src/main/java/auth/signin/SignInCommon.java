@@ -1,0 +1,109 @@
+package auth.signin;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import api.ApiClient;
+import api.PendingResult;
+import api.PendingResultFactory;
+import connection.ApiManager;
+import app.log.TagLogger;
+import auth.result.SignInResult;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.SignInConfiguration;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.common.api.Status;
+
+import java.util.Iterator;
+
+public final class SignInCommon {
+
+  private static TagLogger logger = new TagLogger("GoogleSignInCommon");
+
+  /**
+   * A null intent yields a failed result with OooOOOo; any account present yields OooOOO, ignoring
+   * the stored status.
+   */
+  public static SignInResult getSignInResultFromIntent(Intent intent) {
+    if (intent == null) {
+      return new SignInResult(null, Status.OooOOOo);
+    } else {
+      Status status = (Status)intent.getParcelableExtra("googleSignInStatus");
+      GoogleSignInAccount account = (GoogleSignInAccount)intent.getParcelableExtra("googleSignInAccount");
+      if (account != null) {
+        return new SignInResult(account, Status.OooOOO);
+      } else {
+        // An intent with neither extra falls back to OooOOOo.
+        if (status == null) {
+          status = Status.OooOOOo;
+        }
+
+        return new SignInResult(null, status);
+      }
+    }
+  }
+
+  public static Intent getSignInIntent2(Context context, GoogleSignInOptions options) {
+    logger.debug("getSignInIntent()");
+    // The configuration names the calling package, and the intent is pinned to this app's
+    // SignInHubActivity.
+    SignInConfiguration sic = new SignInConfiguration(context.getPackageName(), options);
+    Intent intent = new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
+    intent.setPackage(context.getPackageName());
+    intent.setClass(context, SignInHubActivity.class);
+    Bundle config = new Bundle();
+    config.putParcelable("config", sic);
+    // The configuration is wrapped in its own Bundle under "config", not put directly as an extra.
+    intent.putExtra("config", config);
+    return intent;
+  }
+
+  public static Intent getFallbackSignInIntent2(Context context, GoogleSignInOptions options) {
+    logger.debug("getFallbackSignInIntent()");
+    // Same intent as getSignInIntent2 with only the action replaced.
+    Intent intent = getSignInIntent2(context, options);
+    intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
+    return intent;
+  }
+
+  public static Intent getNoImplementationSignInIntent2(Context context, GoogleSignInOptions options) {
+    logger.debug("getNoImplementationSignInIntent()");
+    Intent intent = getSignInIntent2(context, options);
+    intent.setAction("com.google.android.gms.auth.NO_IMPL");
+    return intent;
+  }
+
+  public static PendingResult<Status> signOutClient(ApiClient client, Context context, boolean saveFirst) {
+    logger.debug("Signing out");
+    // Local state is cleared before either branch runs.
+    clearCachedState(context);
+    // When saveFirst is true nothing remote is enqueued and an already-complete OooOOO result is
+    // returned.
+    return saveFirst ? PendingResultFactory.immediateResult(Status.OooOOO, client) : client.enqueue(new SignOutOperation(client));
+  }
+
+  private static void clearCachedState(Context context) {
+    SignInStateHolder.getInstance(context).signOut();
+    // Every client from getAllClients is signed out, not only the one passed in.
+    Iterator iterator = ApiClient.getAllClients().iterator();
+
+    while(iterator.hasNext()) {
+      ApiClient client = (ApiClient)iterator.next();
+      client.maybeSignOut();
+    }
+
+    ApiManager.reportSignOut();
+  }
+
+  public static PendingResult<Status> revokeAccessClient(ApiClient client, Context context, boolean saveFirst) {
+    logger.debug("Revoking access");
+    // The refresh token must be read before clearCachedState, which clears the preferences that
+    // hold it.
+    String refreshToken = SignInStorage.getInstance(context).getRefreshToken();
+    clearCachedState(context);
+    return saveFirst ? TokenRevoker.revoke(refreshToken) : client.enqueue(new SignInTask(client));
+  }
+}

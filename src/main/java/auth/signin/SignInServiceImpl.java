@@ -1,0 +1,60 @@
+package auth.signin;
+
+import android.content.Context;
+import android.os.Binder;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.OooO00o_2;
+import com.google.android.gms.auth.api.signin.OooO0O0_2;
+
+import util.UidCheck;
+
+public final class SignInServiceImpl extends RevocationServiceStub {
+
+  private final Context context;
+
+  /**
+   * Any binder caller whose UID UidCheck rejects gets a SecurityException that names that UID.
+   */
+  private final void checkCallerIsGooglePlay() {
+    if (!UidCheck.isPlayServicesUid(this.context, Binder.getCallingUid())) {
+      int callingId = Binder.getCallingUid();
+      // 52 is only an initial capacity; the builder grows if the message is longer.
+      StringBuilder res = new StringBuilder(52);
+      res.append("Calling UID ").append(callingId).append(" is not Google Play services.");
+      throw new SecurityException(res.toString());
+    }
+  }
+
+  @Override
+  public final void clearAccount() {
+    this.checkCallerIsGooglePlay();
+    SignInStateHolder.getInstance(this.context).signOut();
+  }
+
+  @Override
+  public final void revokeAccess() {
+    this.checkCallerIsGooglePlay();
+    SignInStorage storage = SignInStorage.getInstance(context);
+    GoogleSignInAccount account = storage.getDefaultAccount();
+    // With no stored account the constant OooOoO is used; otherwise the stored default options.
+    GoogleSignInOptions options = GoogleSignInOptions.OooOoO;
+    if (account != null) {
+      options = storage.getDefaultOptions();
+    }
+
+    OooO0O0_2 client = OooO00o_2.OooO0O0(this.context, options);
+    // The call made depends only on whether a default account was stored.
+    if (account != null) {
+      client.OooOOO0();
+    } else {
+      client.OooOOO();
+    }
+
+  }
+
+  public SignInServiceImpl(Context context) {
+    this.context = context;
+  }
+}

@@ -1,0 +1,32 @@
+package auth.signin;
+
+import android.os.RemoteException;
+
+import app.api.Api;
+import api.ApiClient;
+import api.Result;
+
+import com.google.android.gms.common.api.Status;
+
+final class SignInTask extends SignInApiTask {
+
+    SignInTask(ApiClient client) {
+        super(client);
+    }
+
+    @Override
+    protected final void OooOOO(Api.Client anyClient) throws RemoteException {
+        SignInClient client = (SignInClient)anyClient;
+        SignInService service = (SignInService)client.OooOoO();
+
+        // Despite the class name, this sends a revoke-access request with the client's options,
+        // and RevokeCallback receives the reply.
+        service.revokeAccess(new RevokeCallback(this), client.getSignInOptions());
+    }
+
+    @Override
+    protected final Result OooO0OO(Status status) {
+        // The status is returned directly as the result.
+        return status;
+    }
+}

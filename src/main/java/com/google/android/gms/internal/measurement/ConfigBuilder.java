@@ -1,0 +1,43 @@
+package com.google.android.gms.internal.measurement;
+
+public final class ConfigBuilder extends GeneratedBuilder<Config, ConfigBuilder> implements MessageLiteOrBuilder {
+    private ConfigBuilder() {
+        super(Config.DEFAULT_INSTANCE);
+    }
+
+    ConfigBuilder(ConstructorToken constructorToken) {
+        this();
+    }
+
+    public final String getAppId() {
+        return ((Config) this.instance).getAppId();
+    }
+
+    public final int getSampleRate() {
+        return ((Config) this.instance).getSampleRate();
+    }
+
+    public final boolean isEnabled() {
+        return ((Config) this.instance).isEnabled();
+    }
+
+    public final boolean isDebugMode() {
+        return ((Config) this.instance).isDebugMode();
+    }
+
+    public final boolean hasSampleRate() {
+        return ((Config) this.instance).hasSampleRate();
+    }
+
+    public final ConfigBuilder setAppId(String str) {
+        if (this.isBuilt) {
+            copyOnWrite();
+            this.isBuilt = false;
+        }
+        str.getClass();
+        Config config = (Config) this.instance;
+        config.bitField |= 1;
+        config.appId = str;
+        return this;
+    }
+}

@@ -1,0 +1,22 @@
+package com.google.android.gms.internal.measurement;
+
+public final class EventParamBuilder extends GeneratedBuilder<EventParam, EventParamBuilder> implements MessageLiteOrBuilder {
+    private EventParamBuilder() {
+        super(EventParam.DEFAULT_INSTANCE);
+    }
+
+    EventParamBuilder(ConstructorMarker constructorMarker) {
+        this();
+    }
+
+    public final EventParamBuilder setName(String str) {
+        if (this.isBuilt) {
+            copyOnWrite();
+            this.isBuilt = false;
+        }
+        EventParam eventParam = (EventParam) this.instance;
+        eventParam.bitField |= 8;
+        eventParam.name = str;
+        return this;
+    }
+}

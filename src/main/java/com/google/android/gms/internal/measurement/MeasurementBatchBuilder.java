@@ -1,0 +1,59 @@
+package com.google.android.gms.internal.measurement;
+
+public final class MeasurementBatchBuilder extends GeneratedBuilder<MeasurementBatch, MeasurementBatchBuilder> implements MessageLiteOrBuilder {
+    private MeasurementBatchBuilder() {
+        super(MeasurementBatch.DEFAULT_INSTANCE);
+    }
+
+    MeasurementBatchBuilder(ConstructorMarker constructorMarker) {
+        this();
+    }
+
+    public final int getEventsCount() {
+        return ((MeasurementBatch) this.instance).getEventsCount();
+    }
+
+    public final int getTagsCount() {
+        return ((MeasurementBatch) this.instance).getTagsCount();
+    }
+
+    public final Event getEvent(int i) {
+        return ((MeasurementBatch) this.instance).getEvent(i);
+    }
+
+    public final Tag getTag(int i) {
+        return ((MeasurementBatch) this.instance).getTag(i);
+    }
+
+    public final MeasurementBatchBuilder setEvent(int i, EventBuilder eventBuilder) {
+        if (this.isBuilt) {
+            copyOnWrite();
+            this.isBuilt = false;
+        }
+        Event event = (Event) eventBuilder.build();
+        event.getClass();
+        MeasurementBatch measurementBatch = (MeasurementBatch) this.instance;
+        ProtobufList<Event> protobufList = measurementBatch.events;
+        if (!protobufList.isModifiable()) {
+            measurementBatch.events = GeneratedMessageLite.mutableCopyOf(protobufList);
+        }
+        measurementBatch.events.set(i, event);
+        return this;
+    }
+
+    public final MeasurementBatchBuilder setTag(int i, TagBuilder tagBuilder) {
+        if (this.isBuilt) {
+            copyOnWrite();
+            this.isBuilt = false;
+        }
+        Tag tag = (Tag) tagBuilder.build();
+        tag.getClass();
+        MeasurementBatch measurementBatch = (MeasurementBatch) this.instance;
+        ProtobufList<Tag> protobufList = measurementBatch.tags;
+        if (!protobufList.isModifiable()) {
+            measurementBatch.tags = GeneratedMessageLite.mutableCopyOf(protobufList);
+        }
+        measurementBatch.tags.set(i, tag);
+        return this;
+    }
+}

@@ -1,0 +1,58 @@
+package com.google.android.gms.measurement.internal;
+
+import android.os.RemoteException;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+final class AppInstanceIdFetcher implements Runnable {
+    final ConsentSettingsParcel details;
+    final ConsentSettingsManager manager;
+    final AtomicReference appInstanceIdHolder;
+
+    @Override
+    public final void run() {
+        // The monitor must be held for the notify below, and a caller waiting on this reference
+        // reads the result once this block exits.
+        synchronized (appInstanceIdHolder) {
+            try {
+                if(manager.host.getStorage().getConsentSettings().isAnalyticsStorageAllowed()) {
+                    AppMeasurementClient.MeasurementService service = ConsentSettingsManager.getService(manager);
+                    // Without a service the reference is left as it was, but the finally block
+                    // still wakes the waiter.
+                    if(service == null) {
+                        manager.host.getLogger().error().log("Failed to get app instance id");
+                        return;
+                    }
+                    com.google.android.gms.common.internal.oo000o_2.OooOO0(details);
+                    appInstanceIdHolder.set(service.getAppInstanceId(details));
+                    String appId = (String) appInstanceIdHolder.get();
+                    // A null id from the service stays in the reference but is never copied into
+                    // measurement or storage.
+                    if(appId != null) {
+                        manager.host.getAppMeasurement().setAppInstanceId(appId);
+                        manager.host.getStorage().appInstanceId.setValue(appId);
+                    }
+                    ConsentSettingsManager.releaseService(manager);
+                    return;
+                }
+                // When storage consent is denied, any existing id is cleared in measurement,
+                // storage and the reference.
+                manager.host.getLogger().verbose().log("Analytics storage consent denied; will not get app instance id");
+                manager.host.getAppMeasurement().setAppInstanceId(null);
+                manager.host.getStorage().appInstanceId.setValue(null);
+                appInstanceIdHolder.set(null);
+            } catch(RemoteException remote) {
+                manager.host.getLogger().error().log("Failed to get app instance id", remote);
+            } finally {
+                // Wake whoever waits on the reference, on every path.
+                appInstanceIdHolder.notify();
+            }
+        }
+    }
+
+    AppInstanceIdFetcher(ConsentSettingsManager consentSettingsManager, AtomicReference atomicReference, ConsentSettingsParcel parcel) {
+        this.manager = consentSettingsManager;
+        this.appInstanceIdHolder = atomicReference;
+        this.details = parcel;
+    }
+}

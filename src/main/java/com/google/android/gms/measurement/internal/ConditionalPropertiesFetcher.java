@@ -1,0 +1,47 @@
+package com.google.android.gms.measurement.internal;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import java.util.ArrayList;
+
+final class ConditionalPropertiesFetcher implements Runnable {
+    final String origin;
+    final String propertyName;
+    final ConsentSettingsParcel details;
+    final com.google.android.gms.internal.measurement.o00O000_2 listener;
+    final ConsentSettingsManager manager;
+
+    @Override
+    public final void run() {
+        // Starts empty so that a missing service or a remote failure still reports an empty list,
+        // not null, through the finally block.
+        ArrayList<Bundle> arrayList = new ArrayList<>();
+        try {
+            AppMeasurementClient.MeasurementService service = ConsentSettingsManager.getService(this.manager);
+            if(service == null) {
+                // The origin and property name are logged as arguments.
+                this.manager.host.getLogger().error().log("Failed to get conditional properties; not connected to service", this.origin, this.propertyName);
+            } else {
+                com.google.android.gms.common.internal.oo000o_2.OooOO0(details);
+                arrayList = MeasurementUtils.toBundleList(service.getConditionalUserPropertiesForApp(this.origin, this.propertyName, this.details));
+                // The service is released only after the fetch and conversion succeed.
+                ConsentSettingsManager.releaseService(this.manager);
+            }
+        } catch(RemoteException remote) {
+            this.manager.host.getLogger().error()
+                .log("Failed to get conditional properties; remote exception", this.origin, this.propertyName, remote);
+        } finally  {
+            this.manager.host.getEventStats().recordConditional(this.listener, arrayList);
+        }
+    }
+
+    ConditionalPropertiesFetcher(ConsentSettingsManager consentManager, String s, String s1, ConsentSettingsParcel parcel,
+            com.google.android.gms.internal.measurement.o00O000_2 o000_) {
+        this.manager = consentManager;
+        this.origin = s;
+        this.propertyName = s1;
+        this.details = parcel;
+        this.listener = o000_;
+    }
+}

@@ -1,0 +1,56 @@
+package com.google.android.gms.measurement.internal;
+
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+final class LegacyConditionalPropertiesFetcher implements Runnable {
+    final ConsentSettingsManager manager;
+    final AtomicReference result;
+
+    final String origin;
+    final String propertyName;
+    final ConsentSettingsParcel details;
+
+    @Override
+    public final void run() {
+        // The work runs under the result's monitor so the notify in the finally block is legal and
+        // the waiting caller wakes on every path.
+        synchronized (result) {
+            try {
+                AppMeasurementClient.MeasurementService service = ConsentSettingsManager.getService(this.manager);
+                if(service == null) {
+                    this.manager.host.getLogger().error().log("(legacy) Failed to get conditional properties; not connected to service", null, this.origin, this.propertyName);
+                    // Both failure paths store an empty list rather than leaving the reference
+                    // unset.
+                    result.set(Collections.emptyList());
+                } else {
+                    if(TextUtils.isEmpty(null)) {
+                        com.google.android.gms.common.internal.oo000o_2.OooOO0(details);
+                        result.set(service.getConditionalUserPropertiesForApp(this.origin, this.propertyName, this.details));
+                    } else {
+                        result.set(service.getConditionalUserProperties(null, this.origin, this.propertyName));
+                    }
+                    // The service is released only after a fetch call returns.
+                    ConsentSettingsManager.releaseService(this.manager);
+                }
+            } catch(RemoteException remote) {
+                this.manager.host.getLogger().error()
+                    .log("(legacy) Failed to get conditional properties; remote exception", null, this.origin, remote);
+                result.set(Collections.emptyList());
+            } finally {
+                result.notify();
+            }
+        }
+    }
+
+    LegacyConditionalPropertiesFetcher(ConsentSettingsManager consentManager, AtomicReference atomicReference, String unused, String s, String s1, ConsentSettingsParcel parcel) {
+        this.manager = consentManager;
+        this.result = atomicReference;
+        this.origin = s;
+        this.propertyName = s1;
+        this.details = parcel;
+    }
+}

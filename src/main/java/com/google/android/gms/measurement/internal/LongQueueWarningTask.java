@@ -1,0 +1,18 @@
+package com.google.android.gms.measurement.internal;
+
+final class LongQueueWarningTask extends DelayedTask {
+    final ConsentSettingsManager manager;
+
+    LongQueueWarningTask(ConsentSettingsManager consentSettingsManager, ServiceTask2 serviceTask) {
+        super(serviceTask);
+        this.manager = consentSettingsManager;
+    }
+
+    /**
+     * This only logs at debug level and does not cancel or change the queued tasks.
+     */
+    @Override
+    public final void execute() {
+        this.manager.host.getLogger().debug().log("Tasks have been queued for a long time");
+    }
+}

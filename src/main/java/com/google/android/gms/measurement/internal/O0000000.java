@@ -1,0 +1,34 @@
+package com.google.android.gms.measurement.internal;
+
+import clock.TimeSource;
+import com.google.android.gms.common.internal.oo000o_2;
+
+/**
+ * Tracks an elapsed-realtime start mark, where zero means "not started".
+ */
+final class O0000000 {
+    private final TimeSource OooO00o;
+    private long OooO0O0;
+
+    public O0000000(TimeSource clock) {
+        oo000o_2.OooOO0(clock);
+        this.OooO00o = clock;
+    }
+
+    public final void OooO00o() {
+        this.OooO0O0 = 0L;
+    }
+
+    public final void OooO0O0() {
+        this.OooO0O0 = this.OooO00o.elapsedRealtime();
+    }
+
+    public final boolean OooO0OO(long durationMillis) {
+        // With no start mark recorded, the check passes at once.
+        if (this.OooO0O0 == 0) {
+            return true;
+        }
+        // 3600000 ms is one hour since the last start.
+        return this.OooO00o.elapsedRealtime() - this.OooO0O0 >= 3600000;
+    }
+}

@@ -1,0 +1,70 @@
+package com.google.android.gms.measurement.internal;
+
+import android.os.Handler;
+
+import com.google.android.gms.common.internal.oo000o_2;
+
+abstract class Oooo000_2 {
+  private static volatile Handler OooO0Oo;
+  private final oO000Oo0 OooO00o;
+  private final Runnable OooO0O0;
+  private volatile long OooO0OO;
+
+  /**
+   * Run the task here.
+   */
+  public abstract void OooO0OO();
+
+  /**
+   * Returns whether it is scheduled or not.
+   *
+   * @return true if so.
+   */
+  public final boolean OooO0o0() {
+    return this.OooO0OO != 0;
+  }
+
+  Oooo000_2(oO000Oo0 services) {
+    oo000o_2.OooOO0(services);
+    this.OooO00o = services;
+    this.OooO0O0 = new OooOo_2(this, services);
+  }
+
+  private final Handler OooO0o() {
+    Handler handler;
+    // Lazy init with double-checked locking, so only one shared handler is ever built.
+    if (OooO0Oo != null) {
+      return OooO0Oo;
+    }
+    synchronized (Oooo000_2.class) {
+      if (OooO0Oo == null) {
+        // Bound to the main looper, so posted tasks run on the main thread.
+        OooO0Oo = new com.google.android.gms.internal.measurement.o000O0O0_2(this.OooO00o.OooO0OO().getMainLooper());
+      }
+      handler = OooO0Oo;
+    }
+    return handler;
+  }
+
+  final void OooO0O0() {
+    this.OooO0OO = 0L;
+    OooO0o().removeCallbacks(this.OooO0O0);
+  }
+
+  public final void OooO0Oo(long delayMillis) {
+    // Cancels any pending post first, so rescheduling never leaves two queued.
+    OooO0O0();
+    // A negative delay only cancels and leaves the task unscheduled.
+    if (delayMillis >= 0) {
+      // A nonzero timestamp is what marks the task as scheduled.
+      this.OooO0OO = this.OooO00o.OooO0o0().OooO00o();
+      if (!OooO0o().postDelayed(this.OooO0O0, delayMillis)) {
+        this.OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to schedule delayed post. time", Long.valueOf(delayMillis));
+      }
+    }
+  }
+
+  static void OooO00o(Oooo000_2 delayedTask, long time) {
+    delayedTask.OooO0OO = 0L;
+  }
+}

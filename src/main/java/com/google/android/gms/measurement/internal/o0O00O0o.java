@@ -1,0 +1,14 @@
+package com.google.android.gms.measurement.internal;
+
+class o0O00O0o extends ooOOOOoo {
+    o0O00O0o(o0OOOO0o measurementService) {
+        super(measurementService);
+        com.google.android.gms.common.internal.oo000o_2.OooOO0(measurementService);
+    }
+
+    @Override
+    public final void OooO0oo() {
+        // Delegates to a shared instance; nothing held by this object is consulted.
+        OooO00o.OooO0O0().OooO0oo();
+    }
+}

@@ -1,0 +1,51 @@
+package com.valvozo.gamesdk.tools;
+
+import android.content.Context;
+
+/**
+ * Resources are looked up by name in the context's own package; getIdentifier returns 0 when the
+ * name is not found.
+ */
+public class ResourceUtils {
+
+    public static int getColorId(Context context, String str) {
+        return context.getApplicationContext().getResources()
+                .getIdentifier(str, "color", context.getPackageName());
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        final float scale = context.getApplicationContext().getResources().getDisplayMetrics().density;
+        // Adding 0.5 rounds to nearest: 10dp at density 2.75 gives 27.5, then 28.
+        return (int) (dp * scale + 0.5f);
+    }
+
+    public static int getDrawableId(Context context, String str) {
+        return context.getApplicationContext().getResources()
+                .getIdentifier(str, "drawable", context.getPackageName());
+    }
+
+    public static int getViewId(Context context, String str) {
+        return context.getApplicationContext().getResources()
+                .getIdentifier(str, "id", context.getPackageName());
+    }
+
+    public static int getLayoutId(Context context, String str) {
+        return context.getApplicationContext().getResources()
+                .getIdentifier(str, "layout", context.getPackageName());
+    }
+
+    public static String getStringText(Context context, String str) {
+        // An unknown name yields id 0, and getString(0) throws Resources.NotFoundException.
+        return context.getApplicationContext().getString(getStringId(context, str));
+    }
+
+    public static int getStringId(Context context, String str) {
+        return context.getApplicationContext().getResources()
+                .getIdentifier(str, "string", context.getPackageName());
+    }
+
+    public static int getStyleId(Context context, String str) {
+        return context.getApplicationContext().getResources()
+                .getIdentifier(str, "style", context.getPackageName());
+    }
+}

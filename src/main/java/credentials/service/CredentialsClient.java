@@ -1,0 +1,70 @@
+package credentials.service;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.google.android.gms.common.internal.OooO0o_2;
+import com.google.android.gms.common.internal.OooOOO0_2;
+
+import auth.AuthConfig;
+import client.ApiConnection;
+
+/**
+ * Client that binds to the credentials service through its start action.
+ */
+public final class CredentialsClient extends OooOOO0_2 {
+    private final AuthConfig.Options clientSettings;
+
+    public CredentialsClient(Context context,
+                     Looper looper,
+                     OooO0o_2 settings,
+                     AuthConfig.Options options,
+                     ApiConnection.Callbacks connectionCallbacks,
+                     ApiConnection.FailureListener connectionFailedListener) {
+        super(context, looper, 68, settings, connectionCallbacks, connectionFailedListener);
+        // A null options falls back to DEFAULT. Each client instance gets a new token from
+        // TokenGenerator.
+        clientSettings = new AuthConfig.Options.Builder(options == null ? AuthConfig.Options.DEFAULT : options)
+                .withToken(TokenGenerator.generateToken()).build();
+    }
+
+    @Override
+    protected final IInterface OooO0o0(IBinder binder) {
+        // A null binder yields null rather than a proxy.
+        if (binder == null) {
+            return null;
+        }
+        // A CredentialsService in this process is used directly. Otherwise calls go through a
+        // CredentialsServiceProxy over the binder.
+        IInterface iInterface = binder.queryLocalInterface("com.google.android.gms.auth.api.credentials.internal.ICredentialsService");
+        if (iInterface instanceof CredentialsService) {
+            return (CredentialsService) iInterface;
+        }
+        return new CredentialsServiceProxy(binder);
+    }
+
+    @Override
+    protected final String OooO0OO() {
+        // Must match the descriptor queried in OooO0o0.
+        return "com.google.android.gms.auth.api.credentials.internal.ICredentialsService";
+    }
+
+    @Override
+    public final int OooO0oO() {
+        return 12800000;
+    }
+
+    @Override
+    protected final String OooOOO() {
+        return "com.google.android.gms.auth.api.credentials.service.START";
+    }
+
+    @Override
+    protected final Bundle OooOo0o() {
+        // The bundle is built from clientSettings, so it includes the generated token.
+        return clientSettings.toBundle();
+    }
+}

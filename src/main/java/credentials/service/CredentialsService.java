@@ -1,0 +1,9 @@
+package credentials.service;
+
+import android.os.IInterface;
+
+/**
+ * Interface of the remote credentials service.
+ */
+public interface CredentialsService extends IInterface {
+}

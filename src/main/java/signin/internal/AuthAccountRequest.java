@@ -1,0 +1,41 @@
+package signin.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.o00oO0o_2;
+
+import safeparcel.AbstractSafeParcelable;
+import safeparcel.ParcelWriter;
+
+/**
+ * Safe-parcelable request carrying the account for a sign-in call.
+ */
+public final class AuthAccountRequest extends AbstractSafeParcelable {
+
+    public static final Parcelable.Creator<AuthAccountRequest> CREATOR = new AuthAccountRequestCreator();
+
+    private final int versionCode;
+    private final o00oO0o_2 account;
+
+    AuthAccountRequest(int versionCode, o00oO0o_2 account) {
+        this.versionCode = versionCode;
+        this.account = account;
+    }
+
+    /**
+     * Public callers always get version 1.
+     */
+    public AuthAccountRequest(o00oO0o_2 account) {
+        this(1, account);
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // The field ids written here, 1 and 2, must match the ids AuthAccountRequestCreator reads.
+        int headerStart = ParcelWriter.beginObjectHeader(parcel);
+        ParcelWriter.writeInt(parcel, 1, this.versionCode);
+        ParcelWriter.writeParcelable(parcel, 2, this.account, flags, false);
+        ParcelWriter.finishObjectHeader(parcel, headerStart);
+    }
+}

@@ -1,0 +1,45 @@
+package signin.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.o00oO0o_2;
+
+import safeparcel.ParcelReader;
+
+/**
+ * Rebuilds AuthAccountRequest from the fields its writeToParcel emits.
+ */
+public final class AuthAccountRequestCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int size = ParcelReader.validateObjectHeader(parcel);
+        // These defaults hold when a field is absent, giving version 0 and a null account.
+        int versionCode = 0;
+        o00oO0o_2 account = null;
+        // Fields may arrive in any order, and ids not listed here are skipped rather than
+        // rejected.
+        while (parcel.dataPosition() < size) {
+            int current = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(current)) {
+                case 1:
+                    versionCode = ParcelReader.readInt(parcel, current);
+                    break;
+                case 2:
+                    account = ParcelReader.createParcelable(parcel, current, o00oO0o_2.CREATOR);
+                    break;
+                default:
+                    ParcelReader.skipUnknownField(parcel, current);
+                    break;
+            }
+        }
+        // Checks that reading stopped at the end offset taken from the header.
+        ParcelReader.ensureAtEnd(parcel, size);
+        return new AuthAccountRequest(versionCode, account);
+    }
+
+    @Override
+    public final Object[] newArray(int length) {
+        return new AuthAccountRequest[length];
+    }
+}
