@@ -19,4 +19,48 @@ public final class Preconditions {
 		// unchanged, so it can be used inline in assignments.
 		return Objects.requireNonNull(reference);
 	}
+
+	public static <T> T checkNotNull(T reference, Object errorMessage) {
+		if (reference == null) {
+			throw new NullPointerException(String.valueOf(errorMessage));
+		}
+		return reference;
+	}
+
+	public static String checkNotEmpty(String string) {
+		if (string == null || string.isEmpty()) {
+			throw new IllegalArgumentException("Given String is empty or null");
+		}
+		return string;
+	}
+
+	public static void checkArgument(boolean expression) {
+		if (!expression) {
+			throw new IllegalArgumentException();
+		}
+	}
+
+	public static void checkArgument(boolean expression, Object errorMessage) {
+		if (!expression) {
+			throw new IllegalArgumentException(String.valueOf(errorMessage));
+		}
+	}
+
+	public static void checkState(boolean expression) {
+		if (!expression) {
+			throw new IllegalStateException();
+		}
+	}
+
+	public static void checkState(boolean expression, Object errorMessage) {
+		if (!expression) {
+			throw new IllegalStateException(String.valueOf(errorMessage));
+		}
+	}
+
+	public static void checkNotMainThread() {
+		if (android.os.Looper.getMainLooper() == android.os.Looper.myLooper()) {
+			throw new IllegalStateException("Must not be called on the main application thread");
+		}
+	}
 }
