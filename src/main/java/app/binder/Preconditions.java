@@ -63,4 +63,17 @@ public final class Preconditions {
 			throw new IllegalStateException("Must not be called on the main application thread");
 		}
 	}
+
+	public static int checkElementIndex(int index, int size, String desc) {
+		if (index < 0 || index >= size) {
+			throw new IndexOutOfBoundsException(desc + " (" + index + ") must be in [0, " + size + ")");
+		}
+		return index;
+	}
+
+	public static void checkPositionIndexes(int start, int end, int size) {
+		if (start < 0 || end < start || end > size) {
+			throw new IndexOutOfBoundsException("[" + start + ", " + end + ") is not within [0, " + size + "]");
+		}
+	}
 }

@@ -1,5 +1,7 @@
 package app.collect;
 
+import app.binder.Preconditions;
+
 final class EmptyImmutableList<E> extends ImmutableList<E> {
    final transient Object[] elements;
    /**

@@ -1,5 +1,7 @@
 package app.collect;
 
+import app.binder.Preconditions;
+
 /**
  * Read-only window of length elements starting at offset in source. Index i maps to source index i
  * + offset.

@@ -3,7 +3,7 @@ package app.tasks;
 import android.os.Handler;
 import android.os.Looper;
 
-import internal.LooperHandler;
+import app.binder.CallbackHandler;
 
 import java.util.concurrent.Executor;
 
@@ -26,7 +26,7 @@ public final class TaskExecutors {
      * execute is called from the main thread.
      */
     private static final class MainThreadExecutor implements Executor {
-        private final Handler handler = new LooperHandler(
+        private final Handler handler = new CallbackHandler(
                 Looper.getMainLooper());
 
         /**

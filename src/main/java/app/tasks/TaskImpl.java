@@ -233,7 +233,7 @@ final class TaskImpl<TResult> extends Task<TResult> {
     @GuardedBy("mLock")
     private void ensureComplete() {
         // Precondition for every result accessor: completed must already be true.
-        com.google.android.gms.common.internal.oo000o_2.OooOOO(completed,
+        app.binder.Preconditions.checkState(completed,
                 "Task is not yet complete");
     }
 
@@ -265,7 +265,7 @@ final class TaskImpl<TResult> extends Task<TResult> {
      * @param newException the exception for the task
      */
     public final void setException(Exception newException) {
-        com.google.android.gms.common.internal.oo000o_2.OooOO0O(newException,
+        app.binder.Preconditions.checkNotNull(newException,
                 "Exception must not be null");
 
         synchronized (lock) {
@@ -311,7 +311,7 @@ final class TaskImpl<TResult> extends Task<TResult> {
      * @return {@code true} if the new value was set; {@code false} if the task had already completed
      */
     public final boolean trySetException(Exception newException) {
-        com.google.android.gms.common.internal.oo000o_2.OooOO0O(newException,
+        app.binder.Preconditions.checkNotNull(newException,
                 "Exception must not be null");
 
         synchronized (lock) {

@@ -273,8 +273,8 @@ public final class Tasks {
      */
     public static <TResult> TResult await(Task<TResult> task) throws InterruptedException,
             ExecutionException {
-        com.google.android.gms.common.internal.oo000o_2.OooO0oo();
-        com.google.android.gms.common.internal.oo000o_2.OooOO0O(task, "Task must not be null");
+        app.binder.Preconditions.checkNotMainThread();
+        app.binder.Preconditions.checkNotNull(task, "Task must not be null");
 
         // Fast path: an already complete task needs no latch and no listeners.
         if (task.isComplete()) {
@@ -305,9 +305,9 @@ public final class Tasks {
      */
     public static <TResult> TResult await(Task<TResult> task, long time, TimeUnit units)
             throws InterruptedException, ExecutionException, TimeoutException {
-        com.google.android.gms.common.internal.oo000o_2.OooO0oo();
-        com.google.android.gms.common.internal.oo000o_2.OooOO0O(task, "Task must not be null");
-        com.google.android.gms.common.internal.oo000o_2.OooOO0O(units, "TimeUnit must not be null");
+        app.binder.Preconditions.checkNotMainThread();
+        app.binder.Preconditions.checkNotNull(task, "Task must not be null");
+        app.binder.Preconditions.checkNotNull(units, "TimeUnit must not be null");
 
         if (task.isComplete()) {
             return getResultFromCompletedTask(task);
@@ -337,8 +337,8 @@ public final class Tasks {
      */
     public static <TResult> Task<TResult> call(
             Executor executor, final Callable<TResult> callable) {
-        com.google.android.gms.common.internal.oo000o_2.OooOO0O(executor, "Executor must not be null");
-        com.google.android.gms.common.internal.oo000o_2.OooOO0O(callable, "Callback must not be null");
+        app.binder.Preconditions.checkNotNull(executor, "Executor must not be null");
+        app.binder.Preconditions.checkNotNull(callable, "Callback must not be null");
         TaskImpl<TResult> task = new TaskImpl<TResult>();
         // The task is returned before the callable has run, unless the executor runs commands
         // inline.

@@ -1,6 +1,6 @@
 package app.threading;
 
-import com.google.android.gms.common.internal.oo000o_2;
+import app.binder.Preconditions;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -17,7 +17,7 @@ public class NamedThreadFactory
 	
 	private NamedThreadFactory(String name, int priority) {
 		this.defaultFactory = Executors.defaultThreadFactory();
-		this.name = oo000o_2.OooOO0O(name, "Name must not be null");
+		this.name = Preconditions.checkNotNull(name, "Name must not be null");
 		this.priority = 0;
 	}
 	
