@@ -10,8 +10,8 @@ import com.google.android.gms.common.internal.o000O0_2;
 
 import javax.annotation.Nullable;
 
-import parcel.AbstractSafeParcelable;
-import parcel.ParcelWriter;
+import safeparcel.AbstractSafeParcelable;
+import safeparcel.ParcelWriter;
 
 import app.binder.InterfaceBinder;
 import wrap.CertificateWrapper;

@@ -4,14 +4,14 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import safeparcel.ParcelReader;
 
 public final class CertificateQueryCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
         boolean flag = false;
-        int i = ParcelReader.readObjectHeader(parcel);
+        int i = ParcelReader.validateObjectHeader(parcel);
         String s = null;
         IBinder ibinder = null;
         boolean flag1 = false;

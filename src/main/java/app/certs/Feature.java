@@ -3,8 +3,8 @@ package app.certs;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.AbstractSafeParcelable;
-import app.parcel.ParcelWriter;
+import safeparcel.AbstractSafeParcelable;
+import safeparcel.ParcelWriter;
 
 /**
  * Parcelable name and version pair. Equality and hashing both use getVersion, so the legacy

@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import safeparcel.ParcelReader;
 
 public final class IntentResultCreator implements Parcelable.Creator {
 
@@ -12,7 +12,7 @@ public final class IntentResultCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int i = 0;
         String s = null;
-        int j = ParcelReader.readObjectHeader(parcel);
+        int j = ParcelReader.validateObjectHeader(parcel);
         PendingIntent pendingintent = null;
         int k = 0;
         do {

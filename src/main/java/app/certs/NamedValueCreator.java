@@ -3,7 +3,7 @@ package app.certs;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import safeparcel.ParcelReader;
 
 public final class NamedValueCreator implements Parcelable.Creator {
 
@@ -11,7 +11,7 @@ public final class NamedValueCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         String s = null;
         int i = 0;
-        int j = ParcelReader.readObjectHeader(parcel);
+        int j = ParcelReader.validateObjectHeader(parcel);
         long l = -1L;
         do {
             if (parcel.dataPosition() >= j)

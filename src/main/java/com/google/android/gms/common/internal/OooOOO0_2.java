@@ -1,0 +1,89 @@
+package com.google.android.gms.common.internal;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Scope;
+
+import java.util.Collections;
+import java.util.Set;
+
+import app.api.Api;
+import app.api.TaskRunnable;
+import app.certs.Feature;
+
+/**
+ * A client built by an Api's ClientBuilder for a GoogleApiClient (GmsClient): the service
+ * client with its settings, answering the client calls of {@link Api.AnyClient}.
+ */
+public abstract class OooOOO0_2 extends OooO0OO_2 implements Api.AnyClient {
+    private final OooO0o_2 clientSettings;
+
+    protected OooOOO0_2(Context context, Looper looper, int clientId, OooO0o_2 clientSettings,
+            TaskRunnable.ConnectionCallbacksListener callbacks,
+            TaskRunnable.OnConnectionFailedListener failedListener) {
+        super(context, looper, clientId, callbacks == null ? null : new OooO00o_2() {
+            @Override
+            public void onConnected(android.os.Bundle connectionHint) {
+                callbacks.onConnected(connectionHint);
+            }
+
+            @Override
+            public void onConnectionSuspended(int cause) {
+                callbacks.onConnectionSuspended(cause);
+            }
+        }, failedListener == null ? null : failedListener::onConnectionFailed, null);
+        this.clientSettings = app.binder.Preconditions.checkNotNull(clientSettings);
+    }
+
+    @Override
+    public boolean requiresSignIn() {
+        return false;
+    }
+
+    @Override
+    public boolean requiresAccount() {
+        return false;
+    }
+
+    @Override
+    public boolean providesSignIn() {
+        return false;
+    }
+
+    @Override
+    public Feature[] getAvailableFeatures() {
+        return new Feature[0];
+    }
+
+    /** Signs the user out of this client: nothing is held here, so the callback runs at once. */
+    @Override
+    public void getRemoteService(OooO_2 callback) {
+        callback.OooO00o();
+    }
+
+    /** The service is bound directly (see connect); there is no broker to hand the accessor to. */
+    @Override
+    public void requestService(OooOo_2 accessor, Set<Scope> scopes) {
+    }
+
+    @Override
+    public int getMinApkVersion() {
+        return OooO0oO();
+    }
+
+    @Override
+    public Set<Scope> getScopesForConnection() {
+        return requiresSignIn() ? clientSettings.OooO0Oo() : Collections.<Scope>emptySet();
+    }
+
+    @Override
+    public void setServiceCallbacks(OooO0OO_3 callback) {
+        connect(callback);
+    }
+
+    @Override
+    public String getServiceName() {
+        return OooO0OO();
+    }
+}
