@@ -18,7 +18,7 @@ public final class PendingResults {
      * @param clientProxy    The {@link TaskRunnable} that is used by the API.
      * @return a {@code PendingResult} representing the result.
      */
-    public static <R extends Result> PendingResult<R> immediatePendingResult(R immediateResult, TaskRunnable clientProxy) {
+    public static <R extends Result> PendingResult<R> immediateFailedResult(R immediateResult, TaskRunnable clientProxy) {
         com.google.android.gms.common.internal.oo000o_2.OooOO0O(
                 immediateResult, "Result must not be null");
         com.google.android.gms.common.internal.oo000o_2.OooO0O0(
@@ -36,9 +36,9 @@ public final class PendingResults {
      * @param status      the status to create the PendingResult with.
      * @return a {@code PendingResult} representing the status.
      */
-    public static PendingResult<Status> immediateFailedResult(Status status, TaskRunnable clientProxy) {
+    public static PendingResult<Status> immediatePendingResult(Status status, TaskRunnable clientProxy) {
         com.google.android.gms.common.internal.oo000o_2.OooOO0O(status, "Result must not be null");
-        // No success check is made here, unlike immediatePendingResult, so any non-null status is
+        // No success check is made here, unlike immediateFailedResult, so any non-null status is
         // accepted.
         BasePendingResult<Status> pendingResult = new PendingStatus(clientProxy);
         pendingResult.OooO0o(status);

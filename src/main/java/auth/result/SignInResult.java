@@ -3,7 +3,7 @@ package auth.result;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-import api.Result;
+import app.api.Result;
 
 /**
  * Pairs an account with its status. The constructor checks neither, so either may be null.

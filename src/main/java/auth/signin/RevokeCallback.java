@@ -10,7 +10,7 @@ final class RevokeCallback extends UnsupportedSignInCallbacks {
 
   @Override
   public final void onRevokeComplete(Status result) {
-    operation.setResult(result);
+    operation.OooO0o(result);
   }
 
   RevokeCallback(SignInTask operation) {

@@ -2,8 +2,8 @@ package auth.signin;
 
 import com.google.android.gms.common.api.internal.OooO00o_2;
 
-import api.ApiClient;
-import api.Result;
+import app.api.TaskRunnable;
+import app.api.Result;
 import auth.AuthApis;
 
 /**
@@ -11,7 +11,7 @@ import auth.AuthApis;
  */
 abstract class SignInApiTask<R extends Result> extends OooO00o_2<R, SignInClient> {
 
-    public SignInApiTask(ApiClient client) {
+    public SignInApiTask(TaskRunnable client) {
         super(AuthApis.SIGN_IN_API, client);
     }
 }

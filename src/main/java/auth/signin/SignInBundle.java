@@ -25,12 +25,12 @@ public class SignInBundle extends AbstractSafeParcelable {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    // Fields sit between beginHeader and finishHeader so a reader knows where the object ends.
-    int __dataPos = ParcelWriter.beginHeader(dest);
+    // Fields sit between beginObjectHeader and finishObjectHeader so a reader knows where the object ends.
+    int __dataPos = ParcelWriter.beginObjectHeader(dest);
     ParcelWriter.writeInt(dest, 1, this.version);
     ParcelWriter.writeInt(dest, 2, getCode());
     ParcelWriter.writeBundle(dest, 3, this.extras, false);
-    ParcelWriter.finishHeader(dest, __dataPos);
+    ParcelWriter.finishObjectHeader(dest, __dataPos);
   }
 
   SignInBundle(int version, int code, Bundle extras) {

@@ -11,13 +11,13 @@ public final class SignInBundleCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     // Fields absent from the parcel keep these defaults: version and code 0, extras null.
-    int end = ParcelReader.readHeader(parcel);
+    int end = ParcelReader.validateObjectHeader(parcel);
     int version = 0;
     Bundle extras = null;
     int code = 0;
 
     while(parcel.dataPosition() < end) {
-      int field = ParcelReader.readTag(parcel);
+      int field = ParcelReader.readHeader(parcel);
       switch(ParcelReader.getFieldId(field)) {
         case 1:
           version = ParcelReader.readInt(parcel, field);
@@ -26,15 +26,15 @@ public final class SignInBundleCreator implements Parcelable.Creator {
           code = ParcelReader.readInt(parcel, field);
           break;
         case 3:
-          extras = ParcelReader.readBundle(parcel, field);
+          extras = ParcelReader.createBundle(parcel, field);
           break;
         default:
           // Unknown field ids are skipped, so parcels carrying extra fields still read.
-          ParcelReader.skipField(parcel, field);
+          ParcelReader.skipUnknownField(parcel, field);
       }
     }
 
-    ParcelReader.finishHeader(parcel, end);
+    ParcelReader.ensureAtEnd(parcel, end);
     return new SignInBundle(version, code, extras);
   }
 

@@ -10,17 +10,17 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.OooO0o_2;
 import com.google.android.gms.common.internal.OooOOO0_2;
 
-import api.ApiClient;
+import app.api.TaskRunnable;
 import credentials.service.TokenGenerator;
 
 public final class SignInClient extends OooOOO0_2 {
     private final GoogleSignInOptions options;
 
-    public SignInClient(Context context, Looper looper, OooO0o_2 clientSettings, GoogleSignInOptions options, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.OnConnectionFailedListener connectionFailedListener) {
+    public SignInClient(Context context, Looper looper, OooO0o_2 clientSettings, GoogleSignInOptions options, TaskRunnable.ConnectionCallbacksListener connectionCallbacks, TaskRunnable.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 91, clientSettings, connectionCallbacks, connectionFailedListener);
         // Starts from a copy of the caller's options when given, otherwise from defaults, so null
         // options are accepted.
-        GoogleSignInOptions.OooO00o_2 builder = options != null ? new GoogleSignInOptions.OooO00o_2(options): new GoogleSignInOptions.OooO00o_2();
+        GoogleSignInOptions.Builder builder = options != null ? new GoogleSignInOptions.Builder(options): new GoogleSignInOptions.Builder();
 
         // Every construction passes a newly generated token to the builder.
         builder.OooO0oO(TokenGenerator.generateToken());

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import api.ApiClient;
-import api.PendingResult;
-import api.PendingResultFactory;
+import app.api.PendingResult;
+import app.api.PendingResults;
+import app.api.TaskRunnable;
 import connection.ApiManager;
 import app.log.TagLogger;
 import auth.result.SignInResult;
@@ -76,29 +76,29 @@ public final class SignInCommon {
     return intent;
   }
 
-  public static PendingResult<Status> signOutClient(ApiClient client, Context context, boolean saveFirst) {
+  public static PendingResult<Status> signOutClient(TaskRunnable client, Context context, boolean saveFirst) {
     logger.debug("Signing out");
     // Local state is cleared before either branch runs.
     clearCachedState(context);
     // When saveFirst is true nothing remote is enqueued and an already-complete OooOOO result is
     // returned.
-    return saveFirst ? PendingResultFactory.immediateResult(Status.OooOOO, client) : client.enqueue(new SignOutOperation(client));
+    return saveFirst ? PendingResults.immediatePendingResult(Status.OooOOO, client) : client.enqueue(new SignOutOperation(client));
   }
 
   private static void clearCachedState(Context context) {
     SignInStateHolder.getInstance(context).signOut();
     // Every client from getAllClients is signed out, not only the one passed in.
-    Iterator iterator = ApiClient.getAllClients().iterator();
+    Iterator iterator = TaskRunnable.getAllClients().iterator();
 
     while(iterator.hasNext()) {
-      ApiClient client = (ApiClient)iterator.next();
+      TaskRunnable client = (TaskRunnable)iterator.next();
       client.maybeSignOut();
     }
 
     ApiManager.reportSignOut();
   }
 
-  public static PendingResult<Status> revokeAccessClient(ApiClient client, Context context, boolean saveFirst) {
+  public static PendingResult<Status> revokeAccessClient(TaskRunnable client, Context context, boolean saveFirst) {
     logger.debug("Revoking access");
     // The refresh token must be read before clearCachedState, which clears the preferences that
     // hold it.

@@ -17,24 +17,24 @@ public final class SignInConfigurationCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     // Fields missing from the parcel leave type or options null in the built configuration.
-    int end = ParcelReader.readHeader(parcel);
+    int end = ParcelReader.validateObjectHeader(parcel);
     String type = null;
     GoogleSignInOptions options = null;
     while(parcel.dataPosition() < end) {
-      int field = ParcelReader.readTag(parcel);
+      int field = ParcelReader.readHeader(parcel);
       switch(ParcelReader.getFieldId(field)) {
         case 2:
-          type = ParcelReader.readString(parcel, field);
+          type = ParcelReader.createString(parcel, field);
           break;
         case 5:
-          options = ParcelReader.readParcelable(parcel, field, GoogleSignInOptions.CREATOR);
+          options = ParcelReader.createParcelable(parcel, field, GoogleSignInOptions.CREATOR);
           break;
         default:
-          ParcelReader.skipField(parcel, field);
+          ParcelReader.skipUnknownField(parcel, field);
       }
     }
 
-    ParcelReader.finishHeader(parcel, end);
+    ParcelReader.ensureAtEnd(parcel, end);
     return new SignInConfiguration(type, options);
   }
 

@@ -1,24 +1,24 @@
 package auth.signin;
 
+import android.content.AsyncTaskLoader;
 import android.content.Context;
 import android.util.Log;
 
-import api.ApiClient;
+import app.api.TaskRunnable;
 import connection.ConnectionListener;
-import loader.BackgroundLoader;
 
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-public final class SignInLoader extends BackgroundLoader implements ConnectionListener {
+public final class SignInLoader extends AsyncTaskLoader<Object> implements ConnectionListener {
 
-  private Set<ApiClient> clients;
+  private Set<TaskRunnable> clients;
   private Semaphore semaphore = new Semaphore(0);
 
   @Override
-  protected final void onForceLoad() {
+  protected final void onStartLoading() {
     // Permits left from an earlier load are dropped so they cannot satisfy this load's wait.
     this.semaphore.drainPermits();
     this.forceLoad();
@@ -29,11 +29,11 @@ public final class SignInLoader extends BackgroundLoader implements ConnectionLi
     Iterator iterator = this.clients.iterator();
 
     int i;
-    ApiClient client;
+    TaskRunnable client;
     // i counts clients whose maybeSignIn returned true; the wait below needs one permit per such
     // client.
     for (i = 0; iterator.hasNext(); i += client.maybeSignIn(this) ? 1 : 0) {
-      client = (ApiClient) iterator.next();
+      client = (TaskRunnable) iterator.next();
     }
 
     // Waits up to five seconds for every client that started a sign-in.
@@ -49,7 +49,13 @@ public final class SignInLoader extends BackgroundLoader implements ConnectionLi
     return null;
   }
 
-  public SignInLoader(Context context, Set<ApiClient> clients) {
+  /** A client's sign-in finished: one permit for the wait in loadInBackground. */
+  @Override
+  public final void onComplete() {
+    this.semaphore.release();
+  }
+
+  public SignInLoader(Context context, Set<TaskRunnable> clients) {
     super(context);
     this.clients = clients;
   }

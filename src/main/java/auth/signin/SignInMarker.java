@@ -1,9 +1,9 @@
 package auth.signin;
 
-import signinapi.ApiOptionsMarker;
+import app.api.Api;
 
 /**
- * Declares no members beyond implementing ApiOptionsMarker.
+ * Declares no members beyond implementing Api.ApiOptions.
  */
-public final class SignInMarker implements ApiOptionsMarker {
+public final class SignInMarker implements Api.ApiOptions {
 }

@@ -32,7 +32,7 @@ public class SignInStorage {
   private final Lock prefsLock = new ReentrantLock();
 
   public static SignInStorage getInstance(Context context) {
-    com.google.android.gms.common.internal.oo000o_2.OooOO0(context);
+    app.binder.Preconditions.checkNotNull(context);
     // The static lock makes the single instance get created once even with concurrent callers.
     PREFS_LOCK.lock();
 
@@ -118,14 +118,14 @@ public class SignInStorage {
   }
 
   public void saveDefault(GoogleSignInAccount account, GoogleSignInOptions options) {
-    com.google.android.gms.common.internal.oo000o_2.OooOO0(account);
-    com.google.android.gms.common.internal.oo000o_2.OooOO0(options);
+    app.binder.Preconditions.checkNotNull(account);
+    app.binder.Preconditions.checkNotNull(options);
     // Each write is a separate apply, so a read between them can find the pointer before its
     // entries and get null.
     writePref("defaultGoogleSignInAccount", account.Oooo00o());
 
-    com.google.android.gms.common.internal.oo000o_2.OooOO0(account);
-    com.google.android.gms.common.internal.oo000o_2.OooOO0(options);
+    app.binder.Preconditions.checkNotNull(account);
+    app.binder.Preconditions.checkNotNull(options);
     String email = account.Oooo00o();
     // Account and options use the same suffix the pointer was given.
     writePref(makeKey("googleSignInAccount", email), account.Oooo0());

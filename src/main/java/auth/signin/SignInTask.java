@@ -3,19 +3,19 @@ package auth.signin;
 import android.os.RemoteException;
 
 import app.api.Api;
-import api.ApiClient;
-import api.Result;
+import app.api.TaskRunnable;
+import app.api.Result;
 
 import com.google.android.gms.common.api.Status;
 
 final class SignInTask extends SignInApiTask {
 
-    SignInTask(ApiClient client) {
+    SignInTask(TaskRunnable client) {
         super(client);
     }
 
     @Override
-    protected final void OooOOO(Api.Client anyClient) throws RemoteException {
+    protected final void OooOOO(Api.AnyClient anyClient) throws RemoteException {
         SignInClient client = (SignInClient)anyClient;
         SignInService service = (SignInService)client.OooOoO();
 

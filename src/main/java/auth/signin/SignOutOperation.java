@@ -3,27 +3,27 @@ package auth.signin;
 import android.os.RemoteException;
 
 import app.api.Api;
-import api.ApiClient;
-import api.Result;
+import app.api.TaskRunnable;
+import app.api.Result;
 
 import com.google.android.gms.common.api.Status;
 
 final class SignOutOperation extends SignInApiTask {
 
   @Override
-  protected final void doExecute(Api.Client client) throws RemoteException {
+  protected final void OooOOO(Api.AnyClient client) throws RemoteException {
     // The client must be a SignInClient; any other type throws ClassCastException.
     SignInClient signInClient = (SignInClient) client;
-    ((SignInService) signInClient.getService()).signOut(new SignOutCallback(this), signInClient.getSignInOptions());
+    ((SignInService) signInClient.OooOoO()).signOut(new SignOutCallback(this), signInClient.getSignInOptions());
   }
 
   @Override
-  protected final Result createFailedResult(Status status) {
+  protected final Result OooO0OO(Status status) {
     // Status serves as the Result, so a failure status is returned unwrapped.
     return status;
   }
 
-  SignOutOperation(ApiClient client) {
+  SignOutOperation(TaskRunnable client) {
     super(client);
   }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.common.internal.OooO0o_2;
 import com.google.android.gms.common.internal.OooOOO0_2;
 
 import auth.AuthConfig;
-import client.ApiConnection;
+import app.api.TaskRunnable;
 
 /**
  * Client that binds to the credentials service through its start action.
@@ -22,8 +22,8 @@ public final class CredentialsClient extends OooOOO0_2 {
                      Looper looper,
                      OooO0o_2 settings,
                      AuthConfig.Options options,
-                     ApiConnection.Callbacks connectionCallbacks,
-                     ApiConnection.FailureListener connectionFailedListener) {
+                     TaskRunnable.ConnectionCallbacksListener connectionCallbacks,
+                     TaskRunnable.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 68, settings, connectionCallbacks, connectionFailedListener);
         // A null options falls back to DEFAULT. Each client instance gets a new token from
         // TokenGenerator.

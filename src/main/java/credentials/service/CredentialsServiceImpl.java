@@ -1,6 +1,6 @@
 package credentials.service;
 
-import common.Marker;
+import signin.shared.Marker;
 
 /**
  * Declares no members and only implements Marker.

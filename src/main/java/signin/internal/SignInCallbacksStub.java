@@ -7,20 +7,20 @@ import com.google.android.gms.common.api.Status;
 
 import app.certs.ConnectionResult;
 
-import binder.BaseStub;
+import credentials.service.ServiceStub;
 import binder.ParcelCodec;
 
 /**
  * Receives callback transactions and unmarshals each argument in the order the sender wrote it.
  */
-public abstract class SignInCallbacksStub extends BaseStub implements ISignInCallbacks {
+public abstract class SignInCallbacksStub extends ServiceStub implements ISignInCallbacks {
 
     public SignInCallbacksStub() {
         super("com.google.android.gms.signin.internal.ISignInCallbacks");
     }
 
     @Override
-    protected boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+    protected boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) {
         // Only codes 3, 4, 6, 7 and 8 are handled; any other returns false without writing a
         // reply.
         switch (code) {

@@ -9,12 +9,12 @@ import com.google.android.gms.common.api.Status;
 import safeparcel.AbstractSafeParcelable;
 import safeparcel.ParcelWriter;
 
-import app.api.StatusResult;
+import app.api.Result;
 
 /**
  * Sign-in result whose status depends only on resultCode.
  */
-public final class SignInResponse extends AbstractSafeParcelable implements StatusResult {
+public final class SignInResponse extends AbstractSafeParcelable implements Result {
 
     public static final Parcelable.Creator<SignInResponse> CREATOR = new SignInResponseCreator();
 

@@ -4,18 +4,18 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import binder.BaseProxy;
+import credentials.service.ServiceProxy;
 import binder.ParcelCodec;
 
-public final class SignInServiceProxy extends BaseProxy implements ISignInService {
+public final class SignInServiceProxy extends ServiceProxy implements ISignInService {
 
     @Override
     public final void signIn(AuthAccountRequest authAccountRequest, ISignInCallbacks signInCallbacks) throws RemoteException {
         // The request is written before the callback binder, and the service must read them in
         // that same order.
-        Parcel data = obtainData();
+        Parcel data = newRequestParcel();
         ParcelCodec.writeParcelable(data, authAccountRequest);
-        ParcelCodec.writeStrongInterface(data, signInCallbacks);
+        ParcelCodec.writeStrongBinder(data, signInCallbacks);
         // Transaction code 12 is the sign-in call.
         transact(12, data);
     }
