@@ -217,11 +217,11 @@ public final class Api<O extends Api.ApiOptions> {
             ClientBuilder<C, O> clientBuilder,
             ClientKey<C> clientKey) {
 
-        // The builder and key are each passed to oo000o_2 with a message before any field is
+        // The builder and key are each passed to Preconditions.checkNotNull with a message before any field is
         // assigned. The name is not passed.
-        com.google.android.gms.common.internal.oo000o_2.OooOO0O(
+        app.binder.Preconditions.checkNotNull(
                 clientBuilder, "Cannot construct an Api with a null ClientBuilder");
-        com.google.android.gms.common.internal.oo000o_2.OooOO0O(
+        app.binder.Preconditions.checkNotNull(
                 clientKey, "Cannot construct an Api with a null ClientKey");
         // All three fields are final and set only here, so an Api's name, builder and key stay
         // fixed after construction.
@@ -236,8 +236,8 @@ public final class Api<O extends Api.ApiOptions> {
     public final ClientBuilder<?, O> getClientBuilder() {
         // The stored builder is tested against null before it is returned, with a message that
         // points at getSimpleClientBuilder.
-        com.google.android.gms.common.internal.oo000o_2
-                .OooOOO(this.clientBuilder != null, "This API was constructed with a SimpleClientBuilder."
+        app.binder.Preconditions
+                .checkState(this.clientBuilder != null, "This API was constructed with a SimpleClientBuilder."
                 + " Use getSimpleClientBuilder");
         return this.clientBuilder;
     }
@@ -248,7 +248,7 @@ public final class Api<O extends Api.ApiOptions> {
      */
     public final ClientKeyBase<?> getClientKey() {
         // Unlike getClientBuilder, this reports a null key with a plain IllegalStateException
-        // instead of going through oo000o_2.
+        // instead of going through Preconditions.
         ClientKeyBase<?> clientKey = this.clientKey;
         if (clientKey != null) {
             // The key is returned as ClientKeyBase, so callers lose its AnyClient bound and must

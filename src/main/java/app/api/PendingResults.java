@@ -19,9 +19,9 @@ public final class PendingResults {
      * @return a {@code PendingResult} representing the result.
      */
     public static <R extends Result> PendingResult<R> immediateFailedResult(R immediateResult, TaskRunnable clientProxy) {
-        com.google.android.gms.common.internal.oo000o_2.OooOO0O(
+        app.binder.Preconditions.checkNotNull(
                 immediateResult, "Result must not be null");
-        com.google.android.gms.common.internal.oo000o_2.OooO0O0(
+        app.binder.Preconditions.checkArgument(
                 !immediateResult.getStatus().OooOOoo(), "Status code must not be SUCCESS");
         BasePendingResult<R> pendingResult = new ImmediatePendingResult<>(clientProxy, immediateResult);
         // The same result object is both stored in the pending result and passed to OooO0o, so the
@@ -37,7 +37,7 @@ public final class PendingResults {
      * @return a {@code PendingResult} representing the status.
      */
     public static PendingResult<Status> immediatePendingResult(Status status, TaskRunnable clientProxy) {
-        com.google.android.gms.common.internal.oo000o_2.OooOO0O(status, "Result must not be null");
+        app.binder.Preconditions.checkNotNull(status, "Result must not be null");
         // No success check is made here, unlike immediateFailedResult, so any non-null status is
         // accepted.
         BasePendingResult<Status> pendingResult = new PendingStatus(clientProxy);

@@ -10,7 +10,7 @@ import javax.annotation.concurrent.GuardedBy;
 
 import app.connection.ConnectionCallbacks;
 import app.connection.ConnectionFailureListener;
-import app.connection.ConnectionStateListener;
+import connection.ConnectionListener;
 
 /**
  * Base class of the API clients. Most operations are unsupported unless a subclass provides them.
@@ -41,7 +41,7 @@ public abstract class TaskRunnable {
      * Establishes a connection to the service.
      */
     public void connect() {
-        // Like isConnected, enqueue and getLooper, this always throws unless a subclass overrides
+        // Like maybeSignIn, enqueue and getLooper, this always throws unless a subclass overrides
         // it.
         throw new UnsupportedOperationException();
     }
@@ -71,7 +71,15 @@ public abstract class TaskRunnable {
      */
     public abstract void unregisterConnectionFailedListener(OnConnectionFailedListener listener);
 
-    public boolean isConnected(ConnectionStateListener e) {
+    public boolean maybeSignIn(ConnectionListener e) {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
+     * Signs the user out of this client's connection. Like maybeSignIn, this always throws unless
+     * a subclass overrides it.
+     */
+    public void maybeSignOut() {
         throw new UnsupportedOperationException();
     }
 
@@ -81,7 +89,7 @@ public abstract class TaskRunnable {
      * @param operation the operation enqueue.
      * @return the operation added to the queue.
      */
-    public <A extends Api.ClientBase, T extends com.google.android.gms.common.api.internal.OooO00o_2<? extends Result, A>> T enqueue(T operation) {
+    public <A extends Api.AnyClient, T extends com.google.android.gms.common.api.internal.OooO00o_2<? extends Result, A>> T enqueue(T operation) {
         throw new UnsupportedOperationException();
     }
 
