@@ -70,6 +70,11 @@ public abstract class OooO0OO_2 {
     /** The action that starts the service. */
     protected abstract String OooOOO();
 
+    /** Extra arguments the client sends with its service request. */
+    protected Bundle OooOo0o() {
+        return new Bundle();
+    }
+
     /** The lowest Play services version the service needs. */
     public int OooO0oO() {
         return 0;

@@ -1,0 +1,14 @@
+package com.google.android.gms.common.internal;
+
+/**
+ * The log tag of a logger, checked once: Android refuses tags longer than 23 characters.
+ */
+public final class OooOOOO_2 {
+    private final String tag;
+
+    public OooOOOO_2(String tag) {
+        app.binder.Preconditions.checkArgument(tag != null && tag.length() <= 23,
+                "tag must not be null and at most 23 characters");
+        this.tag = tag;
+    }
+}
