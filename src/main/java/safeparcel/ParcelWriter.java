@@ -58,6 +58,24 @@ public final class ParcelWriter {
         parcel.writeLong(value);
     }
 
+    public static void writeFloat(Parcel parcel, int id, float value) {
+        writeHeader(parcel, id, 4);
+        parcel.writeFloat(value);
+    }
+
+    public static void writeStringList(Parcel parcel, int id, java.util.List<String> value,
+            boolean writeNull) {
+        if (value == null) {
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
+            }
+            return;
+        }
+        int start = beginVariable(parcel, id);
+        parcel.writeStringList(value);
+        finishVariable(parcel, start);
+    }
+
     public static void writeBoolean(Parcel parcel, int id, boolean value) {
         writeHeader(parcel, id, 4);
         parcel.writeInt(value ? 1 : 0);

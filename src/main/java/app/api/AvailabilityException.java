@@ -9,20 +9,20 @@ import app.certs.ConnectionResult;
 
 import app.connection.ApiKey;
 
-import collection.LookupMap;
+import android.util.ArrayMap;
 
 /**
  * Exception that includes the individual connection results of a set of APIs.
  */
 public class AvailabilityException extends Exception {
-    private final LookupMap<ApiKey<?>, ConnectionResult> connectionResults;
+    private final ArrayMap<ApiKey<?>, ConnectionResult> connectionResults;
 
     /**
      * Returns a new {@link AvailabilityException} holding the given connection results.
      *
      * @param connectionResults the connection results by API key.
      */
-    public AvailabilityException(LookupMap<ApiKey<?>, ConnectionResult> connectionResults) {
+    public AvailabilityException(ArrayMap<ApiKey<?>, ConnectionResult> connectionResults) {
         this.connectionResults = connectionResults;
     }
 

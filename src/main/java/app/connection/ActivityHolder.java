@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.common.internal.Preconditions;
+import app.binder.Preconditions;
 
 /**
  * Wraps a non-null Activity.

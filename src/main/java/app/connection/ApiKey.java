@@ -7,7 +7,7 @@ import app.api.Api;
 /**
  * Identifies an Api together with its options for use as a map key.
  */
-public final class ApiKey<O extends Api.Options> {
+public final class ApiKey<O extends Api.ApiOptions> {
     /**
      * Always false, so equality reduces to comparing api and options.
      */
@@ -35,7 +35,7 @@ public final class ApiKey<O extends Api.Options> {
                 Objects.equal(this.options, key.options);
     }
 
-    public static <O extends Api.Options> ApiKey<O> of(Api<O> api, O options) {
+    public static <O extends Api.ApiOptions> ApiKey<O> of(Api<O> api, O options) {
         return new ApiKey<O>(api, options);
     }
 

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.annotation.concurrent.GuardedBy;
 
-import util.NotificationSupport;
+import app.platform.NotificationSupport;
 
 /**
  * Tracks one flag from process callbacks and notifies listeners when it flips.
@@ -22,10 +22,11 @@ public final class ForegroundTracker
         implements Application.ActivityLifecycleCallbacks, ComponentCallbacks2 {
     private static final ForegroundTracker instance;
     /**
-     * Set by onTrimMemory at level 20 or by the first memory-state check; cleared when an activity
-     * is created or resumed.
+     * True while the app is in the background: set by onTrimMemory at level 20 (UI hidden) or by
+     * the first memory-state check (importance below foreground); cleared when an activity is
+     * created or resumed.
      */
-    private final AtomicBoolean foreground = new AtomicBoolean();
+    private final AtomicBoolean background = new AtomicBoolean();
     /**
      * Once true, isInForeground stops querying the process state.
      */
@@ -81,7 +82,7 @@ public final class ForegroundTracker
             // getAndSet lets only the first caller that flips the checked flag set the flag; a
             // concurrent callback that already checked wins.
             if (!this.foregroundChecked.getAndSet(true) && myMemoryState.importance > 100) {
-                this.foreground.set(true);
+                this.background.set(true);
             }
         }
         return this.isForeground();
@@ -91,10 +92,10 @@ public final class ForegroundTracker
     public final void onActivityCreated(final Activity activity, final Bundle bundle) {
         // compareAndSet notifies only on a real change, so repeated creates or resumes send
         // nothing.
-        final boolean compareAndSet = this.foreground.compareAndSet(true, false);
+        final boolean compareAndSet = this.background.compareAndSet(true, false);
         this.foregroundChecked.set(true);
         if (compareAndSet) {
-            this.notifyListeners(false);
+            this.notifyListeners(true);
         }
     }
 
@@ -108,10 +109,10 @@ public final class ForegroundTracker
 
     @Override
     public final void onActivityResumed(final Activity activity) {
-        final boolean compareAndSet = this.foreground.compareAndSet(true, false);
+        final boolean compareAndSet = this.background.compareAndSet(true, false);
         this.foregroundChecked.set(true);
         if (compareAndSet) {
-            this.notifyListeners(false);
+            this.notifyListeners(true);
         }
     }
 
@@ -137,15 +138,15 @@ public final class ForegroundTracker
 
     @Override
     public final void onTrimMemory(final int n) {
-        // Only trim level 20 sets the flag; other levels are ignored.
-        if (n == 20 && this.foreground.compareAndSet(false, true)) {
+        // Only trim level 20 (UI hidden) moves the app to the background; other levels are ignored.
+        if (n == 20 && this.background.compareAndSet(false, true)) {
             this.foregroundChecked.set(true);
-            this.notifyListeners(true);
+            this.notifyListeners(false);
         }
     }
 
     public final boolean isForeground() {
-        return this.foreground.get();
+        return !this.background.get();
     }
 
     static {

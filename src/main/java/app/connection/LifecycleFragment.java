@@ -20,7 +20,7 @@ import java.util.Map.Entry;
 import java.util.WeakHashMap;
 
 import app.binder.CallbackHandler;
-import collection.SimpleMap;
+import android.util.ArrayMap;
 
 /**
  * Headless fragment that fans its lifecycle out to tagged callbacks; at most one is kept per
@@ -32,14 +32,14 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
      * cleared reference falls through to a fragment lookup.
      */
     private static WeakHashMap<FragmentActivity, WeakReference<LifecycleFragment>> fragmentsByActivity = new WeakHashMap<>();
-    private Map<String, LifecycleCallback> callbacks = Collections.synchronizedMap(new SimpleMap<>());
+    private Map<String, LifecycleCallback> callbacks = Collections.synchronizedMap(new ArrayMap<>());
     /**
-     * 0 until o0ooOO0 runs; then 1 to 5 as each stage is reached. LifecycleDispatchTask relies on
+     * 0 until onCreate runs; then 1 to 5 as each stage is reached. LifecycleDispatchTask relies on
      * these exact values.
      */
     int state = 0;
     /**
-     * Kept so callbacks added after o0ooOO0 can still receive their saved bundle.
+     * Kept so callbacks added after onCreate can still receive their saved bundle.
      */
     Bundle savedState;
 
@@ -55,13 +55,8 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
     }
 
     @Override
-    public final Activity getActivity() {
-        return this.OooOOO();
-    }
-
-    @Override
-    public final void o0000() {
-        super.o0000();
+    public final void onResume() {
+        super.onResume();
         this.state = 3;
         Iterator it = this.callbacks.values().iterator();
         while(it.hasNext()) {
@@ -71,8 +66,8 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
     }
 
     @Override
-    public final void o0000O00(Bundle savedInstanceState) {
-        super.o0000O00(savedInstanceState);
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         // Nothing to write into, so callbacks are not asked to save.
         if(savedInstanceState == null) {
             return;
@@ -81,7 +76,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
         Iterator it = this.callbacks.entrySet().iterator();
         while(it.hasNext()) {
             Entry entry = (Entry)it.next();
-            // Each callback gets a fresh bundle stored under its own tag, the key o0ooOO0 and
+            // Each callback gets a fresh bundle stored under its own tag, the key onCreate and
             // LifecycleDispatchTask read back.
             Bundle bundle = new Bundle();
             ((LifecycleCallback)entry.getValue()).OooO(bundle);
@@ -91,8 +86,8 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
     }
 
     @Override
-    public final void o0000oO() {
-        super.o0000oO();
+    public final void onStop() {
+        super.onStop();
         this.state = 4;
         Iterator it = this.callbacks.values().iterator();
         while(it.hasNext()) {
@@ -102,8 +97,8 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
     }
 
     @Override
-    public final void o0000oo() {
-        super.o0000oo();
+    public final void onStart() {
+        super.onStart();
         this.state = 2;
         Iterator it = this.callbacks.values().iterator();
         while(it.hasNext()) {
@@ -123,8 +118,8 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
     }
 
     @Override
-    public final void o0OO00O() {
-        super.o0OO00O();
+    public final void onDestroy() {
+        super.onDestroy();
         this.state = 5;
         Iterator it = this.callbacks.values().iterator();
         while(it.hasNext()) {
@@ -134,8 +129,8 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
     }
 
     @Override
-    public final void o0ooOO0(Bundle savedInstanceState) {
-        super.o0ooOO0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.state = 1;
         // The state is set before the loop, so a callback added during dispatch gets a replay
         // posted.
@@ -196,15 +191,15 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
         LifecycleFragment fragment;
         try {
             // Another fragment registered under this tag makes the cast fail.
-            fragment = (LifecycleFragment)activity.OooOo00().OoooooO("SupportLifecycleFragmentImpl");
+            fragment = (LifecycleFragment)activity.getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
         } catch (ClassCastException e) {
             throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl", e);
         }
 
-        // A new fragment is also added when the found one reports true from OoooooO().
-        if(fragment == null || fragment.OoooooO()) {
+        // A new fragment is also added when the found one reports true from isRemoving().
+        if(fragment == null || fragment.isRemoving()) {
             fragment = new LifecycleFragment();
-            activity.OooOo00().OooOO0o().OooO0Oo(fragment, "SupportLifecycleFragmentImpl").OooO0oo();
+            activity.getSupportFragmentManager().beginTransaction().add(fragment, "SupportLifecycleFragmentImpl").commitAllowingStateLoss();
         }
 
         fragmentsByActivity.put(activity, new WeakReference<>(fragment));

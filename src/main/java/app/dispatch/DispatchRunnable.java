@@ -10,6 +10,6 @@ final class DispatchRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Every run forwards to the owning Dispatcher, always passing 0.
-		Dispatcher.access$800(this.owner, 0);
+		Dispatcher.dispatch(this.owner, 0);
 	}
 }

@@ -1,35 +1,35 @@
 package app.factory;
 
-import app.provider.Provider;
+import app.binder.Supplier;
 
-import app.time.Clock;
+import clock.TimeSource;
 
-import app.inject.InstanceSource;
+
 
 /**
  * Builds a new Session on every get(). Nothing is cached, so each call pulls fresh values from all
  * four sources.
  */
-public final class BundleFactory implements Provider<Session> {
-    private final InstanceSource<Clock> firstProvider;
-    private final InstanceSource<Clock> secondProvider;
-    private final InstanceSource<Cache> thirdProvider;
-    private final InstanceSource<Settings> fourthProvider;
+public final class BundleFactory implements Supplier<Session> {
+    private final Supplier<TimeSource> firstProvider;
+    private final Supplier<TimeSource> secondProvider;
+    private final Supplier<Cache> thirdProvider;
+    private final Supplier<Settings> fourthProvider;
 
-    public BundleFactory(InstanceSource<Clock> firstProvider,
-                         InstanceSource<Clock> secondProvider,
-                         InstanceSource<Cache> thirdProvider,
-                         InstanceSource<Settings> fourthProvider) {
+    public BundleFactory(Supplier<TimeSource> firstProvider,
+                         Supplier<TimeSource> secondProvider,
+                         Supplier<Cache> thirdProvider,
+                         Supplier<Settings> fourthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
         this.fourthProvider = fourthProvider;
     }
 
-    public static BundleFactory create(InstanceSource<Clock> firstProvider,
-                                       InstanceSource<Clock> secondProvider,
-                                       InstanceSource<Cache> thirdProvider,
-                                       InstanceSource<Settings> fourthProvider) {
+    public static BundleFactory create(Supplier<TimeSource> firstProvider,
+                                       Supplier<TimeSource> secondProvider,
+                                       Supplier<Cache> thirdProvider,
+                                       Supplier<Settings> fourthProvider) {
         return new BundleFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
     }
 
@@ -37,7 +37,7 @@ public final class BundleFactory implements Provider<Session> {
      * cache and settings arrive as Object and are cast here; anything other than a Cache or
      * Settings throws ClassCastException.
      */
-    public static Session newInstance(Clock clock, Clock secondClock, Object cache, Object settings) {
+    public static Session newInstance(TimeSource clock, TimeSource secondClock, Object cache, Object settings) {
         return new Session(clock, secondClock, (Cache) cache, (Settings) settings);
     }
 

@@ -2,29 +2,29 @@ package app.factory;
 
 import android.content.Context;
 
-import app.provider.Provider;
+import app.binder.Supplier;
 
-import app.inject.InstanceSource;
+
 
 /**
  * Produces a new Settings on every get(), built from a context, a label and a number.
  */
-public final class ContextFactory implements Provider<Settings> {
-    private final InstanceSource<Context> contextProvider;
-    private final InstanceSource<String> stringProvider;
-    private final InstanceSource<Integer> intProvider;
+public final class ContextFactory implements Supplier<Settings> {
+    private final Supplier<Context> contextProvider;
+    private final Supplier<String> stringProvider;
+    private final Supplier<Integer> intProvider;
 
-    public ContextFactory(InstanceSource<Context> contextProvider,
-                          InstanceSource<String> stringProvider,
-                          InstanceSource<Integer> intProvider) {
+    public ContextFactory(Supplier<Context> contextProvider,
+                          Supplier<String> stringProvider,
+                          Supplier<Integer> intProvider) {
         this.contextProvider = contextProvider;
         this.stringProvider = stringProvider;
         this.intProvider = intProvider;
     }
 
-    public static ContextFactory create(InstanceSource<Context> contextProvider,
-                                        InstanceSource<String> stringProvider,
-                                        InstanceSource<Integer> intProvider) {
+    public static ContextFactory create(Supplier<Context> contextProvider,
+                                        Supplier<String> stringProvider,
+                                        Supplier<Integer> intProvider) {
         return new ContextFactory(contextProvider, stringProvider, intProvider);
     }
 

@@ -15,7 +15,7 @@ public final class AdvertisingIdServiceProxy extends RemoteProxy implements Adve
 
     public final boolean isLimitAdTrackingEnabled(boolean flag) throws RemoteException {
         Parcel request = obtainRequestParcel();
-        ParcelUtils.writeBoolean(request, true);
+        ParcelUtils.writeBoolean(request, flag);
         // Uses transaction code 2. The reply's first int becomes the result, and the reply is
         // recycled afterwards.
         Parcel reply = transactAndRecycle(2, request);

@@ -1,12 +1,14 @@
 package app.identifier;
 
-import android.os.Binder;
-import android.os.IInterface;
+import app.binder.InterfaceBinder;
 
 /**
- * Service-side Binder that also acts as its own IInterface. It adds nothing of its own.
+ * Service-side Binder that also acts as its own IInterface. It registers itself under its
+ * descriptor, so a caller in the same process finds it through queryLocalInterface.
  */
-public class StubBinder extends Binder implements IInterface
+public class StubBinder extends InterfaceBinder
 {
-
+    protected StubBinder(String descriptor) {
+        super(descriptor);
+    }
 }

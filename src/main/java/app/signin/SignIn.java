@@ -13,8 +13,8 @@ public final class SignIn
      */
     private static final Api.ClientKey<SignInClientImpl> CLIENT_KEY = new Api.ClientKey<>();
     private static final Api.ClientKey<SignInClientImpl> INTERNAL_CLIENT_KEY = new Api.ClientKey<>();
-    public static final Api.AbstractClientBuilder<SignInClientImpl, SignInOptions> CLIENT_BUILDER = new SignInClientFactory();
-    private static final Api.AbstractClientBuilder<SignInClientImpl, Object> INTERNAL_CLIENT_BUILDER = new UnsupportedClientFactory();
+    public static final Api.ClientBuilder<SignInClientImpl, SignInOptions> CLIENT_BUILDER = new SignInClientFactory();
+    private static final Api.ClientBuilder<SignInClientImpl, Api.ApiOptions> INTERNAL_CLIENT_BUILDER = new UnsupportedClientFactory();
     private static final Scope profileScope = new Scope("profile");
     private static final Scope emailScope = new Scope("email");
     /**
@@ -22,5 +22,5 @@ public final class SignIn
      * these Api fields or null is passed.
      */
     public static final Api<SignInOptions> api = new Api<SignInOptions>("SignIn.API", CLIENT_BUILDER, CLIENT_KEY);
-    private static final Api<Object> internalApi = new Api<Object>("SignIn.INTERNAL_API", INTERNAL_CLIENT_BUILDER, INTERNAL_CLIENT_KEY);
+    private static final Api<Api.ApiOptions> internalApi = new Api<Api.ApiOptions>("SignIn.INTERNAL_API", INTERNAL_CLIENT_BUILDER, INTERNAL_CLIENT_KEY);
 }

@@ -7,7 +7,7 @@ import signin.internal.ISignInCallbacks;
 /**
  * Adds callback setup and connect to the base client contract.
  */
-public interface SignInClient extends Api.Client
+public interface SignInClient extends Api.AnyClient
 {
     void setCallbacks(ISignInCallbacks foo);
 

@@ -3,23 +3,23 @@ package app.signin;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.OooO0o_2;
 
 import app.api.Api;
-import app.api.ApiClient;
+import app.api.TaskRunnable;
 
 import signin.internal.SignInClientImpl;
 
-final class SignInClientFactory extends Api.AbstractClientBuilder
+final class SignInClientFactory extends Api.ClientBuilder
 {
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings,
-                                    Object options, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.OnConnectionFailedListener connectionFailedListener)
+    public final Api.AnyClient buildClient(Context context, Looper looper, OooO0o_2 clientSettings,
+                                    Object options, TaskRunnable.ConnectionCallbacksListener connectionCallbacks, TaskRunnable.OnConnectionFailedListener connectionFailedListener)
     {
         // Null options use DEFAULT_OPTIONS. Any object that is not SignInOptions fails the cast
         // with ClassCastException.
         SignInOptions signInOptions = (SignInOptions) ((options != null) ? options : SignInOptions.DEFAULT_OPTIONS);
-        Api.Client client = new SignInClientImpl(context, looper, true, clientSettings, signInOptions, connectionCallbacks, connectionFailedListener);
+        Api.AnyClient client = new SignInClientImpl(context, looper, true, clientSettings, signInOptions, connectionCallbacks, connectionFailedListener);
         return client;
     }
 }

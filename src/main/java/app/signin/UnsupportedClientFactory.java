@@ -3,16 +3,16 @@ package app.signin;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.OooO0o_2;
 
 import app.api.Api;
-import app.api.ApiClient;
+import app.api.TaskRunnable;
 
-final class UnsupportedClientFactory extends Api.AbstractClientBuilder
+final class UnsupportedClientFactory extends Api.ClientBuilder
 {
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings,
-                                    Object options, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.OnConnectionFailedListener connectionFailedListener)
+    public final Api.AnyClient buildClient(Context context, Looper looper, OooO0o_2 clientSettings,
+                                    Object options, TaskRunnable.ConnectionCallbacksListener connectionCallbacks, TaskRunnable.OnConnectionFailedListener connectionFailedListener)
     {
         // Always throws NoSuchMethodError, an Error, so catch blocks for Exception do not
         // intercept it.

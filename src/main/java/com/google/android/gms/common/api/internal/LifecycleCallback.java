@@ -1,0 +1,61 @@
+package com.google.android.gms.common.api.internal;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+
+import app.connection.ActivityHolder;
+import app.connection.LifecycleFragment;
+import app.connection.LifecycleHost;
+
+/**
+ * A part of a client that follows its activity's lifecycle through the activity's headless
+ * {@link LifecycleFragment}. Each stage does nothing unless a subclass overrides it.
+ */
+public class LifecycleCallback {
+    protected final LifecycleHost host;
+
+    protected LifecycleCallback(LifecycleHost host) {
+        this.host = host;
+    }
+
+    /** The lifecycle host of the held activity; only a FragmentActivity has one. */
+    protected static LifecycleHost getFragment(ActivityHolder activity) {
+        if (activity.isFragmentActivity()) {
+            return LifecycleFragment.getOrCreate(activity.getFragmentActivity());
+        }
+        throw new IllegalArgumentException("Can't get fragment for unexpected activity.");
+    }
+
+    /** onCreate, with the bundle this callback saved, if any. */
+    public void OooO0o(Bundle savedState) {
+    }
+
+    /** onStart. */
+    public void OooOO0() {
+    }
+
+    /** onResume. */
+    public void OooO0oo() {
+    }
+
+    /** onStop. */
+    public void OooOO0O() {
+    }
+
+    /** onDestroy. */
+    public void OooO0oO() {
+    }
+
+    /** onSaveInstanceState, into this callback's own bundle. */
+    public void OooO(Bundle outState) {
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+    }
+}

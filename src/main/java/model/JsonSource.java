@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Marks an object that a JsonConverter turns into JSON.
+ */
+public interface JsonSource {
+}
