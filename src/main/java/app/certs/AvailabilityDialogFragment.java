@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.common.internal.Preconditions;
+import app.binder.Preconditions;
 
 /**
  * Support-library host for a ready-made Dialog. Cancel events are forwarded to an optional

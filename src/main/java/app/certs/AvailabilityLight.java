@@ -52,8 +52,8 @@ public class AvailabilityLight
       return null;
     }
     // A non-null intent always reaches this call. Requests with the same request code reuse the
-    // same PendingIntent slot.
-    return PendingIntent.getActivity(paramContext, paramInt2, localIntent, 134217728);
+    // same PendingIntent slot. FLAG_UPDATE_CURRENT with FLAG_IMMUTABLE, which Android 12 requires.
+    return PendingIntent.getActivity(paramContext, paramInt2, localIntent, 134217728 | 67108864);
   }
   
   public int resolveErrorCode(Context paramContext, int paramInt)
@@ -82,7 +82,7 @@ public class AvailabilityLight
   
   public int checkAvailability(Context paramContext)
   {
-    return AvailabilityCore.getServicesVersion(paramContext);
+    return getClientErrorCode(paramContext);
   }
   
   public PendingIntent getErrorPendingIntent(Context paramContext, int paramInt1, int paramInt2)

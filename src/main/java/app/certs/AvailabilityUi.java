@@ -29,12 +29,12 @@ import com.google.android.gms.common.ErrorDialogFragment;
 import com.google.android.gms.common.api.GoogleApiActivity;
 import com.google.android.gms.common.api.internal.zabq;
 import com.google.android.gms.common.internal.OooOO0_2;
-import com.google.android.gms.common.internal.Preconditions;
+import app.binder.Preconditions;
 
 import app.connection.ApiTask;
 import app.connection.LifecycleHost;
 
-import app.handler.MainThreadHandler;
+import app.binder.CallbackHandler;
 
 import app.platform.DeviceTypeChecker;
 import app.platform.NotificationSupport;
@@ -93,7 +93,7 @@ public class AvailabilityUi
    */
   @SuppressLint({"HandlerLeak"})
   private final class ErrorHandler
-    extends MainThreadHandler
+    extends CallbackHandler
   {
     private final Context appContext;
     

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.google.android.gms.common.internal.o000O00_2;
 import com.google.android.gms.common.internal.o000O0_2;
-import com.google.android.gms.common.internal.oo000o_2;
+import app.binder.Preconditions;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
@@ -18,7 +18,7 @@ abstract class CertificateBytes extends o000O0_2 {
     private int hash;
 
     protected CertificateBytes(byte[] certBytes) {
-        oo000o_2.OooO00o(certBytes.length == 25);
+        Preconditions.checkArgument(certBytes.length == 25);
         hash = Arrays.hashCode(certBytes);
     }
 

@@ -1,0 +1,43 @@
+package com.google.android.gms.common.api.internal;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.connection.ApiTask;
+
+/**
+ * Waits for Play services to be installed: on its PACKAGE_ADDED broadcast it runs the task once
+ * and stops listening.
+ */
+public final class zabq extends BroadcastReceiver {
+    private final ApiTask task;
+    private Context context;
+
+    public zabq(ApiTask task) {
+        this.task = task;
+    }
+
+    /** Remembers the context it was registered with, to unregister later. */
+    public void OooO0O0(Context registeredWith) {
+        this.context = registeredWith;
+    }
+
+    /** Stops listening. */
+    public synchronized void OooO00o() {
+        if (context != null) {
+            context.unregisterReceiver(this);
+        }
+        context = null;
+    }
+
+    @Override
+    public void onReceive(Context receivedIn, Intent intent) {
+        Uri data = intent.getData();
+        if ("com.google.android.gms".equals(data == null ? null : data.getSchemeSpecificPart())) {
+            task.execute();
+            OooO00o();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.google.android.gms.common.internal;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import wrap.CertificateWrapper;
+
+/**
+ * A signing certificate as a binder interface (ICertData): its hash and its wrapped bytes.
+ */
+public interface o000O00_2 extends IInterface {
+    /** The certificate's hash. */
+    int OooO00o() throws RemoteException;
+
+    /** The certificate's bytes, wrapped. */
+    CertificateWrapper zzb() throws RemoteException;
+}
