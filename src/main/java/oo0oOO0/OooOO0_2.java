@@ -1,0 +1,63 @@
+package oo0oOO0;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.Objects;
+
+/** Array functions (Kotlin's ArraysKt___ArraysKt). */
+class OooOO0_2 extends OooO_2 {
+    /** single: the only char of the array. */
+    static char OooO(char[] c) {
+        if (c.length == 0) {
+            throw new NoSuchElementException("Array is empty.");
+        }
+        if (c.length > 1) {
+            throw new IllegalArgumentException("Array has more than one element.");
+        }
+        return c[0];
+    }
+
+    /** contains: whether the array holds an element equal to obj. */
+    static boolean OooO0Oo(Object[] arr, Object obj) {
+        for (Object element : arr) {
+            if (Objects.equals(element, obj)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** first: the first int of the array. */
+    static int OooO0oO(int[] arr) {
+        if (arr.length == 0) {
+            throw new NoSuchElementException("Array is empty.");
+        }
+        return arr[0];
+    }
+
+    /** singleOrNull: the only element, or null when there are none or several. */
+    static Object OooOO0(Object[] arr) {
+        return arr.length == 1 ? arr[0] : null;
+    }
+
+    /** toHashSet: the array's distinct elements. */
+    static HashSet OooOO0o(Object[] arr) {
+        HashSet set = new HashSet(o0O0O00_2.OooO00o(arr.length));
+        set.addAll(Arrays.asList(arr));
+        return set;
+    }
+
+    /** toList: a copy of the array as a list. */
+    static List OooOOO0(Object[] arr) {
+        if (arr.length == 0) {
+            return OooOo00_2.OooO0o0();
+        }
+        if (arr.length == 1) {
+            return OooOOOO_2.OooO0O0(arr[0]);
+        }
+        return new ArrayList(Arrays.asList(arr));
+    }
+}

@@ -1,0 +1,12 @@
+package oo0oOO0;
+
+import java.util.Collections;
+import java.util.List;
+
+/** List builders of the JVM (Kotlin's CollectionsKt__CollectionsJVMKt). */
+class OooOOOO_2 {
+    /** listOf: an immutable list of one element. */
+    static List OooO0O0(Object element) {
+        return Collections.singletonList(element);
+    }
+}

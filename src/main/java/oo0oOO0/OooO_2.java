@@ -1,0 +1,19 @@
+package oo0oOO0;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Array functions of the JVM (Kotlin's ArraysKt___ArraysJvmKt). */
+class OooO_2 {
+    /** asList: a fixed-size list view of the array. */
+    static List OooO00o(Object[] arr) {
+        return OooOO0O_2.OooO00o(arr);
+    }
+
+    /** sort: sorts the array in place by the elements' natural order. */
+    static void OooO0O0(Object[] arr) {
+        if (arr.length > 1) {
+            Arrays.sort(arr);
+        }
+    }
+}

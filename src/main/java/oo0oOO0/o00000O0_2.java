@@ -1,0 +1,32 @@
+package oo0oOO0;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/** Set builders (Kotlin's SetsKt__SetsKt). */
+class o00000O0_2 {
+    /** emptySet. */
+    static Set OooO0O0() {
+        return Collections.emptySet();
+    }
+
+    /** hashSetOf: a new HashSet of the arguments. */
+    static HashSet OooO0OO(Object... args) {
+        HashSet set = new HashSet(o0O0O00_2.OooO00o(args.length));
+        set.addAll(Arrays.asList(args));
+        return set;
+    }
+
+    /** mutableSetOf: a new set of the arguments, in their order. */
+    static Set OooO0Oo(Object... args) {
+        return new LinkedHashSet(Arrays.asList(args));
+    }
+
+    /** setOf: a read-only set of the arguments, in their order. */
+    static Set OooO0o(Object... args) {
+        return args.length > 0 ? Collections.unmodifiableSet(OooO0Oo(args)) : OooO0O0();
+    }
+}
