@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-import service.ParcelCodec;
+import app.identifier.ParcelUtils;
 import credentials.service.ServiceStub;
 
 public abstract class SignInCallbacksStub extends ServiceStub implements SignInCallbacks {
@@ -16,13 +16,13 @@ public abstract class SignInCallbacksStub extends ServiceStub implements SignInC
     switch(code) {
       case 101:
         // The account is read before the status, matching the sender's write order.
-        this.onSignInComplete(ParcelCodec.createParcelable(source, GoogleSignInAccount.CREATOR), ParcelCodec.createParcelable(source, Status.CREATOR));
+        this.onSignInComplete(ParcelUtils.createParcelable(source, GoogleSignInAccount.CREATOR), ParcelUtils.createParcelable(source, Status.CREATOR));
         break;
       case 102:
-        this.onSignOutComplete(ParcelCodec.createParcelable(source, Status.CREATOR));
+        this.onSignOutComplete(ParcelUtils.createParcelable(source, Status.CREATOR));
         break;
       case 103:
-        this.onRevokeComplete(ParcelCodec.createParcelable(source, Status.CREATOR));
+        this.onRevokeComplete(ParcelUtils.createParcelable(source, Status.CREATOR));
         break;
       default:
         return false;

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import service.ParcelCodec;
+import app.identifier.ParcelUtils;
 import credentials.service.ServiceProxy;
 
 public final class SignInServiceProxy extends ServiceProxy implements SignInService {
@@ -16,8 +16,8 @@ public final class SignInServiceProxy extends ServiceProxy implements SignInServ
     // Each request writes the callbacks binder and then the options; the receiving side must read
     // them in this order.
     Parcel data = this.newRequestParcel();
-    ParcelCodec.writeStrongBinder(data, callbacks);
-    ParcelCodec.writeParcelable(data, options);
+    ParcelUtils.writeStrongBinder(data, callbacks);
+    ParcelUtils.writeParcelable(data, options);
     // Transaction codes 102 (sign out) and 103 (revoke) must match the service's handler.
     this.transact(102, data);
   }
@@ -25,8 +25,8 @@ public final class SignInServiceProxy extends ServiceProxy implements SignInServ
   @Override
   public final void revokeAccess(SignInCallbacks callbacks, GoogleSignInOptions options) throws RemoteException {
     Parcel data = this.newRequestParcel();
-    ParcelCodec.writeStrongBinder(data, callbacks);
-    ParcelCodec.writeParcelable(data, options);
+    ParcelUtils.writeStrongBinder(data, callbacks);
+    ParcelUtils.writeParcelable(data, options);
     this.transact(103, data);
   }
 

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 import app.certs.ConnectionResult;
 
 import credentials.service.ServiceStub;
-import binder.ParcelCodec;
+import app.identifier.ParcelUtils;
 
 /**
  * Receives callback transactions and unmarshals each argument in the order the sender wrote it.
@@ -27,19 +27,19 @@ public abstract class SignInCallbacksStub extends ServiceStub implements ISignIn
             case 3:
                 // The connection result is read before the sign-in response; swapping them would
                 // misread the parcel.
-                this.onSignInResolved(ParcelCodec.createParcelable(data, ConnectionResult.CREATOR), ParcelCodec.createParcelable(data, SignInResponse.CREATOR));
+                this.onSignInResolved(ParcelUtils.createParcelable(data, ConnectionResult.CREATOR), ParcelUtils.createParcelable(data, SignInResponse.CREATOR));
                 break;
             case 4:
-                this.onRevokeAccess(ParcelCodec.createParcelable(data, Status.CREATOR));
+                this.onRevokeAccess(ParcelUtils.createParcelable(data, Status.CREATOR));
                 break;
             case 6:
-                this.onSignOut(ParcelCodec.createParcelable(data, Status.CREATOR));
+                this.onSignOut(ParcelUtils.createParcelable(data, Status.CREATOR));
                 break;
             case 7:
-                this.onAccountInfo(ParcelCodec.createParcelable(data, Status.CREATOR), ParcelCodec.createParcelable(data, GoogleSignInAccount.CREATOR));
+                this.onAccountInfo(ParcelUtils.createParcelable(data, Status.CREATOR), ParcelUtils.createParcelable(data, GoogleSignInAccount.CREATOR));
                 break;
             case 8:
-                this.onAccountResolved(ParcelCodec.createParcelable(data, ResolveAccountResponse.CREATOR));
+                this.onAccountResolved(ParcelUtils.createParcelable(data, ResolveAccountResponse.CREATOR));
                 break;
             default:
                 return false;

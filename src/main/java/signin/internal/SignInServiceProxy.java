@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import credentials.service.ServiceProxy;
-import binder.ParcelCodec;
+import app.identifier.ParcelUtils;
 
 public final class SignInServiceProxy extends ServiceProxy implements ISignInService {
 
@@ -14,8 +14,8 @@ public final class SignInServiceProxy extends ServiceProxy implements ISignInSer
         // The request is written before the callback binder, and the service must read them in
         // that same order.
         Parcel data = newRequestParcel();
-        ParcelCodec.writeParcelable(data, authAccountRequest);
-        ParcelCodec.writeStrongBinder(data, signInCallbacks);
+        ParcelUtils.writeParcelable(data, authAccountRequest);
+        ParcelUtils.writeStrongBinder(data, signInCallbacks);
         // Transaction code 12 is the sign-in call.
         transact(12, data);
     }

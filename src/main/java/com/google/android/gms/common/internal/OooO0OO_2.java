@@ -75,6 +75,11 @@ public abstract class OooO0OO_2 {
         return 0;
     }
 
+    /** Extras the service request carries to the service; none unless a client adds some. */
+    protected Bundle OooOo0o() {
+        return new Bundle();
+    }
+
     /** Binds the service; the outcome goes to progress and to the callbacks, on the looper. */
     public void connect(OooO0OO_3 progress) {
         Preconditions.checkNotNull(progress, "Connection progress callbacks cannot be null.");
@@ -86,7 +91,7 @@ public abstract class OooO0OO_2 {
             newConnection = new GmsServiceConnection(progress);
             connection = newConnection;
         }
-        Intent intent = new Intent(OooOOO()).setPackage(GMS_PACKAGE);
+        Intent intent = new Intent(OooOOO()).setPackage(GMS_PACKAGE).putExtras(OooOo0o());
         boolean bound;
         try {
             bound = context.bindService(intent, newConnection, Context.BIND_AUTO_CREATE);
