@@ -70,14 +70,14 @@ public abstract class OooO0OO_2 {
     /** The action that starts the service. */
     protected abstract String OooOOO();
 
+    /** Extra arguments the client sends with its service request. */
+    protected Bundle OooOo0o() {
+        return new Bundle();
+    }
+
     /** The lowest Play services version the service needs. */
     public int OooO0oO() {
         return 0;
-    }
-
-    /** Extras the service request carries to the service; none unless a client adds some. */
-    protected Bundle OooOo0o() {
-        return new Bundle();
     }
 
     /** Binds the service; the outcome goes to progress and to the callbacks, on the looper. */
@@ -91,7 +91,7 @@ public abstract class OooO0OO_2 {
             newConnection = new GmsServiceConnection(progress);
             connection = newConnection;
         }
-        Intent intent = new Intent(OooOOO()).setPackage(GMS_PACKAGE).putExtras(OooOo0o());
+        Intent intent = new Intent(OooOOO()).setPackage(GMS_PACKAGE);
         boolean bound;
         try {
             bound = context.bindService(intent, newConnection, Context.BIND_AUTO_CREATE);
