@@ -1,0 +1,83 @@
+package signin.internal;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+import android.os.RemoteException;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.internal.OooO0o_2;
+import com.google.android.gms.common.internal.OooOOO0_2;
+import com.google.android.gms.common.internal.o00oO0o_2;
+
+import app.api.TaskRunnable;
+import app.certs.ConnectionResult;
+import app.signin.SignInClient;
+import app.signin.SignInOptions;
+import auth.signin.SignInStorage;
+
+/**
+ * Client of Play services' sign-in service (the SignIn API): it asks the service to sign in the
+ * account this app stored, and the answer comes back through the callbacks.
+ */
+public final class SignInClientImpl extends OooOOO0_2 implements SignInClient {
+
+    private final Context context;
+    private final boolean requiresSignIn;
+
+    public SignInClientImpl(Context context, Looper looper, boolean requiresSignIn, OooO0o_2 clientSettings,
+            SignInOptions options, TaskRunnable.ConnectionCallbacksListener callbacks,
+            TaskRunnable.OnConnectionFailedListener failedListener) {
+        super(context, looper, 44, clientSettings, callbacks, failedListener);
+        this.context = context;
+        this.requiresSignIn = requiresSignIn;
+    }
+
+    @Override
+    public boolean requiresSignIn() {
+        return requiresSignIn;
+    }
+
+    @Override
+    public void connect() {
+        connect(result -> { });
+    }
+
+    @Override
+    public void setCallbacks(ISignInCallbacks callbacks) {
+        GoogleSignInAccount stored = SignInStorage.getInstance(context).getDefaultAccount();
+        Account account = stored == null || stored.OooOO0O() == null ? null : new Account(stored.OooOO0O(), "com.google");
+        try {
+            ((ISignInService) OooOoO()).signIn(new AuthAccountRequest(new o00oO0o_2(account)), callbacks);
+        } catch (RemoteException e) {
+            // 8: an internal error; the service could not be reached.
+            callbacks.onSignInResolved(new ConnectionResult(8, null), new SignInResponse());
+        }
+    }
+
+    @Override
+    protected IInterface OooO0o0(IBinder binder) {
+        if (binder == null) {
+            return null;
+        }
+        IInterface local = binder.queryLocalInterface(OooO0OO());
+        return local instanceof ISignInService ? local : new SignInServiceProxy(binder);
+    }
+
+    @Override
+    protected String OooO0OO() {
+        return "com.google.android.gms.signin.internal.ISignInService";
+    }
+
+    @Override
+    protected String OooOOO() {
+        return "com.google.android.gms.signin.service.START";
+    }
+
+    @Override
+    public int OooO0oO() {
+        return 12451000;
+    }
+}
