@@ -6,11 +6,13 @@ import android.content.Intent;
 import com.google.android.gms.common.api.Status;
 
 import app.api.PendingResult;
+import app.certs.AvailabilityCore;
+import auth.signin.SignInApiClient;
 import auth.signin.SignInCommon;
 
 /**
- * The sign-in client for one set of options. No Play services connection stands behind it here,
- * so sign-out and revoke act on this app's own stored state.
+ * The sign-in client for one set of options. Sign-out and revoke always clear this app's stored
+ * state; where Play services is available they also go to its sign-in service.
  */
 public class OooO0O0_2 {
 
@@ -27,13 +29,19 @@ public class OooO0O0_2 {
         return SignInCommon.getSignInIntent2(context, options);
     }
 
-    /** Signs out: the stored account and options are cleared. */
+    /** Signs out. */
     public PendingResult<Status> OooOOO() {
-        return SignInCommon.signOutClient(null, context, true);
+        boolean localOnly = !playServicesAvailable();
+        return SignInCommon.signOutClient(localOnly ? null : new SignInApiClient(context, options), context, localOnly);
     }
 
-    /** Revokes access: the stored state is cleared and its refresh token revoked. */
+    /** Revokes access. */
     public PendingResult<Status> OooOOO0() {
-        return SignInCommon.revokeAccessClient(null, context, true);
+        boolean localOnly = !playServicesAvailable();
+        return SignInCommon.revokeAccessClient(localOnly ? null : new SignInApiClient(context, options), context, localOnly);
+    }
+
+    private boolean playServicesAvailable() {
+        return AvailabilityCore.checkAvailability(context, AvailabilityCore.CLIENT_VERSION) == 0;
     }
 }

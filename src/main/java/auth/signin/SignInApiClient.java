@@ -1,0 +1,66 @@
+package auth.signin;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.internal.OooO00o_2;
+import com.google.android.gms.common.internal.OooO0o_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.api.Api;
+import app.api.Result;
+import app.api.TaskRunnable;
+import auth.AuthApis;
+
+/**
+ * The API client of the sign-in API: one SignInClient bound to Play services' sign-in service.
+ * Calls enqueued before it is connected wait for the connection; if it fails they fail too.
+ */
+public final class SignInApiClient extends TaskRunnable {
+
+    private final SignInClient client;
+    private final List<OooO00o_2<? extends Result, SignInClient>> waiting = new ArrayList<>();
+    private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
+
+    public SignInApiClient(Context context, GoogleSignInOptions options) {
+        client = (SignInClient) AuthApis.SIGN_IN_API.getClientBuilder().buildClient(context.getApplicationContext(),
+                Looper.getMainLooper(), new OooO0o_2(null), options, null, null);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <A extends Api.AnyClient, T extends OooO00o_2<? extends Result, A>> T enqueue(T operation) {
+        OooO00o_2<? extends Result, SignInClient> call = (OooO00o_2<? extends Result, SignInClient>) operation;
+        if (client.isConnected()) {
+            call.run(client);
+            return operation;
+        }
+        waiting.add(call);
+        client.connect(result -> {
+            // On a failed connection each call finds no service and fails with that.
+            for (OooO00o_2<? extends Result, SignInClient> next : new ArrayList<>(waiting)) {
+                next.run(client);
+            }
+            waiting.clear();
+            if (!result.isSuccess()) {
+                for (OnConnectionFailedListener listener : failedListeners) {
+                    listener.onConnectionFailed(result);
+                }
+            }
+        });
+        return operation;
+    }
+
+    @Override
+    public void registerConnectionFailedListener(OnConnectionFailedListener listener) {
+        failedListeners.add(listener);
+    }
+
+    @Override
+    public void unregisterConnectionFailedListener(OnConnectionFailedListener listener) {
+        failedListeners.remove(listener);
+    }
+}

@@ -1,0 +1,63 @@
+package auth.signin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Status;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SignInStorageTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.OooOoO)
+            .OooO0Oo("web-client-7").OooO0O0().OooO00o();
+
+    @Test
+    public void accountAndOptionsAreStoredReadBackAndClearedBySignOut() {
+        SignInStateHolder.getInstance(context).saveAccount(options, new GoogleSignInAccount("42", "token-42", "a@example.com"));
+        SignInStorage storage = SignInStorage.getInstance(context);
+        GoogleSignInAccount stored = storage.getDefaultAccount();
+        assertEquals("42", stored.OooOoO());
+        assertEquals("token-42", stored.OooOoOO());
+        assertEquals("a@example.com", stored.OooOO0O());
+        assertEquals(options, storage.getDefaultOptions());
+
+        // No Play services here: the sign-out is this app's own, and it succeeds at once.
+        Status status = GoogleSignIn.getClient(context, options).OooOOO().await(0, TimeUnit.SECONDS);
+        assertTrue(status.OooOOoo());
+        assertNull(storage.getDefaultAccount());
+        assertNull(storage.getDefaultOptions());
+    }
+
+    @Test
+    public void revokeClearsTheAccountAndHasNoTokenToRevoke() {
+        SignInStateHolder.getInstance(context).saveAccount(options, new GoogleSignInAccount("43", null, null));
+        Status status = GoogleSignIn.getClient(context, options).OooOOO0().await(0, TimeUnit.SECONDS);
+        assertEquals(4, status.OooOO0());
+        assertNull(SignInStorage.getInstance(context).getDefaultAccount());
+    }
+
+    @Test
+    public void unreadableStoredAccountReadsAsNone() {
+        SignInStateHolder.getInstance(context).saveAccount(options, new GoogleSignInAccount("44", null, null));
+        context.getSharedPreferences("com.google.android.gms.signin", 0).edit()
+                .putString("googleSignInAccount:44", "{not json").commit();
+        assertNull(SignInStorage.getInstance(context).getDefaultAccount());
+        assertEquals(options, SignInStorage.getInstance(context).getDefaultOptions());
+    }
+}
