@@ -3,7 +3,7 @@ package app.measurement;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.Preconditions;
+import app.binder.Preconditions;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

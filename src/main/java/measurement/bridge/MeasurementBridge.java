@@ -21,7 +21,7 @@ public class MeasurementBridge {
 	}
 
 	public void logEvent(String str, String str2, Bundle bundle) {
-		delegate.Oooo000(str, str2, bundle);
+		delegate.Oooo0(str, str2, bundle);
 	}
 
 	public List<Bundle> getConditionalUserProperties(String str, String str2) {
@@ -41,7 +41,7 @@ public class MeasurementBridge {
 	}
 
 	public void setEventParameters(String str, String str2, Bundle bundle) {
-		delegate.Oooo0(str, str2, bundle);
+		delegate.Oooo000(str, str2, bundle);
 	}
 
 	public void setUserProperty(String str, String str2, Object obj) {

@@ -3,7 +3,8 @@ package com.google.android.gms.internal.measurement;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.google.android.gms.common.internal.Preconditions;
+import app.binder.Preconditions;
+import wrap.ObjectWrapper;
 
 final class ActivityCreatedTask extends ActivityTask {
     final Activity activity;
@@ -22,7 +23,7 @@ final class ActivityCreatedTask extends ActivityTask {
                 }
             }
         }
-        Preconditions.checkNotNull(MeasurementManager.getMeasurementService(this.forwarder.measurementRunner)).onActivityCreated(ObjectWrappers.Wrapper.wrap(this.activity), bundle, this.timestamp);
+        Preconditions.checkNotNull(o0OoOoOo.OooOOo(this.forwarder.measurementRunner)).onActivityCreated(ObjectWrapper.wrap(this.activity), bundle, this.timestamp);
     }
 
     ActivityCreatedTask(ActivityLifecycleForwarder activityLifecycleForwarder, Bundle bundle, Activity activity) {

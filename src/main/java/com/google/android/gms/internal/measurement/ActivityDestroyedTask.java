@@ -2,7 +2,8 @@ package com.google.android.gms.internal.measurement;
 
 import android.app.Activity;
 
-import com.google.android.gms.common.internal.Preconditions;
+import app.binder.Preconditions;
+import wrap.ObjectWrapper;
 
 final class ActivityDestroyedTask extends ActivityTask {
     final Activity activity;
@@ -10,7 +11,7 @@ final class ActivityDestroyedTask extends ActivityTask {
 
     @Override
     final void execute() {
-        Preconditions.checkNotNull(MeasurementManager.getMeasurementService(this.forwarder.measurementRunner)).onActivityDestroyed(ObjectWrappers.Wrapper.wrap(this.activity), this.timestamp);
+        Preconditions.checkNotNull(o0OoOoOo.OooOOo(this.forwarder.measurementRunner)).onActivityDestroyed(ObjectWrapper.wrap(this.activity), this.timestamp);
     }
 
     ActivityDestroyedTask(ActivityLifecycleForwarder activityLifecycleForwarder, Activity activity) {

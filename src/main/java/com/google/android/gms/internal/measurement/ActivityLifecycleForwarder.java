@@ -5,46 +5,46 @@ import android.app.Application;
 import android.os.Bundle;
 
 final class ActivityLifecycleForwarder implements Application.ActivityLifecycleCallbacks {
-    final MeasurementManager measurementRunner;
+    final o0OoOoOo measurementRunner;
 
-    ActivityLifecycleForwarder(MeasurementManager measurementRunner) {
+    ActivityLifecycleForwarder(o0OoOoOo measurementRunner) {
         this.measurementRunner = measurementRunner;
     }
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        MeasurementManager.executeTask(this.measurementRunner, new ActivityCreatedTask(this, bundle, activity));
+        o0OoOoOo.OooOooO(this.measurementRunner, new ActivityCreatedTask(this, bundle, activity));
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        MeasurementManager.executeTask(this.measurementRunner, new ActivityDestroyedTask(this, activity));
+        o0OoOoOo.OooOooO(this.measurementRunner, new ActivityDestroyedTask(this, activity));
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        MeasurementManager.executeTask(this.measurementRunner, new ActivityPausedTask(this, activity));
+        o0OoOoOo.OooOooO(this.measurementRunner, new ActivityPausedTask(this, activity));
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        MeasurementManager.executeTask(this.measurementRunner, new ActivityResumedTask(this, activity));
+        o0OoOoOo.OooOooO(this.measurementRunner, new ActivityResumedTask(this, activity));
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        MeasurementManager.executeTask(this.measurementRunner, new ActivityStartedTask(this, activity));
+        o0OoOoOo.OooOooO(this.measurementRunner, new ActivityStartedTask(this, activity));
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        MeasurementManager.executeTask(this.measurementRunner, new ActivityStoppedTask(this, activity));
+        o0OoOoOo.OooOooO(this.measurementRunner, new ActivityStoppedTask(this, activity));
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
         BundleWaiter bundleWaiter = new BundleWaiter();
-        MeasurementManager.executeTask(this.measurementRunner, new ActivitySaveInstanceStateTask(this, activity, bundleWaiter));
+        o0OoOoOo.OooOooO(this.measurementRunner, new ActivitySaveInstanceStateTask(this, activity, bundleWaiter));
         Bundle waitForBundle = bundleWaiter.waitForBundle(50);
         if (waitForBundle != null) {
             bundle.putAll(waitForBundle);

@@ -2,7 +2,8 @@ package com.google.android.gms.internal.measurement;
 
 import android.app.Activity;
 
-import com.google.android.gms.common.internal.Preconditions;
+import app.binder.Preconditions;
+import wrap.ObjectWrapper;
 
 final class ActivityPausedTask extends ActivityTask {
     final Activity activity;
@@ -10,7 +11,7 @@ final class ActivityPausedTask extends ActivityTask {
 
     @Override
     final void execute() {
-        Preconditions.checkNotNull(MeasurementManager.getMeasurementService(this.forwarder.measurementRunner)).onActivityPaused(ObjectWrappers.Wrapper.wrap(this.activity), this.timestamp);
+        Preconditions.checkNotNull(o0OoOoOo.OooOOo(this.forwarder.measurementRunner)).onActivityPaused(ObjectWrapper.wrap(this.activity), this.timestamp);
     }
 
     ActivityPausedTask(ActivityLifecycleForwarder activityLifecycleForwarder, Activity activity) {

@@ -2,7 +2,8 @@ package com.google.android.gms.internal.measurement;
 
 import android.app.Activity;
 
-import com.google.android.gms.common.internal.Preconditions;
+import app.binder.Preconditions;
+import wrap.ObjectWrapper;
 
 final class ActivitySaveInstanceStateTask extends ActivityTask {
     final Activity activity;
@@ -11,7 +12,7 @@ final class ActivitySaveInstanceStateTask extends ActivityTask {
 
     @Override
     final void execute() {
-        Preconditions.checkNotNull(MeasurementManager.getMeasurementService(this.forwarder.measurementRunner)).onActivitySaveInstanceState(ObjectWrappers.Wrapper.wrap(this.activity), this.bundleWaiter, this.timestamp);
+        Preconditions.checkNotNull(o0OoOoOo.OooOOo(this.forwarder.measurementRunner)).onActivitySaveInstanceState(ObjectWrapper.wrap(this.activity), this.bundleWaiter, this.timestamp);
     }
 
     ActivitySaveInstanceStateTask(ActivityLifecycleForwarder activityLifecycleForwarder, Activity activity, BundleWaiter bundleWaiter) {

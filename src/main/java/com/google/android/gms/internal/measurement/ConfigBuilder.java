@@ -5,7 +5,7 @@ public final class ConfigBuilder extends GeneratedBuilder<Config, ConfigBuilder>
         super(Config.DEFAULT_INSTANCE);
     }
 
-    ConfigBuilder(ConstructorToken constructorToken) {
+    ConfigBuilder(ConstructorMarker constructorMarker) {
         this();
     }
 

@@ -52,7 +52,7 @@ public final class Event extends GeneratedMessageLite<Event, EventBuilder> imple
     }
 
     static void setName(Event event, String name) {
-        event.bitField |= 2;
+        event.bitField |= 1;
         event.name = name;
     }
 

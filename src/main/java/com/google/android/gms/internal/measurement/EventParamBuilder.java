@@ -15,7 +15,7 @@ public final class EventParamBuilder extends GeneratedBuilder<EventParam, EventP
             this.isBuilt = false;
         }
         EventParam eventParam = (EventParam) this.instance;
-        eventParam.bitField |= 8;
+        eventParam.bitField |= 2;
         eventParam.name = str;
         return this;
     }

@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.util.Pair;
 
-import com.google.android.gms.common.internal.Preconditions;
+import app.binder.Preconditions;
 import com.google.android.gms.dynamite.DynamiteModule;
 
 import java.util.ArrayList;
@@ -26,8 +26,7 @@ import measurement.bridge.MeasurementBridge;
 import app.measurement.AppUtils;
 import app.measurement.EventListener;
 import app.measurement.ResourceUtils;
-import timing.TimeSource;
-import timing.TimeSourceFactory;
+import clock.TimeSource;
 
 public final class o0OoOoOo {
    private static volatile o0OoOoOo OooOO0;
@@ -56,7 +55,7 @@ public final class o0OoOoOo {
          this.OooO00o = "FA";
       }
 
-      this.OooO0O0 = TimeSourceFactory.getDefault();
+      this.OooO0O0 = TimeSource.getDefault();
       this.OooO0OO = o000OO0O_2.OooO00o().OooO00o(new o00OO(this), 1);
       this.OooO0Oo = new MeasurementBridge(this);
       this.OooO0o0 = new ArrayList();
@@ -103,7 +102,7 @@ public final class o0OoOoOo {
       if (application == null) {
          Log.w(this.OooO00o, "Unable to register lifecycle notifications. Application null.");
       } else {
-         application.registerActivityLifecycleCallbacks(new o0O000O(this));
+         application.registerActivityLifecycleCallbacks(new ActivityLifecycleForwarder(this));
       }
    }
 
@@ -208,10 +207,10 @@ public final class o0OoOoOo {
    }
 
    public final int OooOOOO(String name) {
-      o000O_2 result = new o000O_2();
+      BundleWaiter result = new BundleWaiter();
       this.OooOOO0(new o00OOO00(this, name, result));
       // Waits up to 10000 ms. A timeout or a non-Integer answer gives 25.
-      Integer value = (Integer)o000O_2.o00O0O(result.OooO0Oo(10000L), Integer.class);
+      Integer value = (Integer)BundleWaiter.o00O0O(result.waitForBundle(10000L), Integer.class);
       int count;
       if (value == null) {
          count = 25;
@@ -223,9 +222,9 @@ public final class o0OoOoOo {
    }
 
    public final long OooOOOo() {
-      o000O_2 result = new o000O_2();
+      BundleWaiter result = new BundleWaiter();
       this.OooOOO0(new o00OO000_2(this, result));
-      Long value = (Long)o000O_2.o00O0O(result.OooO0Oo(500L), Long.class);
+      Long value = (Long)BundleWaiter.o00O0O(result.waitForBundle(500L), Long.class);
       long id;
       if (value == null) {
          // No answer in time: generate a value locally.
@@ -256,29 +255,29 @@ public final class o0OoOoOo {
    }
 
    public final String OooOo() {
-      o000O_2 result = new o000O_2();
+      BundleWaiter result = new BundleWaiter();
       this.OooOOO0(new o00OO00O_2(this, result));
       return result.OooO0oo(500L);
    }
 
    public final String OooOo0O() {
-      o000O_2 result = new o000O_2();
+      BundleWaiter result = new BundleWaiter();
       this.OooOOO0(new o00O_2(this, result));
       // This lookup waits only 50 ms, against 500 ms for the other string lookups.
       return result.OooO0oo(50L);
    }
 
    public final String OooOo0o() {
-      o000O_2 result = new o000O_2();
+      BundleWaiter result = new BundleWaiter();
       this.OooOOO0(new o00OO0O0_2(this, result));
       return result.OooO0oo(500L);
    }
 
    public final List<Bundle> OooOoO(String name, String prefix) {
-      o000O_2 result = new o000O_2();
+      BundleWaiter result = new BundleWaiter();
       this.OooOOO0(new o00O0O0_2(this, name, prefix, result));
       // Waits up to 5000 ms; a timeout or a non-List answer gives an immutable empty list.
-      List list = (List)o000O_2.o00O0O(result.OooO0Oo(5000L), List.class);
+      List list = (List)BundleWaiter.o00O0O(result.waitForBundle(5000L), List.class);
       if (list == null) {
          list = Collections.emptyList();
       }
@@ -287,15 +286,15 @@ public final class o0OoOoOo {
    }
 
    public final String OooOoO0() {
-      o000O_2 result = new o000O_2();
+      BundleWaiter result = new BundleWaiter();
       this.OooOOO0(new oo0oOO0_2(this, result));
       return result.OooO0oo(500L);
    }
 
    public final Map<String, Object> OooOoOO(String origin, String name, boolean includeInternal) {
-      o000O_2 result = new o000O_2();
+      BundleWaiter result = new BundleWaiter();
       this.OooOOO0(new o00OO0OO(this, origin, name, includeInternal, result));
-      Bundle bundle = result.OooO0Oo(5000L);
+      Bundle bundle = result.waitForBundle(5000L);
       Map properties;
       // A missing or empty bundle gives an immutable empty map. Otherwise the map is sized to the
       // bundle's key count.
@@ -347,7 +346,7 @@ public final class o0OoOoOo {
     * Every public operation goes through here, so service calls run on the worker, not on the
     * caller's thread.
     */
-   private final void OooOOO0(o00Oo00 task) {
+   private final void OooOOO0(ActivityTask task) {
       this.OooO0OO.execute(task);
    }
 
@@ -371,7 +370,7 @@ public final class o0OoOoOo {
       instance.OooO = service;
    }
 
-   static void OooOooO(o0OoOoOo instance, o00Oo00 task) {
+   static void OooOooO(o0OoOoOo instance, ActivityTask task) {
       instance.OooOOO0(task);
    }
 

@@ -1,0 +1,22 @@
+package com.google.android.gms.internal.measurement;
+
+import android.app.Activity;
+
+import app.binder.Preconditions;
+import wrap.ObjectWrapper;
+
+final class ActivityResumedTask extends ActivityTask {
+    final Activity activity;
+    final ActivityLifecycleForwarder forwarder;
+
+    @Override
+    final void execute() {
+        Preconditions.checkNotNull(o0OoOoOo.OooOOo(this.forwarder.measurementRunner)).onActivityResumed(ObjectWrapper.wrap(this.activity), this.timestamp);
+    }
+
+    ActivityResumedTask(ActivityLifecycleForwarder activityLifecycleForwarder, Activity activity) {
+        super(activityLifecycleForwarder.measurementRunner, true);
+        this.forwarder = activityLifecycleForwarder;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,33 @@
+package com.google.android.gms.internal.measurement;
+
+/**
+ * One operation of the client, run on its worker. It notes the time it was queued; once data
+ * collection is disabled it does nothing. A failure is reported to the client, which logs it.
+ */
+abstract class ActivityTask implements Runnable {
+    final long timestamp;
+    final long elapsedRealtime;
+    final boolean report;
+    final o0OoOoOo client;
+
+    ActivityTask(o0OoOoOo client, boolean report) {
+        this.client = client;
+        this.timestamp = client.OooO0O0.currentTimeMillis();
+        this.elapsedRealtime = client.OooO0O0.elapsedRealtime();
+        this.report = report;
+    }
+
+    abstract void execute() throws Exception;
+
+    @Override
+    public final void run() {
+        if (o0OoOoOo.OooO0oo(client)) {
+            return;
+        }
+        try {
+            execute();
+        } catch (Exception e) {
+            o0OoOoOo.OooOoo(client, e, false, report);
+        }
+    }
+}

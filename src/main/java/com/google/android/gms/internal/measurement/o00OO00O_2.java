@@ -1,0 +1,18 @@
+package com.google.android.gms.internal.measurement;
+
+import app.binder.Preconditions;
+
+/** Asks the engine for the app instance id. */
+final class o00OO00O_2 extends ActivityTask {
+    private final BundleWaiter result;
+
+    o00OO00O_2(o0OoOoOo client, BundleWaiter result) {
+        super(client, true);
+        this.result = result;
+    }
+
+    @Override
+    final void execute() throws Exception {
+        Preconditions.checkNotNull(o0OoOoOo.OooOOo(client)).getAppInstanceId(result);
+    }
+}

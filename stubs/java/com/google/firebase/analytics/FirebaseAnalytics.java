@@ -1,0 +1,44 @@
+// Stand-in for Firebase Analytics' FirebaseAnalytics (firebase-analytics is not used here): it hands
+// each call on to the project's own measurement client o0OoOoOo.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.internal.measurement.o0OoOoOo;
+
+public final class FirebaseAnalytics {
+    private static volatile FirebaseAnalytics instance;
+    private final o0OoOoOo client;
+
+    private FirebaseAnalytics(o0OoOoOo client) {
+        this.client = client;
+    }
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            synchronized (FirebaseAnalytics.class) {
+                if (instance == null) {
+                    instance = new FirebaseAnalytics(o0OoOoOo.OooOo00(context, null, null, null, null));
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        client.Oooo00o(name, params);
+    }
+
+    public static class Event {
+        public static final String LOGIN = "login";
+        public static final String PURCHASE = "purchase";
+        public static final String SIGN_UP = "sign_up";
+    }
+
+    public static class Param {
+        public static final String CURRENCY = "currency";
+        public static final String METHOD = "method";
+        public static final String VALUE = "value";
+    }
+}
