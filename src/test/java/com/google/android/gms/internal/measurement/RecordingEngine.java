@@ -86,7 +86,7 @@ public class RecordingEngine extends o00_2 {
     private void record(String call, o00O000_2 result, String answerKey) {
         String thread = Looper.myLooper() == Looper.getMainLooper() ? " @main" : "";
         calls.add(call + thread);
-        Bundle answer = answers.get(answerKey);
+        Bundle answer = answerKey == null ? null : answers.get(answerKey);
         if (result != null && answer != null) {
             result.onResult(answer);
         }

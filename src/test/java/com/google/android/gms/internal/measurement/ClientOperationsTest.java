@@ -1,0 +1,135 @@
+package com.google.android.gms.internal.measurement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import app.measurement.EventListener;
+
+/** The client's operations reach the engine interface on the worker, or fall back as written. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ClientOperationsTest {
+    private o0OoOoOo client;
+
+    @Before
+    public void connect() throws Exception {
+        RecordingEngine.reset();
+        client = new o0OoOoOo(RecordingEngine.context(RuntimeEnvironment.getApplication(), true), null, null, null, null);
+        RecordingEngine.drain(client);
+        RecordingEngine.calls.clear();
+    }
+
+    @After
+    public void reset() {
+        RecordingEngine.reset();
+    }
+
+    private static Bundle answer(Object value) {
+        Bundle b = new Bundle();
+        if (value instanceof String) b.putString(o00O000_2.RESULT, (String) value);
+        if (value instanceof Integer) b.putInt(o00O000_2.RESULT, (Integer) value);
+        if (value instanceof ArrayList) b.putParcelableArrayList(o00O000_2.RESULT, (ArrayList<Bundle>) value);
+        return b;
+    }
+
+    @Test
+    public void settersReachTheEngine() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        Bundle property = new Bundle();
+        property.putString("name", "vip");
+        client.OooO0o("app", "level", 5L, true);
+        client.OooO0Oo(activity, "Shop", "ShopActivity");
+        client.OooO0OO(property);
+        client.Oooo000("vip", "vip_cleared", null);
+        client.OooO0o0(false);
+        client.OooOooo("banner");
+        client.Oooo00O("banner");
+        RecordingEngine.drain(client);
+        assertEquals(Arrays.asList(
+                "setUserProperty app level 5 true",
+                "setCurrentScreen Activity Shop ShopActivity",
+                "setConditionalUserProperty Bundle[{name=vip}]",
+                "clearConditionalUserProperty vip vip_cleared null",
+                "setMeasurementEnabled false",
+                "beginSession banner",
+                "clearConditionalUserProperties banner"), RecordingEngine.calls);
+    }
+
+    @Test
+    public void lookUpsTakeTheEngineAnswerOrFallBack() {
+        RecordingEngine.answers.put("getMaxUserProperties", answer(30));
+        RecordingEngine.answers.put("getAppInstanceId", answer("instance-1"));
+        RecordingEngine.answers.put("getGmpAppId", answer(7));
+        ArrayList<Bundle> conditional = new ArrayList<>();
+        conditional.add(new Bundle());
+        RecordingEngine.answers.put("getConditionalUserProperties", answer(conditional));
+        Bundle properties = new Bundle();
+        properties.putString("tier", "gold");
+        properties.putLong("level", 12L);
+        properties.putDouble("spent", 4.5);
+        properties.putInt("skipped", 1);
+        RecordingEngine.answers.put("getUserProperties", properties);
+
+        assertEquals(30, client.OooOOOO("app"));
+        assertEquals("instance-1", client.OooOo());
+        assertEquals(1, client.OooOoO("app", "vip").size());
+        Map<String, Object> expected = new HashMap<>();
+        expected.put("tier", "gold");
+        expected.put("level", 12L);
+        expected.put("spent", 4.5);
+        assertEquals(expected, client.OooOoOO("app", null, true));
+
+        // A wrong type reads as no answer; an engine that does not answer leaves the fallbacks.
+        assertNull(client.OooOoO0());
+        assertTrue(ShadowLog.getLogsForTag("FA").stream().anyMatch(l -> l.msg.startsWith("Unexpected object type")));
+        assertNull(client.OooOo0O());
+        assertNull(client.OooOo0o());
+        assertNotEquals(client.OooOOOo(), client.OooOOOo());
+        assertEquals(Arrays.asList("getMaxUserProperties app", "getAppInstanceId",
+                "getConditionalUserProperties app vip", "getUserProperties app null true", "getGmpAppId",
+                "getCurrentScreenName", "getCurrentScreenClass", "generateEventId", "generateEventId"), RecordingEngine.calls);
+    }
+
+    @Test
+    public void eventListenersRegisterOnceAndFallBackToTheWorker() throws Exception {
+        List<String> seen = new ArrayList<>();
+        EventListener listener = (origin, name, params, ts) -> seen.add(origin + ":" + name);
+        client.OooO0O0(listener);
+        client.OooO0O0(listener);
+        RecordingEngine.last.listeners.get(0).onEvent("app", "level_up", new Bundle(), 1L);
+        client.OooO0oO(listener);
+        client.OooO0oO(listener);
+
+        RecordingEngine.failOnCallerThread = true;
+        client.OooO0O0(listener);
+        RecordingEngine.drain(client);
+
+        assertEquals(Arrays.asList("app:level_up"), seen);
+        assertEquals(Arrays.asList("registerListener @main", "unregisterListener @main", "registerListener"), RecordingEngine.calls);
+        List<String> logs = new ArrayList<>();
+        ShadowLog.getLogsForTag("FA").forEach(l -> logs.add(l.msg));
+        assertTrue(logs.containsAll(Arrays.asList("OnEventListener already registered.", "OnEventListener had not been registered.",
+                "Failed to register event listener on calling thread. Trying again on the dynamite thread.")));
+    }
+}
