@@ -1,38 +1,28 @@
 package wrap;
 
-import android.os.Binder;
-import android.os.IBinder;
-import android.os.IInterface;
+import app.binder.InterfaceBinder;
 
 /**
- * Wraps any object so that it can be passed through a binder interface inside one process, and
- * gives it back on the other side.
+ * Wraps an object so it can travel as a {@link CertificateWrapper}; in the same process the
+ * wrapper gives the object back.
  */
-public final class ObjectWrapper extends Binder implements CertificateWrapper {
-    static final String DESCRIPTOR = "com.google.android.gms.dynamic.IObjectWrapper";
-
+public final class ObjectWrapper extends InterfaceBinder implements CertificateWrapper {
     private final Object wrapped;
 
     private ObjectWrapper(Object wrapped) {
+        super("com.google.android.gms.dynamic.IObjectWrapper");
         this.wrapped = wrapped;
-        attachInterface(this, DESCRIPTOR);
     }
 
     public static CertificateWrapper wrap(Object object) {
         return new ObjectWrapper(object);
     }
 
-    /** The wrapped object; a wrapper from another process cannot be opened. */
+    /** The wrapped object; only a wrapper made in this process can be opened. */
     public static Object unwrap(CertificateWrapper wrapper) {
-        IInterface local = wrapper.asBinder().queryLocalInterface(DESCRIPTOR);
-        if (local instanceof ObjectWrapper) {
-            return ((ObjectWrapper) local).wrapped;
+        if (wrapper instanceof ObjectWrapper) {
+            return ((ObjectWrapper) wrapper).wrapped;
         }
-        throw new IllegalArgumentException("The object is not wrapped in this process");
-    }
-
-    @Override
-    public IBinder asBinder() {
-        return this;
+        throw new IllegalArgumentException("The wrapper was not made in this process");
     }
 }
