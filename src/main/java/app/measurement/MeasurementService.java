@@ -2,6 +2,7 @@ package app.measurement;
 
 import android.os.Bundle;
 import android.os.IInterface;
+import android.os.RemoteException;
 
 import com.google.android.gms.measurement.internal.OooO0OO_2;
 import com.google.android.gms.measurement.internal.m;
@@ -16,25 +17,25 @@ import java.util.List;
  */
 public interface MeasurementService extends IInterface
 {
-    void addConditionalUserProperty(OooO0OO_2 conditionalProperty, w appInfo);
-    void beginSession(w appInfo);
-    void clearConditionalUserProperty(OooO0OO_2 conditionalProperty);
-    byte[] exportEventsAsBytes(oo000o_2 event, String s);
-    List<m> getAllUserProperties(w appInfo, boolean v);
-    List<OooO0OO_2> getConditionalUserProperties(String s, String s1, String v);
-    List<OooO0OO_2> getConditionalUserPropertiesForApp(String s, String s1, w appInfo);
-    String getAppInstanceId(w appInfo);
-    List<m> getUserProperties(String s, String s1, boolean v, w appInfo);
-    List<m> getUserPropertiesForApp(String s, String s1, String s2, boolean v);
-    void logEvent(oo000o_2 event, w appInfo);
-    void logEventForApp(oo000o_2 event, String s, String s1);
+    void addConditionalUserProperty(OooO0OO_2 conditionalProperty, w appInfo) throws RemoteException;
+    void beginSession(w appInfo) throws RemoteException;
+    void clearConditionalUserProperty(OooO0OO_2 conditionalProperty) throws RemoteException;
+    byte[] exportEventsAsBytes(oo000o_2 event, String s) throws RemoteException;
+    List<m> getAllUserProperties(w appInfo, boolean v) throws RemoteException;
+    List<OooO0OO_2> getConditionalUserProperties(String s, String s1, String v) throws RemoteException;
+    List<OooO0OO_2> getConditionalUserPropertiesForApp(String s, String s1, w appInfo) throws RemoteException;
+    String getAppInstanceId(w appInfo) throws RemoteException;
+    List<m> getUserProperties(String s, String s1, boolean v, w appInfo) throws RemoteException;
+    List<m> getUserPropertiesForApp(String s, String s1, String s2, boolean v) throws RemoteException;
+    void logEvent(oo000o_2 event, w appInfo) throws RemoteException;
+    void logEventForApp(oo000o_2 event, String s, String s1) throws RemoteException;
     /**
      * The long argument travels first on the wire, ahead of the three strings.
      */
-    void recordTimedEvent(long v, String s, String s1, String s2);
-    void handleAppInfo(w appInfo);
-    void resetAnalyticsData(w appInfo);
-    void setDefaultConsent(Bundle bundle, w appInfo);
-    void setUserProperty(m m, w appInfo);
-    void unregisterListener(w appInfo);
+    void recordTimedEvent(long v, String s, String s1, String s2) throws RemoteException;
+    void handleAppInfo(w appInfo) throws RemoteException;
+    void resetAnalyticsData(w appInfo) throws RemoteException;
+    void setDefaultConsent(Bundle bundle, w appInfo) throws RemoteException;
+    void setUserProperty(m m, w appInfo) throws RemoteException;
+    void unregisterListener(w appInfo) throws RemoteException;
 }

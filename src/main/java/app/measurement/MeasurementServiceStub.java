@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import com.google.android.gms.internal.measurement.o0000OO0_2;
-import com.google.android.gms.internal.measurement.o0000O_2;
 import com.google.android.gms.measurement.internal.OooO0OO_2;
 import com.google.android.gms.measurement.internal.m;
 import com.google.android.gms.measurement.internal.oo000o_2;
@@ -16,14 +15,14 @@ import java.util.List;
  * Dispatcher for incoming transactions. Each code reads its arguments in parameter order, writes
  * the no-exception header, then writes any result.
  */
-public abstract class MeasurementServiceStub extends o0000O_2 implements MeasurementService
+public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder implements MeasurementService
 {
     public MeasurementServiceStub() {
         super("com.google.android.gms.measurement.internal.IMeasurementService");
     }
 
     @Override
-    protected final boolean OooO0OO(int i, Parcel parcel, Parcel reply, int i1) {
+    protected final boolean handleTransaction(int i, Parcel parcel, Parcel reply, int i1) throws android.os.RemoteException {
         List objArray;
         switch (i) {
             case 1:

@@ -1,35 +1,36 @@
 package com.google.android.gms.measurement.internal;
 
 import android.util.Pair;
+import app.measurement.ConsentSettings;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.Locale;
 import java.util.Objects;
 
-public final class AdIdTracker extends AbstractComponent {
-    public final PersistedLongValue lastDeleteStaleTime;
-    public final PersistedLongValue backoffTime;
-    public final PersistedLongValue lastUploadTime;
-    public final PersistedLongValue lastUploadAttemptTime;
-    public final PersistedLongValue midnightOffset;
+public final class AdIdTracker extends oO0OOo0o {
+    public final o0oOo0O0 lastDeleteStaleTime;
+    public final o0oOo0O0 backoffTime;
+    public final o0oOo0O0 lastUploadTime;
+    public final o0oOo0O0 lastUploadAttemptTime;
+    public final o0oOo0O0 midnightOffset;
     
     private long advertisingIdExpiryTime;
     private String advertisingId;
     private boolean advertisingIdLimited;
 
-    AdIdTracker(ServiceHost host) {
+    AdIdTracker(o0OOOO0o host) {
         super(host);
         
-        this.lastDeleteStaleTime = new PersistedLongValue(Objects.requireNonNull(this.host.getStorage()), "last_delete_stale", 0L);
-        this.backoffTime = new PersistedLongValue(Objects.requireNonNull(this.host.getStorage()), "backoff", 0L);
-        this.lastUploadTime = new PersistedLongValue(Objects.requireNonNull(this.host.getStorage()), "last_upload", 0L);
-        this.lastUploadAttemptTime = new PersistedLongValue(Objects.requireNonNull(this.host.getStorage()), "last_upload_attempt", 0L);
-        this.midnightOffset = new PersistedLongValue(Objects.requireNonNull(this.host.getStorage()), "midnight_offset", 0L);
+        this.lastDeleteStaleTime = new o0oOo0O0(Objects.requireNonNull(this.OooO00o.Oooo000()), "last_delete_stale", 0L);
+        this.backoffTime = new o0oOo0O0(Objects.requireNonNull(this.OooO00o.Oooo000()), "backoff", 0L);
+        this.lastUploadTime = new o0oOo0O0(Objects.requireNonNull(this.OooO00o.Oooo000()), "last_upload", 0L);
+        this.lastUploadAttemptTime = new o0oOo0O0(Objects.requireNonNull(this.OooO00o.Oooo000()), "last_upload_attempt", 0L);
+        this.midnightOffset = new o0oOo0O0(Objects.requireNonNull(this.OooO00o.Oooo000()), "midnight_offset", 0L);
     }
 
     @Override
-    protected final boolean isFeatureEnabled() {
+    protected final boolean OooOO0() {
         return false;
     }
 
@@ -37,7 +38,7 @@ public final class AdIdTracker extends AbstractComponent {
      * Without ad-storage consent this returns ("", false) and neither reads nor refreshes the
      * cached id.
      */
-    final Pair<String, Boolean> getAdvertisingIdIfAllowed(String appId, AppMeasurementClient.ConsentSettings consent) {
+    final Pair<String, Boolean> getAdvertisingIdIfAllowed(String appId, ConsentSettings consent) {
         return consent.isAdStorageAllowed()
             ? this.fetchAdvertisingId(appId)
             : new Pair("", false);
@@ -45,8 +46,8 @@ public final class AdIdTracker extends AbstractComponent {
 
     @Deprecated
     final Pair<String, Boolean> fetchAdvertisingId(String appId) {
-        checkWorkerThread();
-        long currentTime = this.host.getClock().currentTimeMillis();
+        OooO0oo();
+        long currentTime = this.OooO00o.OooO0o0().currentTimeMillis();
         String advertisingId = this.advertisingId;
         // A cached id is served until its expiry time, and an empty cached id counts as cached.
         if(advertisingId != null && currentTime < this.advertisingIdExpiryTime) {
@@ -55,10 +56,10 @@ public final class AdIdTracker extends AbstractComponent {
 
         // Expiry is set before the fetch, so a failed fetch also caches "" for the full period.
         // For example, now 1000 ms and a flag of 30000 give an expiry of 31000.
-        this.advertisingIdExpiryTime = currentTime + this.host.getFlags().getLongFlag(appId, Flags.AD_ID_CACHE_MS);
+        this.advertisingIdExpiryTime = currentTime + this.OooO00o.OooOoO().OooOOo(appId, o0O00.OooO0OO);
         AdvertisingIdSource.Client.setFetchInProgress(true);
         try {
-            AdvertisingIdSource.Client.Info info = AdvertisingIdSource.Client.getInfo(this.host.getContext());
+            AdvertisingIdSource.Client.Info info = AdvertisingIdSource.Client.getInfo(this.OooO00o.OooO0OO());
             this.advertisingId = "";
             String id = info.getId();
             if(id != null) {
@@ -66,7 +67,7 @@ public final class AdIdTracker extends AbstractComponent {
             }
             this.advertisingIdLimited = info.isLimited();
         } catch(Exception e) {
-            this.host.getLogger().warning().log("Unable to get advertising id", e);
+            this.OooO00o.OooO0Oo().OooOo0o().OooO0O0("Unable to get advertising id", e);
             // On failure the limited flag keeps its previous value.
             this.advertisingId = "";
         }
@@ -76,9 +77,9 @@ public final class AdIdTracker extends AbstractComponent {
 
     @Deprecated
     final String getHashedAdvertisingId(String appId) {
-        this.checkWorkerThread();
+        this.OooO0oo();
         String advertisingId = (String)this.fetchAdvertisingId(appId).first;
-        MessageDigest digest = MeasurementUtils.getMessageDigest("MD5");
+        MessageDigest digest = r.getMessageDigest("MD5");
         // Returns null when no MD5 digest is available.
         if(digest == null) {
             return null;

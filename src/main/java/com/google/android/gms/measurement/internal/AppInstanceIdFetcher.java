@@ -1,12 +1,14 @@
 package com.google.android.gms.measurement.internal;
 
+import app.measurement.MeasurementService;
+import app.binder.Preconditions;
 import android.os.RemoteException;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 final class AppInstanceIdFetcher implements Runnable {
-    final ConsentSettingsParcel details;
-    final ConsentSettingsManager manager;
+    final w details;
+    final ooooO0O0 manager;
     final AtomicReference appInstanceIdHolder;
 
     @Override
@@ -15,34 +17,34 @@ final class AppInstanceIdFetcher implements Runnable {
         // reads the result once this block exits.
         synchronized (appInstanceIdHolder) {
             try {
-                if(manager.host.getStorage().getConsentSettings().isAnalyticsStorageAllowed()) {
-                    AppMeasurementClient.MeasurementService service = ConsentSettingsManager.getService(manager);
+                if(manager.OooO00o.Oooo000().OooOOo0().isAnalyticsStorageAllowed()) {
+                    MeasurementService service = ooooO0O0.Oooo00o(manager);
                     // Without a service the reference is left as it was, but the finally block
                     // still wakes the waiter.
                     if(service == null) {
-                        manager.host.getLogger().error().log("Failed to get app instance id");
+                        manager.OooO00o.OooO0Oo().OooOOo().OooO00o("Failed to get app instance id");
                         return;
                     }
-                    com.google.android.gms.common.internal.oo000o_2.OooOO0(details);
+                    Preconditions.checkNotNull(details);
                     appInstanceIdHolder.set(service.getAppInstanceId(details));
                     String appId = (String) appInstanceIdHolder.get();
                     // A null id from the service stays in the reference but is never copied into
                     // measurement or storage.
                     if(appId != null) {
-                        manager.host.getAppMeasurement().setAppInstanceId(appId);
-                        manager.host.getStorage().appInstanceId.setValue(appId);
+                        manager.OooO00o.Oooo0().OooOoo(appId);
+                        manager.OooO00o.Oooo000().OooO0oO.OooO0O0(appId);
                     }
-                    ConsentSettingsManager.releaseService(manager);
+                    ooooO0O0.Oooo0oO(manager);
                     return;
                 }
                 // When storage consent is denied, any existing id is cleared in measurement,
                 // storage and the reference.
-                manager.host.getLogger().verbose().log("Analytics storage consent denied; will not get app instance id");
-                manager.host.getAppMeasurement().setAppInstanceId(null);
-                manager.host.getStorage().appInstanceId.setValue(null);
+                manager.OooO00o.OooO0Oo().OooOo().OooO00o("Analytics storage consent denied; will not get app instance id");
+                manager.OooO00o.Oooo0().OooOoo(null);
+                manager.OooO00o.Oooo000().OooO0oO.OooO0O0(null);
                 appInstanceIdHolder.set(null);
             } catch(RemoteException remote) {
-                manager.host.getLogger().error().log("Failed to get app instance id", remote);
+                manager.OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to get app instance id", remote);
             } finally {
                 // Wake whoever waits on the reference, on every path.
                 appInstanceIdHolder.notify();
@@ -50,7 +52,7 @@ final class AppInstanceIdFetcher implements Runnable {
         }
     }
 
-    AppInstanceIdFetcher(ConsentSettingsManager consentSettingsManager, AtomicReference atomicReference, ConsentSettingsParcel parcel) {
+    AppInstanceIdFetcher(ooooO0O0 consentSettingsManager, AtomicReference atomicReference, w parcel) {
         this.manager = consentSettingsManager;
         this.appInstanceIdHolder = atomicReference;
         this.details = parcel;

@@ -1,25 +1,25 @@
 package com.google.android.gms.measurement.internal;
 
 /**
- * After the initialization check, a null name sends the entry to add, and any other name sends it
- * to remove.
+ * After the initialization check, a property without a value is cleared, and one with a value is
+ * set.
  */
 final class ConditionalDispatchRunnable implements Runnable {
-    final ConditionalEntry conditionalUserProperty;
-    final ServiceBinder service;
-    final ConsentSettingsParcel details;
+    final OooO0OO_2 conditionalUserProperty;
+    final oO000OOo service;
+    final w details;
 
     @Override
     public final void run() {
-        ServiceBinder.getService(this.service).checkInitialized();
-        if(conditionalUserProperty.getName() == null) {
-            ServiceBinder.getService(this.service).addConditionalUserProperty(conditionalUserProperty, this.details);
+        oO000OOo.o00Oo0(this.service).OooO00o();
+        if(conditionalUserProperty.OooOO0o.OooOO0() == null) {
+            oO000OOo.o00Oo0(this.service).OooOOoo(conditionalUserProperty, this.details);
         } else {
-            ServiceBinder.getService(this.service).removeConditionalUserProperty(conditionalUserProperty, this.details);
+            oO000OOo.o00Oo0(this.service).OooOo(conditionalUserProperty, this.details);
         }
     }
 
-    ConditionalDispatchRunnable(ServiceBinder serviceBinder, ConditionalEntry entry, ConsentSettingsParcel parcel) {
+    ConditionalDispatchRunnable(oO000OOo serviceBinder, OooO0OO_2 entry, w parcel) {
         this.service = serviceBinder;
         this.conditionalUserProperty = entry;
         this.details = parcel;

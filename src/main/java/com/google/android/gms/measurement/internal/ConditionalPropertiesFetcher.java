@@ -1,5 +1,7 @@
 package com.google.android.gms.measurement.internal;
 
+import app.measurement.MeasurementService;
+import app.binder.Preconditions;
 import android.os.Bundle;
 import android.os.RemoteException;
 
@@ -8,9 +10,9 @@ import java.util.ArrayList;
 final class ConditionalPropertiesFetcher implements Runnable {
     final String origin;
     final String propertyName;
-    final ConsentSettingsParcel details;
+    final w details;
     final com.google.android.gms.internal.measurement.o00O000_2 listener;
-    final ConsentSettingsManager manager;
+    final ooooO0O0 manager;
 
     @Override
     public final void run() {
@@ -18,25 +20,25 @@ final class ConditionalPropertiesFetcher implements Runnable {
         // not null, through the finally block.
         ArrayList<Bundle> arrayList = new ArrayList<>();
         try {
-            AppMeasurementClient.MeasurementService service = ConsentSettingsManager.getService(this.manager);
+            MeasurementService service = ooooO0O0.Oooo00o(this.manager);
             if(service == null) {
                 // The origin and property name are logged as arguments.
-                this.manager.host.getLogger().error().log("Failed to get conditional properties; not connected to service", this.origin, this.propertyName);
+                this.manager.OooO00o.OooO0Oo().OooOOo().OooO0OO("Failed to get conditional properties; not connected to service", this.origin, this.propertyName);
             } else {
-                com.google.android.gms.common.internal.oo000o_2.OooOO0(details);
-                arrayList = MeasurementUtils.toBundleList(service.getConditionalUserPropertiesForApp(this.origin, this.propertyName, this.details));
+                Preconditions.checkNotNull(details);
+                arrayList = r.toBundleList(service.getConditionalUserPropertiesForApp(this.origin, this.propertyName, this.details));
                 // The service is released only after the fetch and conversion succeed.
-                ConsentSettingsManager.releaseService(this.manager);
+                ooooO0O0.Oooo0oO(this.manager);
             }
         } catch(RemoteException remote) {
-            this.manager.host.getLogger().error()
-                .log("Failed to get conditional properties; remote exception", this.origin, this.propertyName, remote);
+            this.manager.OooO00o.OooO0Oo().OooOOo()
+                .OooO0Oo("Failed to get conditional properties; remote exception", this.origin, this.propertyName, remote);
         } finally  {
-            this.manager.host.getEventStats().recordConditional(this.listener, arrayList);
+            this.manager.OooO00o.Oooo0oO().Oooo0(this.listener, arrayList);
         }
     }
 
-    ConditionalPropertiesFetcher(ConsentSettingsManager consentManager, String s, String s1, ConsentSettingsParcel parcel,
+    ConditionalPropertiesFetcher(ooooO0O0 consentManager, String s, String s1, w parcel,
             com.google.android.gms.internal.measurement.o00O000_2 o000_) {
         this.manager = consentManager;
         this.origin = s;

@@ -1,33 +1,35 @@
 package com.google.android.gms.measurement.internal;
 
+import app.measurement.MeasurementService;
+import app.binder.Preconditions;
 import android.os.Bundle;
 import android.os.RemoteException;
 
 final class DefaultParamsSendRunnable implements Runnable {
     final Bundle params;
-    final ConsentSettingsParcel details;
-    final ConsentSettingsManager manager;
+    final w details;
+    final ooooO0O0 manager;
 
     @Override
     public final void run() {
-        AppMeasurementClient.MeasurementService service = ConsentSettingsManager.getService(manager);
+        MeasurementService service = ooooO0O0.Oooo00o(manager);
         // Without a service the bundle is dropped and only logged.
         if(service == null) {
-            manager.host.getLogger().error().log("Failed to send default event parameters to service");
+            manager.OooO00o.OooO0Oo().OooOOo().OooO00o("Failed to send default event parameters to service");
         } else {
             try {
-                com.google.android.gms.common.internal.oo000o_2.OooOO0(details);
+                Preconditions.checkNotNull(details);
                 // The params bundle is sent with the details parcel, and a remote failure is
                 // logged and not rethrown.
                 service.setDefaultConsent(params, this.details);
                 return;
             } catch (RemoteException e) {
-                manager.host.getLogger().error().log("Failed to send default event parameters to service", e);
+                manager.OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to send default event parameters to service", e);
             }
         }
     }
 
-    DefaultParamsSendRunnable(ConsentSettingsManager consentSettingsManager, ConsentSettingsParcel conSettings, Bundle bundle) {
+    DefaultParamsSendRunnable(ooooO0O0 consentSettingsManager, w conSettings, Bundle bundle) {
         this.manager = consentSettingsManager;
         this.details = conSettings;
         this.params = bundle;

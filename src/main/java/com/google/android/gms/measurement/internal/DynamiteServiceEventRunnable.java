@@ -1,8 +1,8 @@
 package com.google.android.gms.measurement.internal;
 
 /**
- * Forwards the stored arguments unchanged to the host's event dispatcher, and does nothing else
- * with the listener.
+ * Forwards the stored arguments unchanged to the host's service client, which answers the listener
+ * with the user properties.
  */
 final class DynamiteServiceEventRunnable implements Runnable {
     final AppMeasurementDynamiteService service;
@@ -13,7 +13,7 @@ final class DynamiteServiceEventRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.service.host.getEventDispatcher().logEvent(this.listener, this.eventName, this.origin, this.logFlag);
+        this.service.OooO00o.Oooo0o0().OooOO0O(this.listener, this.eventName, this.origin, this.logFlag);
     }
 
     DynamiteServiceEventRunnable(AppMeasurementDynamiteService appMeasurementDynamiteService,

@@ -1,12 +1,13 @@
 package com.google.android.gms.measurement.internal;
 
+import app.measurement.MeasurementService;
 import android.os.RemoteException;
 
 final class EventBundleRunnable implements Runnable {
-    final RawEvent event;
+    final oo000o_2 event;
     final String tag;
     final com.google.android.gms.internal.measurement.o00O000_2 listener;
-    final ConsentSettingsManager manager;
+    final ooooO0O0 manager;
 
     @Override
     public final void run() {
@@ -14,21 +15,21 @@ final class EventBundleRunnable implements Runnable {
         // missing service or a remote failure, so the listener gets an answer on every path.
         byte[] bytes = null;
         try {
-            AppMeasurementClient.MeasurementService service = ConsentSettingsManager.getService(this.manager);
+            MeasurementService service = ooooO0O0.Oooo00o(this.manager);
             if(service == null) {
-                manager.host.getLogger().error().log("Discarding data. Failed to send event to service to bundle");
+                manager.OooO00o.OooO0Oo().OooOOo().OooO00o("Discarding data. Failed to send event to service to bundle");
             } else {
                 bytes = service.exportEventsAsBytes(this.event, this.tag);
-                ConsentSettingsManager.releaseService(this.manager);
+                ooooO0O0.Oooo0oO(this.manager);
             }
         } catch(RemoteException remote) {
-            this.manager.host.getLogger().error().log("Failed to send event to the service to bundle", remote);
+            this.manager.OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to send event to the service to bundle", remote);
         } finally {
-            this.manager.host.getEventStats().recordEvent(this.listener, bytes);
+            this.manager.OooO00o.Oooo0oO().Oooo0(this.listener, bytes);
         }
     }
 
-    EventBundleRunnable(ConsentSettingsManager consentManager, RawEvent event, String str,
+    EventBundleRunnable(ooooO0O0 consentManager, oo000o_2 event, String str,
             com.google.android.gms.internal.measurement.o00O000_2 o000_) {
         this.manager = consentManager;
         this.event = event;

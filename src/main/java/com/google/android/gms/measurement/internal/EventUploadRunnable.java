@@ -1,33 +1,35 @@
 package com.google.android.gms.measurement.internal;
 
+import app.measurement.MeasurementService;
+import app.binder.Preconditions;
 final class EventUploadRunnable implements Runnable {
-    final RawEvent event;
+    final oo000o_2 event;
     final String tag;
-    final ConsentSettingsParcel details;
-    final ConsentSettingsManager manager;
+    final w details;
+    final ooooO0O0 manager;
     final boolean omitEvent;
 
     @Override
     public final void run() {
-        AppMeasurementClient.MeasurementService service = ConsentSettingsManager.getService(manager);
+        MeasurementService service = ooooO0O0.Oooo00o(manager);
         // With no service the event is dropped and only logged, and nothing is retried here.
         if(service == null) {
-            manager.host.getLogger().error().log("Discarding data. Failed to send event to service");
+            manager.OooO00o.OooO0Oo().OooOOo().OooO00o("Discarding data. Failed to send event to service");
         } else {
-            com.google.android.gms.common.internal.oo000o_2.OooOO0(details);
+            Preconditions.checkNotNull(details);
             // When omitEvent is set, null is dispatched in place of the event.
             manager.dispatchEvent(service, (omitEvent ? null : event), details);
 
             // The service is released only after the dispatch call returns.
-            ConsentSettingsManager.releaseService(manager);
+            ooooO0O0.Oooo0oO(manager);
         }
     }
 
-    EventUploadRunnable(ConsentSettingsManager consentManager,
+    EventUploadRunnable(ooooO0O0 consentManager,
             boolean flag0,
-            ConsentSettingsParcel parcel,
+            w parcel,
             boolean flag1,
-            RawEvent event,
+            oo000o_2 event,
             String s) {
         this.manager = consentManager;
         this.details = parcel;

@@ -1,25 +1,25 @@
 package com.google.android.gms.measurement.internal;
 
-final class InactivityDisconnectTask extends DelayedTask {
-    final ConsentSettingsManager manager;
+final class InactivityDisconnectTask extends Oooo000_2 {
+    final ooooO0O0 manager;
 
-    InactivityDisconnectTask(ConsentSettingsManager consentSettingsManager, ServiceTask2 serviceTask) {
+    InactivityDisconnectTask(ooooO0O0 consentSettingsManager, oO000Oo0 serviceTask) {
         super(serviceTask);
         this.manager = consentSettingsManager;
     }
 
     @Override
-    public final void execute() {
-        ConsentSettingsManager manager = this.manager;
+    public final void OooO0OO() {
+        ooooO0O0 manager = this.manager;
         // This must run on the worker thread, and that is checked before the connection state is
         // read.
-        manager.checkWorkerThread();
+        manager.OooO0oo();
         // If already disconnected, there is nothing to log or tear down.
-        if(!manager.isConnected()) {
+        if(!manager.OooOoO()) {
             return;
         }
 
-        manager.host.getLogger().info().log("Inactivity, disconnecting from the service");
+        manager.OooO00o.OooO0Oo().OooOOo0().OooO00o("Inactivity, disconnecting from the service");
         manager.disconnect();
     }
 }

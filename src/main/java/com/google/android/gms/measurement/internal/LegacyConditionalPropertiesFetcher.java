@@ -1,5 +1,7 @@
 package com.google.android.gms.measurement.internal;
 
+import app.measurement.MeasurementService;
+import app.binder.Preconditions;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
@@ -7,12 +9,12 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 final class LegacyConditionalPropertiesFetcher implements Runnable {
-    final ConsentSettingsManager manager;
+    final ooooO0O0 manager;
     final AtomicReference result;
 
     final String origin;
     final String propertyName;
-    final ConsentSettingsParcel details;
+    final w details;
 
     @Override
     public final void run() {
@@ -20,25 +22,25 @@ final class LegacyConditionalPropertiesFetcher implements Runnable {
         // the waiting caller wakes on every path.
         synchronized (result) {
             try {
-                AppMeasurementClient.MeasurementService service = ConsentSettingsManager.getService(this.manager);
+                MeasurementService service = ooooO0O0.Oooo00o(this.manager);
                 if(service == null) {
-                    this.manager.host.getLogger().error().log("(legacy) Failed to get conditional properties; not connected to service", null, this.origin, this.propertyName);
+                    this.manager.OooO00o.OooO0Oo().OooOOo().OooO0Oo("(legacy) Failed to get conditional properties; not connected to service", null, this.origin, this.propertyName);
                     // Both failure paths store an empty list rather than leaving the reference
                     // unset.
                     result.set(Collections.emptyList());
                 } else {
                     if(TextUtils.isEmpty(null)) {
-                        com.google.android.gms.common.internal.oo000o_2.OooOO0(details);
+                        Preconditions.checkNotNull(details);
                         result.set(service.getConditionalUserPropertiesForApp(this.origin, this.propertyName, this.details));
                     } else {
                         result.set(service.getConditionalUserProperties(null, this.origin, this.propertyName));
                     }
                     // The service is released only after a fetch call returns.
-                    ConsentSettingsManager.releaseService(this.manager);
+                    ooooO0O0.Oooo0oO(this.manager);
                 }
             } catch(RemoteException remote) {
-                this.manager.host.getLogger().error()
-                    .log("(legacy) Failed to get conditional properties; remote exception", null, this.origin, remote);
+                this.manager.OooO00o.OooO0Oo().OooOOo()
+                    .OooO0Oo("(legacy) Failed to get conditional properties; remote exception", null, this.origin, remote);
                 result.set(Collections.emptyList());
             } finally {
                 result.notify();
@@ -46,7 +48,7 @@ final class LegacyConditionalPropertiesFetcher implements Runnable {
         }
     }
 
-    LegacyConditionalPropertiesFetcher(ConsentSettingsManager consentManager, AtomicReference atomicReference, String unused, String s, String s1, ConsentSettingsParcel parcel) {
+    LegacyConditionalPropertiesFetcher(ooooO0O0 consentManager, AtomicReference atomicReference, String unused, String s, String s1, w parcel) {
         this.manager = consentManager;
         this.result = atomicReference;
         this.origin = s;

@@ -1,9 +1,9 @@
 package com.google.android.gms.measurement.internal;
 
-final class LongQueueWarningTask extends DelayedTask {
-    final ConsentSettingsManager manager;
+final class LongQueueWarningTask extends Oooo000_2 {
+    final ooooO0O0 manager;
 
-    LongQueueWarningTask(ConsentSettingsManager consentSettingsManager, ServiceTask2 serviceTask) {
+    LongQueueWarningTask(ooooO0O0 consentSettingsManager, oO000Oo0 serviceTask) {
         super(serviceTask);
         this.manager = consentSettingsManager;
     }
@@ -12,7 +12,7 @@ final class LongQueueWarningTask extends DelayedTask {
      * This only logs at debug level and does not cancel or change the queued tasks.
      */
     @Override
-    public final void execute() {
-        this.manager.host.getLogger().debug().log("Tasks have been queued for a long time");
+    public final void OooO0OO() {
+        this.manager.OooO00o.OooO0Oo().OooOo0O().OooO00o("Tasks have been queued for a long time");
     }
 }

@@ -1,7 +1,7 @@
 package com.google.android.gms.measurement.internal;
 
 import clock.TimeSource;
-import com.google.android.gms.common.internal.oo000o_2;
+import app.binder.Preconditions;
 
 /**
  * Tracks an elapsed-realtime start mark, where zero means "not started".
@@ -11,7 +11,7 @@ final class O0000000 {
     private long OooO0O0;
 
     public O0000000(TimeSource clock) {
-        oo000o_2.OooOO0(clock);
+        Preconditions.checkNotNull(clock);
         this.OooO00o = clock;
     }
 

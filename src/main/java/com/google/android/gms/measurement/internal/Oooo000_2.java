@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.internal;
 
 import android.os.Handler;
 
-import com.google.android.gms.common.internal.oo000o_2;
+import app.binder.Preconditions;
 
 abstract class Oooo000_2 {
   private static volatile Handler OooO0Oo;
@@ -25,7 +25,7 @@ abstract class Oooo000_2 {
   }
 
   Oooo000_2(oO000Oo0 services) {
-    oo000o_2.OooOO0(services);
+    Preconditions.checkNotNull(services);
     this.OooO00o = services;
     this.OooO0O0 = new OooOo_2(this, services);
   }
@@ -39,7 +39,7 @@ abstract class Oooo000_2 {
     synchronized (Oooo000_2.class) {
       if (OooO0Oo == null) {
         // Bound to the main looper, so posted tasks run on the main thread.
-        OooO0Oo = new com.google.android.gms.internal.measurement.o000O0O0_2(this.OooO00o.OooO0OO().getMainLooper());
+        OooO0Oo = new app.binder.CallbackHandler(this.OooO00o.OooO0OO().getMainLooper());
       }
       handler = OooO0Oo;
     }
@@ -57,7 +57,7 @@ abstract class Oooo000_2 {
     // A negative delay only cancels and leaves the task unscheduled.
     if (delayMillis >= 0) {
       // A nonzero timestamp is what marks the task as scheduled.
-      this.OooO0OO = this.OooO00o.OooO0o0().OooO00o();
+      this.OooO0OO = this.OooO00o.OooO0o0().currentTimeMillis();
       if (!OooO0o().postDelayed(this.OooO0O0, delayMillis)) {
         this.OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to schedule delayed post. time", Long.valueOf(delayMillis));
       }

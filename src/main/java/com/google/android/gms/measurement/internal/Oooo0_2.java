@@ -10,7 +10,6 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import permission.PermissionCheck;
 
 public final class Oooo0_2 extends oO0OOo0o {
   private String OooO0Oo;
@@ -38,7 +37,7 @@ public final class Oooo0_2 extends oO0OOo0o {
 
   final boolean OooOOoo() {
     OooO0oo();
-    long currentTime = OooO00o.OooO0o0().OooO00o();
+    long currentTime = OooO00o.OooO0o0().currentTimeMillis();
     // The cached result is only trusted for one day.
     if (currentTime - this.OooO0oO > 86400000) {
       this.OooO0o = null;
@@ -47,7 +46,7 @@ public final class Oooo0_2 extends oO0OOo0o {
         return this.OooO0o.booleanValue();
     } else {
       // A nonzero result means permission is missing; false is then cached like any other result.
-      if (PermissionCheck.check(OooO00o.OooO0OO(), "android.permission.GET_ACCOUNTS") != 0) {
+      if (OooO00o.OooO0OO().checkSelfPermission("android.permission.GET_ACCOUNTS") != 0) {
           OooO00o.OooO0Oo().OooOoO0().OooO00o("Permission error checking for dasher/unicorn accounts");
           this.OooO0oO = currentTime;
           this.OooO0o = Boolean.FALSE;

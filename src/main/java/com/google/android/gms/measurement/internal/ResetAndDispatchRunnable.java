@@ -1,17 +1,17 @@
 package com.google.android.gms.measurement.internal;
 
 final class ResetAndDispatchRunnable implements Runnable {
-    final ServiceBinder service;
-    final ConsentSettingsParcel task;
+    final oO000OOo service;
+    final w task;
 
     @Override
     public final void run() {
         // The service must pass its initialization check before the task is dispatched.
-        ServiceBinder.getService(service).checkInitialized();
-        ServiceBinder.getService(service).dispatchTask(task);
+        oO000OOo.o00Oo0(service).OooO00o();
+        oO000OOo.o00Oo0(service).dispatchTask(task);
     }
 
-    ResetAndDispatchRunnable(ServiceBinder serviceBinder, ConsentSettingsParcel parcel) {
+    ResetAndDispatchRunnable(oO000OOo serviceBinder, w parcel) {
         this.service = serviceBinder;
         this.task = parcel;
     }

@@ -1,23 +1,24 @@
 package com.google.android.gms.measurement.internal;
 
+import app.measurement.MeasurementService;
 final class ServiceConnectedRunnable implements Runnable {
-    final AppMeasurementClient.MeasurementService service;
-    final ServiceConnectionHandler handler;
+    final MeasurementService service;
+    final oOO0OoO0 handler;
 
     @Override
     public final void run() {
         // The connecting flag is cleared under the handler's lock even when a connection already
         // exists. Only the first service to arrive is adopted.
         synchronized(handler) {
-            ServiceConnectionHandler.setConnecting(this.handler, false);
-            if(!handler.manager.isConnected()) {
-                handler.manager.host.getLogger().info().log("Connected to service");
-                handler.manager.onServiceConnected(service);
+            oOO0OoO0.OooO00o(this.handler, false);
+            if(!handler.OooO0OO.OooOoO()) {
+                handler.OooO0OO.OooO00o.OooO0Oo().OooOOo0().OooO00o("Connected to service");
+                handler.OooO0OO.OooOo(service);
             }
         }
     }
 
-    ServiceConnectedRunnable(ServiceConnectionHandler serviceConnectionHandler, AppMeasurementClient.MeasurementService measurementService) {
+    ServiceConnectedRunnable(oOO0OoO0 serviceConnectionHandler, MeasurementService measurementService) {
         this.handler = serviceConnectionHandler;
         this.service = measurementService;
     }

@@ -7,16 +7,16 @@ import java.util.concurrent.Callable;
  * check passes.
  */
 final class StringLookupCallable implements Callable {
-    final ServiceBinder service;
+    final oO000OOo service;
     final String key;
 
     @Override
     public final Object call() {
-        ServiceBinder.getService(this.service).checkInitialized();
-        return ServiceBinder.getService(this.service).getLookup().lookup(this.key);
+        oO000OOo.o00Oo0(this.service).OooO00o();
+        return oO000OOo.o00Oo0(this.service).getLookup().lookup(this.key);
     }
 
-    StringLookupCallable(ServiceBinder serviceBinder, String s) {
+    StringLookupCallable(oO000OOo serviceBinder, String s) {
         this.service = serviceBinder;
         this.key = s;
     }

@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.internal;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.common.internal.oo000o_2;
+import app.binder.Preconditions;
 
 public final class o0O {
   final o0OO000o OooO0Oo;
@@ -30,7 +30,7 @@ public final class o0O {
   public o0O(o0OO000o app, String key, String value) {
     this.OooO0Oo = app;
     // The key is checked before it is stored.
-    oo000o_2.OooO0o(key);
+    Preconditions.checkNotEmpty(key);
     this.OooO00o = key;
   }
 }

@@ -1,9 +1,10 @@
 package com.google.android.gms.measurement.internal;
 
+import app.binder.Preconditions;
 class o0O00O0o extends ooOOOOoo {
     o0O00O0o(o0OOOO0o measurementService) {
         super(measurementService);
-        com.google.android.gms.common.internal.oo000o_2.OooOO0(measurementService);
+        Preconditions.checkNotNull(measurementService);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class o0O00o00 extends com.google.android.gms.common.internal.OooO0
         // This descriptor must match the one OooO0OO returns, or a same-process implementation is
         // never found and every binder gets proxied.
         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.measurement.internal.IMeasurementService");
-        if (queryLocalInterface instanceof app.measurement.OooO_2) {
+        if (queryLocalInterface instanceof app.measurement.MeasurementService) {
             iInterface = queryLocalInterface;
         }
         // Any other local object, or none at all, is wrapped in the o0OoO00O proxy.

@@ -1,5 +1,6 @@
 package com.google.android.gms.measurement.internal;
 
+import app.binder.Preconditions;
 import android.os.Process;
 import java.util.concurrent.BlockingQueue;
 
@@ -11,8 +12,8 @@ final class o0OOO0 extends Thread {
 
     public o0OOO0(o0OOO0OO scheduler, String name, BlockingQueue<o0OOO00<?>> queue) {
         this.OooOOO0 = scheduler;
-        com.google.android.gms.common.internal.oo000o_2.OooOO0(name);
-        com.google.android.gms.common.internal.oo000o_2.OooOO0(queue);
+        Preconditions.checkNotNull(name);
+        Preconditions.checkNotNull(queue);
         this.OooOO0O = queue;
         setName(name);
     }

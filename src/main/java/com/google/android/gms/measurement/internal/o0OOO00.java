@@ -1,5 +1,6 @@
 package com.google.android.gms.measurement.internal;
 
+import app.binder.Preconditions;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
@@ -16,7 +17,7 @@ final class o0OOO00<V> extends FutureTask<V> implements Comparable<o0OOO00<?>> {
     o0OOO00(o0OOO0OO scheduler, Callable<V> callable, boolean prioritized, String name) {
         super(callable);
         this.OooOOO0 = scheduler;
-        com.google.android.gms.common.internal.oo000o_2.OooOO0("Task exception on worker thread");
+        Preconditions.checkNotNull("Task exception on worker thread");
         this.OooOO0 = o0OOO0OO.OooOo0O().getAndIncrement();
         // This constructor ignores name, so failures log the fixed message instead.
         this.OooOO0o = "Task exception on worker thread";
@@ -56,7 +57,7 @@ final class o0OOO00<V> extends FutureTask<V> implements Comparable<o0OOO00<?>> {
     o0OOO00(o0OOO0OO scheduler, Runnable runnable, boolean prioritized, String name) {
         super(runnable, null);
         this.OooOOO0 = scheduler;
-        com.google.android.gms.common.internal.oo000o_2.OooOO0(name);
+        Preconditions.checkNotNull(name);
         this.OooOO0 = o0OOO0OO.OooOo0O().getAndIncrement();
         this.OooOO0o = name;
         this.OooOO0O = prioritized;

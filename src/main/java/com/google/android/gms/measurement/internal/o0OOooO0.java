@@ -1,6 +1,7 @@
 package com.google.android.gms.measurement.internal;
 
-final class o0OOooO0 extends OooOO0o.OooOOOO_2 {
+import app.binder.Preconditions;
+final class o0OOooO0 extends android.util.LruCache {
     final o0OO0oO0 OooO;
 
     o0OOooO0(o0OO0oO0 owner, int i) {
@@ -9,10 +10,10 @@ final class o0OOooO0 extends OooOO0o.OooOOOO_2 {
     }
 
     @Override
-    protected final Object OooO00o(Object obj) {
+    protected final Object create(Object obj) {
         String str = (String) obj;
-        // The key is cast to String and checked by OooO0o before OooOOO receives it.
-        com.google.android.gms.common.internal.oo000o_2.OooO0o(str);
+        // The key is cast to String and checked as not empty before OooOOO receives it.
+        Preconditions.checkNotEmpty(str);
         return o0OO0oO0.OooOOO(this.OooO, str);
     }
 }

@@ -1,5 +1,6 @@
 package com.google.android.gms.measurement.internal;
 
+import app.binder.Preconditions;
 import android.content.SharedPreferences;
 
 public final class o0oOo0O0 {
@@ -22,7 +23,7 @@ public final class o0oOo0O0 {
 
     public o0oOo0O0(o0OO000o persistedConfigState, String str, long j) {
         this.OooO0o0 = persistedConfigState;
-        com.google.android.gms.common.internal.oo000o_2.OooO0o(str);
+        Preconditions.checkNotEmpty(str);
         this.OooO00o = str;
         // Returned by OooO00o when the key has no stored value.
         this.OooO0O0 = j;

@@ -2,12 +2,12 @@ package com.google.android.gms.measurement.internal;
 
 final class oO0 implements Runnable {
     final oO0O00O OooOOO;
-    final app.measurement.OooO0O0_2 OooOO0;
+    final app.measurement.ConsentSettings OooOO0;
     final int OooOO0O;
     final long OooOO0o;
     final boolean OooOOO0;
 
-    oO0(oO0O00O uploadScheduler, app.measurement.OooO0O0_2 consentSettings, int i, long j, boolean z) {
+    oO0(oO0O00O uploadScheduler, app.measurement.ConsentSettings consentSettings, int i, long j, boolean z) {
         this.OooOOO = uploadScheduler;
         this.OooOO0 = consentSettings;
         this.OooOO0O = i;

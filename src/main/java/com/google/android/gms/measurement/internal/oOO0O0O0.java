@@ -1,5 +1,6 @@
 package com.google.android.gms.measurement.internal;
 
+import app.binder.Preconditions;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
@@ -34,7 +35,7 @@ final class oOO0O0O0 implements Runnable {
                     OooOO0.set(Collections.emptyList());
                     return;
                 } else if (TextUtils.isEmpty(null)) {
-                    com.google.android.gms.common.internal.oo000o_2.OooOO0(OooOOO0);
+                    Preconditions.checkNotNull(OooOOO0);
                     OooOO0.set(measurementService.getUserProperties(OooOO0O, OooOO0o, OooOOO, OooOOO0));
                 } else {
                     OooOO0.set(measurementService.getUserPropertiesForApp(null, OooOO0O, OooOO0o, OooOOO));

@@ -1,5 +1,6 @@
 package com.google.android.gms.measurement.internal;
 
+import app.binder.Preconditions;
 import android.annotation.TargetApi;
 import android.app.job.JobParameters;
 import android.content.Context;
@@ -16,7 +17,7 @@ public final class oOOO00o0<T extends Context & JobCallbacks> {
     private final T OooO00o;
 
     public oOOO00o0(T t) {
-        com.google.android.gms.common.internal.oo000o_2.OooOO0(t);
+        Preconditions.checkNotNull(t);
         OooO00o = t;
     }
 

@@ -12,7 +12,7 @@ final class oOOOOo0O {
      * Posts the background task 2000 ms later and keeps it so OooO0O0 can cancel it.
      */
     final void OooO00o(long time) {
-        OooO00o = new oOOOoo00(this, OooO0O0.OooO00o.OooO0o0().OooO00o(), time);
+        OooO00o = new oOOOoo00(this, OooO0O0.OooO00o.OooO0o0().currentTimeMillis(), time);
         oo00.OooOOOO(OooO0O0).postDelayed(OooO00o, 2000L);
     }
 

@@ -17,7 +17,7 @@ extends Oooo000_2 {
     public final void OooO0OO() {
         oOo0o00 sessionTimer = this.OooO0o0;
         sessionTimer.OooO0Oo.OooO0oo();
-        sessionTimer.OooO0Oo(false, false, sessionTimer.OooO0Oo.OooO00o.OooO0o0().OooO0O0());
-        sessionTimer.OooO0Oo.OooO00o.OooOoO0().OooOOO(sessionTimer.OooO0Oo.OooO00o.OooO0o0().OooO0O0());
+        sessionTimer.OooO0Oo(false, false, sessionTimer.OooO0Oo.OooO00o.OooO0o0().elapsedRealtime());
+        sessionTimer.OooO0Oo.OooO00o.OooOoO0().OooOOO(sessionTimer.OooO0Oo.OooO00o.OooO0o0().elapsedRealtime());
     }
 }

@@ -6,7 +6,7 @@ package com.google.android.gms.measurement.internal;
  */
 final class oOo000o0 implements Runnable
 {
-    final app.measurement.OooO0O0_2 OooOO0;
+    final app.measurement.ConsentSettings OooOO0;
     final int OooOO0O;
     final long OooOO0o;
     final boolean OooOOO0;
@@ -22,7 +22,7 @@ final class oOo000o0 implements Runnable
         oO0O00O.OooooO0(this.OooOOO, this.OooOO0, this.OooOO0O, this.OooOO0o, false, this.OooOOO0);
     }
 
-    oOo000o0(oO0O00O owner, app.measurement.OooO0O0_2 entry, int flags, long timestamp, boolean isForced)
+    oOo000o0(oO0O00O owner, app.measurement.ConsentSettings entry, int flags, long timestamp, boolean isForced)
     {
         this.OooOOO = owner;
         this.OooOO0 = entry;

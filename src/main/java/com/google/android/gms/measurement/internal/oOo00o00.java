@@ -1,5 +1,6 @@
 package com.google.android.gms.measurement.internal;
 
+import app.binder.Preconditions;
 import android.os.RemoteException;
 
 final class oOo00o00 implements Runnable
@@ -16,7 +17,7 @@ final class oOo00o00 implements Runnable
         {
             // Without analytics storage consent, the cached id is cleared in both stores and the
             // remote service is never asked.
-            if (!this.OooOO0o.OooO00o.Oooo000().OooOOo0().OooOO0O())
+            if (!this.OooOO0o.OooO00o.Oooo000().OooOOo0().isAnalyticsStorageAllowed())
             {
                 this.OooOO0o.OooO00o.OooO0Oo().OooOo().OooO00o("Analytics storage consent denied; will not get app instance id");
                 this.OooOO0o.OooO00o.Oooo0().OooOoo((String)null);
@@ -24,7 +25,7 @@ final class oOo00o00 implements Runnable
                 return;
             }
 
-            app.measurement.OooO_2 remoteService = ooooO0O0.Oooo00o(this.OooOO0o);
+            app.measurement.MeasurementService remoteService = ooooO0O0.Oooo00o(this.OooOO0o);
             // A null service ends the run early, and the finally block still hands null to the
             // callback.
             if (remoteService == null)
@@ -33,8 +34,8 @@ final class oOo00o00 implements Runnable
                 return;
             }
 
-            com.google.android.gms.common.internal.oo000o_2.OooOO0(this.OooOO0);
-            appInstanceId = remoteService.Oooo000(this.OooOO0);
+            Preconditions.checkNotNull(this.OooOO0);
+            appInstanceId = remoteService.getAppInstanceId(this.OooOO0);
             // A null id leaves both stored ids as they were, unlike the consent path, which clears
             // them.
             if (appInstanceId != null)

@@ -30,7 +30,7 @@ public final class oo00 extends o0OO000 {
             return;
         }
 
-        callbacks.OooO0O0(callbacks.OooO00o.OooO00o.OooO0o0().OooO00o(), false);
+        callbacks.OooO0O0(callbacks.OooO00o.OooO00o.OooO0o0().currentTimeMillis(), false);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class oo00 extends o0OO000 {
     private void OooOOoo() {
         this.OooO0oo();
         if (this.OooO0OO == null) {
-            this.OooO0OO = new com.google.android.gms.internal.measurement.o000O0O0_2(Looper.getMainLooper());
+            this.OooO0OO = new app.binder.CallbackHandler(Looper.getMainLooper());
         }
 
     }

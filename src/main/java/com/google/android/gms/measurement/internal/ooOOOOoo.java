@@ -1,5 +1,6 @@
 package com.google.android.gms.measurement.internal;
 
+import app.binder.Preconditions;
 import android.content.Context;
 
 import org.checkerframework.dataflow.qual.Pure;
@@ -15,38 +16,38 @@ class ooOOOOoo implements oO000Oo0 {
      * The service is checked before it is stored, because every method here delegates through it.
      */
     ooOOOOoo(final o0OOOO0o measurementService) {
-        com.google.android.gms.common.internal.oo000o_2.OooOO0(measurementService);
+        Preconditions.checkNotNull(measurementService);
         this.OooO00o = measurementService;
     }
 
     @Override
     @Pure
     public final o0OOO0OO OooO0O0() {
-        throw null;
+        return OooO00o.OooO0O0();
     }
 
     @Override
     @Pure
     public final Context OooO0OO() {
-        throw null;
+        return OooO00o.OooO0OO();
     }
 
     @Override
     @Pure
     public final o0O0oo0o OooO0Oo() {
-        throw null;
+        return OooO00o.OooO0Oo();
     }
 
     @Override
     @Pure
     public final OooO0O0_2 OooO0o() {
-        throw null;
+        return OooO00o.OooO0o();
     }
 
     @Override
     @Pure
-    public final o0000oo0.Oooo000_2 OooO0o0() {
-        throw null;
+    public final clock.TimeSource OooO0o0() {
+        return OooO00o.OooO0o0();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.internal;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.Preconditions;
+import app.binder.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ final class ooo0Oo0 {
     ooo0Oo0(o0OOOO0o appComponent, String appId) {
         super();
         Preconditions.checkNotNull(appComponent);
-        Preconditions.OooO0o(appId);
+        Preconditions.checkNotEmpty(appId);
         this.OooO00o = appComponent;
         this.OooO0O0 = appId;
         // Every accessor makes this same call before touching state; keep it first in any new
@@ -369,7 +369,7 @@ final class ooo0Oo0 {
      * to zero rather than going negative.
      */
     public final void OooOooO(long value) {
-        Preconditions.OooO00o(value >= 0L);
+        Preconditions.checkArgument(value >= 0L);
         this.OooO00o.OooO0O0().OooO0oo();
         boolean wasDirty = this.OooOooO;
         boolean changed = true;

@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.internal;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.common.internal.Preconditions;
+import app.binder.Preconditions;
 
 /**
  * Sends consent settings to the service once, with no retry.
@@ -18,7 +18,7 @@ final class ooooO000 implements Runnable {
 
     @Override
     public final void run() {
-        app.measurement.OooO_2 service = ooooO0O0.Oooo00o(OooOO0O);
+        app.measurement.MeasurementService service = ooooO0O0.Oooo00o(OooOO0O);
         // With no service, the settings are logged as failed and dropped.
         if (service == null) {
             OooOO0O.OooO00o.OooO0Oo().OooOOo().OooO00o("Failed to send consent settings to service");
@@ -27,7 +27,7 @@ final class ooooO000 implements Runnable {
 
         try {
             Preconditions.checkNotNull(OooOO0);
-            service.OooOO0o(OooOO0);
+            service.beginSession(OooOO0);
             // Runs only when the send did not throw RemoteException.
             ooooO0O0.Oooo0oO(OooOO0O);
         } catch (RemoteException e) {

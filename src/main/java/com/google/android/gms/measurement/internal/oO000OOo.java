@@ -1,0 +1,211 @@
+package com.google.android.gms.measurement.internal;
+
+import app.binder.Preconditions;
+import android.os.Binder;
+import android.os.Bundle;
+import android.text.TextUtils;
+import app.measurement.ConsentSettings;
+import app.measurement.MeasurementServiceStub;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The measurement service as a binder (IMeasurementService): each call is checked and handed to
+ * the engine on the worker thread; calls that answer wait up to 30 s for it.
+ */
+public final class oO000OOo extends MeasurementServiceStub {
+    private final j OooO00o;
+    private final String OooO0O0;
+
+    public oO000OOo(j engine, String callerPackage) {
+        Preconditions.checkNotNull(engine);
+        this.OooO00o = engine;
+        this.OooO0O0 = callerPackage;
+    }
+
+    static j o00Oo0(oO000OOo service) {
+        return service.OooO00o;
+    }
+
+    /**
+     * Checks the app info: it must name the app, and a caller bound for one package may speak only
+     * for it.
+     */
+    private void o00oO0o(w app) {
+        Preconditions.checkNotNull(app);
+        if (TextUtils.isEmpty(app.OooOO0)) {
+            throw new SecurityException("Measurement Service called without app package");
+        }
+        if (this.OooO0O0 != null && !this.OooO0O0.equals(app.OooOO0)) {
+            throw new SecurityException("Measurement Service called with unexpected package " + app.OooOO0);
+        }
+    }
+
+    private void o00Oo0(Runnable runnable) {
+        this.OooO00o.OooO0O0().OooOoO(runnable);
+    }
+
+    private <V> V o00Ooo(Callable<V> callable, V failed) {
+        try {
+            return this.OooO00o.OooO0O0().OooOOo(callable).get(30L, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            this.OooO00o.Ooooo00().OooO0Oo().OooOOo().OooO0O0("Failed to answer the measurement service call", e);
+            return failed;
+        }
+    }
+
+    /**
+     * The event as it will be stored: parameters with names over 40 characters are dropped and
+     * string values are cut to 100 characters.
+     */
+    final oo000o_2 o00O0O(oo000o_2 event, w app) {
+        Bundle params = event.OooOO0O.OooOOOo();
+        for (String key : new java.util.ArrayList<>(params.keySet())) {
+            Object value = params.get(key);
+            if (key.length() > 40) {
+                params.remove(key);
+            } else if (value instanceof String && ((String) value).length() > 100) {
+                params.putString(key, ((String) value).substring(0, 100));
+            }
+        }
+        return new oo000o_2(event.OooOO0, new o00Oo0_2(params), event.OooOO0o, event.OooOOO0);
+    }
+
+    /**
+     * Stores the event unless the app's analytics storage is denied.
+     */
+    final void o00o0O(oo000o_2 event, w app) {
+        if (app.OooOOO != null && !ConsentSettings.fromGcsString(app.OooOOO).isAnalyticsStorageAllowed()) {
+            this.OooO00o.OooO00o();
+            this.OooO00o.OooOoOo(app);
+            this.OooO00o.Ooooo00().OooO0Oo().OooOo().OooO0O0("Analytics storage consent denied; event not stored. name", event.OooOO0);
+            return;
+        }
+        o00Ooo(this, event, app);
+    }
+
+    static void o00Ooo(oO000OOo service, oo000o_2 event, w app) {
+        service.OooO00o.OooOooo(event, app);
+    }
+
+    @Override
+    public final void logEvent(oo000o_2 event, w app) {
+        Preconditions.checkNotNull(event);
+        o00oO0o(app);
+        o00Oo0(new oO000(this, event, app));
+    }
+
+    @Override
+    public final void logEventForApp(oo000o_2 event, String appId, String origin) {
+        Preconditions.checkNotNull(event);
+        Preconditions.checkNotEmpty(appId);
+        w app = new w(appId, null, null, true, null);
+        o00oO0o(app);
+        o00Oo0(new oO000(this, new oo000o_2(event.OooOO0, event.OooOO0O, origin != null ? origin : event.OooOO0o, event.OooOOO0), app));
+    }
+
+    @Override
+    public final void setUserProperty(m property, w app) {
+        Preconditions.checkNotNull(property);
+        o00oO0o(app);
+        o00Oo0(() -> this.OooO00o.OooOooO(property, app));
+    }
+
+    @Override
+    public final void unregisterListener(w app) {
+        o00oO0o(app);
+        o00Oo0(() -> this.OooO00o.OooOoOo(app));
+    }
+
+    @Override
+    public final void handleAppInfo(w app) {
+        o00oO0o(app);
+        o00Oo0(() -> this.OooO00o.OooOoOo(app));
+    }
+
+    @Override
+    public final void beginSession(w app) {
+        o00oO0o(app);
+        o00Oo0(() -> this.OooO00o.OooOoOo(app));
+    }
+
+    @Override
+    public final List<m> getAllUserProperties(w app, boolean includeInternal) {
+        o00oO0o(app);
+        return o00Ooo(() -> this.OooO00o.OooOOOo(app.OooOO0, null, includeInternal), Collections.emptyList());
+    }
+
+    @Override
+    public final List<m> getUserProperties(String origin, String prefix, boolean includeInternal, w app) {
+        o00oO0o(app);
+        return o00Ooo(() -> this.OooO00o.OooOOOo(app.OooOO0, prefix, includeInternal), Collections.emptyList());
+    }
+
+    @Override
+    public final List<m> getUserPropertiesForApp(String appId, String origin, String prefix, boolean includeInternal) {
+        o00oO0o(new w(appId, null, null, true, null));
+        return o00Ooo(() -> this.OooO00o.OooOOOo(appId, prefix, includeInternal), Collections.emptyList());
+    }
+
+    @Override
+    public final byte[] exportEventsAsBytes(oo000o_2 event, String appId) {
+        Preconditions.checkNotEmpty(appId);
+        Preconditions.checkNotNull(event);
+        o00oO0o(new w(appId, null, null, true, null));
+        return o00Ooo(() -> this.OooO00o.OooOOO0(event, appId), null);
+    }
+
+    @Override
+    public final void recordTimedEvent(long screenId, String name, String screenClass, String appId) {
+        this.OooO00o.Ooooo00().OooO0Oo().OooOo().OooO0OO("Current screen of the app. appId, name", appId, name == null ? screenClass : name);
+    }
+
+    @Override
+    public final String getAppInstanceId(w app) {
+        o00oO0o(app);
+        return (String) o00Ooo(new StringLookupCallable(this, app.OooOO0), null);
+    }
+
+    @Override
+    public final void addConditionalUserProperty(OooO0OO_2 property, w app) {
+        Preconditions.checkNotNull(property);
+        Preconditions.checkNotNull(property.OooOO0o);
+        o00oO0o(app);
+        o00Oo0(new o0o0000(this, property, app));
+    }
+
+    @Override
+    public final void clearConditionalUserProperty(OooO0OO_2 property) {
+        Preconditions.checkNotNull(property);
+        Preconditions.checkNotNull(property.OooOO0o);
+        o00oO0o(new w(property.OooOO0, null, null, true, null));
+        o00Oo0(new ConditionalDispatchRunnable(this, property, null));
+    }
+
+    @Override
+    public final List<OooO0OO_2> getConditionalUserPropertiesForApp(String origin, String prefix, w app) {
+        o00oO0o(app);
+        return o00Ooo(() -> this.OooO00o.OooOOo0(app.OooOO0, prefix), Collections.emptyList());
+    }
+
+    @Override
+    public final List<OooO0OO_2> getConditionalUserProperties(String appId, String origin, String prefix) {
+        o00oO0o(new w(appId, null, null, true, null));
+        return o00Ooo(() -> this.OooO00o.OooOOo0(appId, prefix), Collections.emptyList());
+    }
+
+    @Override
+    public final void resetAnalyticsData(w app) {
+        o00oO0o(app);
+        o00Oo0(new ResetAndDispatchRunnable(this, app));
+    }
+
+    @Override
+    public final void setDefaultConsent(Bundle params, w app) {
+        o00oO0o(app);
+        Bundle copy = params == null ? new Bundle() : new Bundle(params);
+        o00Oo0(() -> this.OooO00o.OooOo0o(copy, app));
+    }
+}
