@@ -71,6 +71,29 @@ final class EngineRun implements AutoCloseable {
         }
     }
 
+    /** The app's events waiting in the store, oldest first. */
+    java.util.List<o0O0O0Oo> events() {
+        try {
+            java.util.List<o0O0O0Oo> events = new java.util.ArrayList<>();
+            for (android.util.Pair<Long, o0O0O0Oo> event : onWorker(() -> engine().OoooOO0().OooOOo(app.getPackageName(), 1000))) {
+                events.add(event.second);
+            }
+            return events;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The first waiting event of that name, or null. */
+    o0O0O0Oo event(String name) {
+        for (o0O0O0Oo event : events()) {
+            if (event.OooO0O0.equals(name)) {
+                return event;
+            }
+        }
+        return null;
+    }
+
     /** Keeps the main looper going until the condition holds (10 s at most). */
     void until(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000L;

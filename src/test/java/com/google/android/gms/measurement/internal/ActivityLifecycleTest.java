@@ -1,0 +1,51 @@
+package com.google.android.gms.measurement.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import com.google.android.gms.internal.measurement.o0OoOoOo;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The activity lifecycle: screen views, and the engagement time logged when the app goes to the background. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ActivityLifecycleTest {
+    @Test
+    public void screenChangesAndBackgroundEngagementAreLogged() throws Exception {
+        try (EngineRun run = new EngineRun()) {
+            o0OoOoOo client = o0OoOoOo.OooOo00(run.app, null, null, null, null);
+            ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+            run.until(() -> run.event("_vs") != null && run.event("_s") != null);
+            assertEquals("Activity", run.event("_vs").OooO0Oo.getString("_sc"));
+
+            // The app names the screen: a new screen view follows the old one, whose engagement is logged.
+            client.OooO0Oo(controller.get(), "Shop", null);
+            run.until(() -> run.events().stream().filter(e -> e.OooO0O0.equals("_vs")).count() == 2);
+            o0O0O0Oo shop = run.events().stream().filter(e -> e.OooO0O0.equals("_vs")).skip(1).findFirst().get();
+            assertEquals("Shop", shop.OooO0Oo.getString("_sn"));
+            assertEquals("Activity", shop.OooO0Oo.getString("_pc"));
+            run.until(() -> run.event("_e") != null);
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            controller.pause();
+            run.until(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return run.event("_ab") != null;
+            });
+            o0O0O0Oo background = run.event("_ab");
+            assertTrue(background.OooO0Oo.getLong("_et") >= 5000L);
+            assertTrue(run.host().Oooo000().OooOOo0.OooO0O0());
+            assertNull(run.host().Oooo0OO().OooOo00(false));
+        }
+    }
+}

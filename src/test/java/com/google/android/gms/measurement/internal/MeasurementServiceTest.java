@@ -1,0 +1,71 @@
+package com.google.android.gms.measurement.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.job.JobParameters;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import com.google.android.gms.internal.measurement.o0OoOoOo;
+import com.google.android.gms.measurement.AppMeasurementJobService;
+import com.google.android.gms.measurement.standin.RemoteMeasurementService;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ServiceController;
+
+/** The measurement service: the upload job, and Play services' bound service answering the client. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MeasurementServiceTest {
+    @Test
+    public void uploadJobUploadsAndFinishes() throws Exception {
+        try (EngineRun run = new EngineRun()) {
+            FirebaseAnalytics.getInstance(run.app).logEvent("level_up", new Bundle());
+            run.until(() -> run.event("level_up") != null);
+            // Storing the event scheduled the upload job.
+            assertEquals(1, run.app.getSystemService(android.app.job.JobScheduler.class).getAllPendingJobs().size());
+
+            ServiceController<AppMeasurementJobService> job = Robolectric.buildService(AppMeasurementJobService.class).create();
+            PersistableBundle extras = new PersistableBundle();
+            extras.putString("action", "com.google.android.gms.measurement.UPLOAD");
+            JobParameters params = new JobParameters(null, null, 1, extras, null, null, 0, false, false, false, null, null, null);
+            assertTrue(job.get().onStartJob(params));
+            run.until(() -> !run.server.received().isEmpty());
+            run.until(() -> shadowOf(job.get()).getIsJobFinished());
+            assertEquals("level_up", new JSONObject(run.server.received().get(0)).getJSONArray("events").getJSONObject(0).getString("name"));
+        }
+    }
+
+    @Test
+    public void playServicesServiceAnswersTheClientThroughTheProxy() throws Exception {
+        try (EngineRun run = new EngineRun()) {
+            PackageInfo gms = new PackageInfo();
+            gms.packageName = "com.google.android.gms";
+            gms.versionCode = 12451000;
+            shadowOf(run.app.getPackageManager()).installPackage(gms);
+            Intent start = new Intent(EngineRun.START).setPackage("com.google.android.gms");
+            shadowOf(run.app).setComponentNameAndServiceForBindServiceForIntent(start,
+                    new ComponentName("com.google.android.gms", RemoteMeasurementService.class.getName()),
+                    Robolectric.buildService(RemoteMeasurementService.class).create().get().onBind(start));
+
+            o0OoOoOo client = o0OoOoOo.OooOo00(run.app, null, null, null, null);
+            client.OooO0o("app", "level", 3L, true);
+            run.until(() -> client.OooOoOO(null, null, false).containsKey("level"));
+            assertEquals(3L, client.OooOoOO(null, "lev", false).get("level"));
+            // The engine talks to Play services' service through the binder proxy.
+            assertTrue(run.onWorker(() -> ooooO0O0.Oooo00o(run.host().Oooo0o0())) instanceof o0OoO00O);
+            String[] id = new String[1];
+            run.until(() -> (id[0] = client.OooOo()) != null);
+            assertEquals(id[0], run.onWorker(() -> run.engine().getLookup().lookup(run.app.getPackageName())));
+        }
+    }
+}
