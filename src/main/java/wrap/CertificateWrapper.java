@@ -2,6 +2,9 @@ package wrap;
 
 import android.os.IInterface;
 
-/** An object handed through a binder interface; {@link ObjectWrapper} wraps and unwraps it. */
+/**
+ * An object handed across a binder as an opaque wrapper (IObjectWrapper); see
+ * {@link ObjectWrapper}.
+ */
 public interface CertificateWrapper extends IInterface {
 }
