@@ -135,7 +135,7 @@ public class BFGameSdk {
         LoginDispatcher.dispatchLogin(0, LoginUserInfo.getLoginUserInfo());
 
         //未绑定或恢复码不为空时打开账号页面
-        if (user.getBind_status() == 0 || !StringUtils.isEmpty(user.getRecovery_code()))
+        if (user.getBind_status() == 0 || !StringUtils.isBlank(user.getRecovery_code()))
             sdkAccount(context);
 
         payHelper.reissueOrders();
@@ -212,7 +212,7 @@ public class BFGameSdk {
                     // without it.
                     if (attempt > 3) {//尝试三次
                         String adid = OooO_2.OooO00o();
-                        if (!StringUtils.isEmpty(adid)) {
+                        if (!StringUtils.isBlank(adid)) {
                             PreferenceUtil.getInstance().putString("random_id", adid);
                         }
                         callback.run();
@@ -221,7 +221,7 @@ public class BFGameSdk {
                     }
 
                     String adid = OooO_2.OooO00o();
-                    if (StringUtils.isEmpty(adid)) {
+                    if (StringUtils.isBlank(adid)) {
                         ensureRandomIdThen(attempt + 1, callback);
                         return;
                     }
@@ -390,7 +390,7 @@ public class BFGameSdk {
      */
     public void submitRoleInfo(Activity activity, RoleInfo roleInfo) {
         if (!roleInfo.isTypeCorrect()) {
-            ToastUtils.show(activity, "角色上报类型错误");
+            ToastUtils.showShort(activity, "角色上报类型错误");
             return;
         }
         SdkActions sdkActions = new SdkActions();

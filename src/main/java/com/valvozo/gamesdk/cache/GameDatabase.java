@@ -201,7 +201,7 @@ public class GameDatabase {
                     jsonObject.put("sku", cursor.getString(1));
                     jsonObject.put("purchase_token", cursor.getString(2));
                     jsonObject.put("googleOrder", cursor.getString(3));
-                    jsonObject.put("price3", cursor.getFloat(4));
+                    jsonObject.put("price3", cursor.getDouble(4));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

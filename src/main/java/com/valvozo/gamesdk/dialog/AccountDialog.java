@@ -1,6 +1,6 @@
 package com.valvozo.gamesdk.dialog;
 
-import imageload.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.Manifest;
 import android.content.ClipData;
@@ -78,12 +78,12 @@ public class AccountDialog extends BaseDialog {
     protected void onStart() {
         super.onStart();
         String qrContent=SystemInfo.getInstance().deviceHash;
-        if (!StringUtils.isEmpty(qrContent)){
+        if (!StringUtils.isBlank(qrContent)){
             SystemInfo.getInstance().deviceHash="";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 uidText.setText(SystemInfo.getInstance().userId);
                 codeText.setText(qrContent);
-                QrCodeHelper.showQrCode(context, codeLayout, 350, 290, qrContent);
+                QrCodeHelper.saveViewToAlbum(context, codeLayout, 350, 290, qrContent);
             } else {
                 PermissionsManager.getManager(context)
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -93,7 +93,7 @@ public class AccountDialog extends BaseDialog {
                                 if (result) {
                                     uidText.setText(SystemInfo.getInstance().userId);
                                     codeText.setText(qrContent);
-                                    QrCodeHelper.showQrCode(context, codeLayout, 350, 290, qrContent);
+                                    QrCodeHelper.saveViewToAlbum(context, codeLayout, 350, 290, qrContent);
                                 }
                             }
                         });
@@ -134,8 +134,8 @@ public class AccountDialog extends BaseDialog {
             public void onBindView(BannerImageHolder holder, SDKActivityBean data, int position, int size) {
                 ((RequestBuilder) Glide.with(holder.imageView)
                         .load(data.getImgurl())
-                        .OooO0o())
-                        .apply(new ImageOptions().placeholder(R.color.gray))
+                        .centerCrop())
+                        .apply(new RequestOptions().placeholder(R.color.gray))
                         .into(holder.imageView);
             }
         }).setIndicator(new CircleIndicator(context));
@@ -170,7 +170,7 @@ public class AccountDialog extends BaseDialog {
         TextView tips2=(TextView) findView(ResourceUtils.getViewId(context,"hw_jp_tips2"));
 
         tipsCode.setText(LocalizedText.recoveryCodeCaption);
-        tips1.setText(LocalizedText.recoveryTip);
+        tips1.setText(LocalizedText.recoveryCodeDescription);
         tips2.setText(LocalizedText.recoveryCodeWarning);
 
 
@@ -283,13 +283,13 @@ public class AccountDialog extends BaseDialog {
             moreLayout.setVisibility(View.GONE);
         });
         fansBtn.setOnClickListener(v -> {
-            String url = SystemInfo.getInstance().appKey2 != null ? SystemInfo.getInstance().appKey2 : "https://";
+            String url = SystemInfo.getInstance().extraKey != null ? SystemInfo.getInstance().extraKey : "https://";
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             context.startActivity(intent);
         });
         ysxyBtn.setOnClickListener(v -> {
-            String url = SystemInfo.getInstance().appVersion != null ? SystemInfo.getInstance().appVersion + "?lang=" + LocalizedText.language : "https://";
+            String url = SystemInfo.getInstance().appKey2 != null ? SystemInfo.getInstance().appKey2 + "?lang=" + LocalizedText.language : "https://";
             CommHeadBean bean = new CommHeadBean().setShowBack(true)
                     .setShowClose(false)
                     .setShowPartingLine(true)
@@ -301,7 +301,7 @@ public class AccountDialog extends BaseDialog {
             new WebDialog(context, intent).show();
         });
         yhxyBtn.setOnClickListener(v -> {
-            String url = SystemInfo.getInstance().extraData != null ? SystemInfo.getInstance().extraData + "?lang=" + LocalizedText.language : "https://";
+            String url = SystemInfo.getInstance().appVersion != null ? SystemInfo.getInstance().appVersion + "?lang=" + LocalizedText.language : "https://";
             CommHeadBean bean = new CommHeadBean().setShowBack(true)
                     .setShowClose(false)
                     .setShowPartingLine(true)
@@ -316,7 +316,7 @@ public class AccountDialog extends BaseDialog {
         googleBindBtn.setOnClickListener(v -> {
             GoogleLoginHelper.bindWithGoogle(context, new GoogleLoginHelper.BindListener() {
                 @Override
-                public void onSuccess() {
+                public void onBound() {
                     googleBindBBtn.setVisibility(View.VISIBLE);
                     googleBindBtn.setVisibility(View.GONE);
                 }
@@ -325,7 +325,7 @@ public class AccountDialog extends BaseDialog {
         facebookBindBtn.setOnClickListener(v -> {
             FacebookLoginHelper.getInstance().bindFacebook(context, new FacebookLoginHelper.BindListener() {
                 @Override
-                public void onSuccess() {
+                public void onBound() {
                     facebookBindBBtn.setVisibility(View.VISIBLE);
                     facebookBindBtn.setVisibility(View.GONE);
                 }
@@ -360,7 +360,7 @@ public class AccountDialog extends BaseDialog {
             ResourceUtils.getStringText(context, "server_client_id");
             GoogleLoginHelper.loginWithGoogle(context, new GoogleLoginHelper.LoginListener() {
                 @Override
-                public void onSuccess(HttpResult<UserLoginModel> result) {
+                public void onResult(HttpResult<UserLoginModel> result) {
                     handleLogin(result.getData());
                 }
             });
@@ -368,7 +368,7 @@ public class AccountDialog extends BaseDialog {
         switchFacebookLayout.setOnClickListener(v -> {
             FacebookLoginHelper.getInstance().loginWithFacebook(context, new FacebookLoginHelper.LoginListener() {
                 @Override
-                public void onSuccess(HttpResult<UserLoginModel> result) {
+                public void onResult(HttpResult<UserLoginModel> result) {
                     handleLogin(result.getData());
                 }
             });

@@ -265,7 +265,7 @@ public class FindPasswordDialog extends BaseDialog {
         TextView jp_tips2 = (TextView)findView(ResourceUtils.getViewId(activity,"hw_jp_tips2"));
 
         jp_tips_code.setText(LocalizedText.recoveryCodeCaption);
-        jp_tips1.setText(LocalizedText.recoveryTip1);
+        jp_tips1.setText(LocalizedText.recoveryCodeDescription);
         jp_tips2.setText(LocalizedText.recoveryCodeWarning);
 
         // Uses the uid and code stored by queryRoleInfo. The button sits in the result layout,
@@ -284,11 +284,11 @@ public class FindPasswordDialog extends BaseDialog {
             public void onClick(View v) {
                 String uid = step2_uidEt.getText().toString();
                 String recoveryCode = step2_codeEt.getText().toString();
-                if (StringUtils.isEmpty(uid)) {
+                if (StringUtils.isBlank(uid)) {
                     Toast.makeText(activity,LocalizedText.enterUidPrompt,Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (StringUtils.isEmpty(recoveryCode)) {
+                if (StringUtils.isBlank(recoveryCode)) {
                     Toast.makeText(activity,LocalizedText.enterRecoveryCodePrompt,Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -507,10 +507,10 @@ public class FindPasswordDialog extends BaseDialog {
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
             jpUidText.setText(uid);
             jpCodeText.setText(code);
-            QrCodeHelper.createQrCode(activity,jpLayout,350, 290,code);
+            QrCodeHelper.saveViewToAlbum(activity,jpLayout,350, 290,code);
         }else{
             PermissionsManager
-                    .findFragment(activity)
+                    .getManager(activity)
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .execute(new PermissionCallback() {
@@ -519,7 +519,7 @@ public class FindPasswordDialog extends BaseDialog {
                             if (allGort) {
                                 jpUidText.setText(uid);
                                 jpCodeText.setText(code);
-                                QrCodeHelper.createQrCode(activity,jpLayout, 350, 290,code);
+                                QrCodeHelper.saveViewToAlbum(activity,jpLayout, 350, 290,code);
                             }
                         }
                     });

@@ -66,7 +66,7 @@ public class HuaweiLoginDialog extends BaseDialog{
             systemInfo.token = loginModel.getLogin_token();
             systemInfo.sessionToken = loginModel.getSession_token();
             systemInfo.sdkCode = loginModel.getOa_game_account();
-            systemInfo.recoveryCode = loginModel.getRecovery_code();
+            systemInfo.deviceHash = loginModel.getRecovery_code();
             boolean hasUser = GameDatabase.getInstance().hasUser(loginModel.getUser_id());
             if (hasUser) {
                 GameDatabase.getInstance().updateUser(userInfo);
@@ -86,7 +86,7 @@ public class HuaweiLoginDialog extends BaseDialog{
             PathConfig.sessionValid = true;
             LoginDispatcher.dispatchLogin(0, LoginUserInfo.getLoginUserInfo());
             dismiss();
-            if(loginModel.getBind_status() == 0 || !StringUtils.isEmpty(loginModel.getRecovery_code())){
+            if(loginModel.getBind_status() == 0 || !StringUtils.isBlank(loginModel.getRecovery_code())){
                 AccountDialog accountDialog = new AccountDialog(context);
                 accountDialog.show();
             }
@@ -155,8 +155,8 @@ public class HuaweiLoginDialog extends BaseDialog{
             @Override
             public void onClick(View view) {
                 String url = "https://";
-                if (SystemInfo.getInstance().privacyPolicyUrl != null) {
-                    url = SystemInfo.getInstance().privacyPolicyUrl;
+                if (SystemInfo.getInstance().appKey2 != null) {
+                    url = SystemInfo.getInstance().appKey2;
                     url = url + "?lang=" + LocalizedText.language;
                 }
 
@@ -178,8 +178,8 @@ public class HuaweiLoginDialog extends BaseDialog{
             @Override
             public void onClick(View view) {
                 String url = "https://";
-                if (SystemInfo.getInstance().userAgreementUrl != null) {
-                    url = SystemInfo.getInstance().userAgreementUrl;
+                if (SystemInfo.getInstance().appVersion != null) {
+                    url = SystemInfo.getInstance().appVersion;
                     url = url + "?lang=" + LocalizedText.language;
                 }
 

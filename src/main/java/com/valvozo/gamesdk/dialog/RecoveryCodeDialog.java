@@ -69,7 +69,7 @@ public class RecoveryCodeDialog extends BaseDialog {
 	}
 
 	public void submitRecoveryCode() {
-		if (StringUtils.isEmpty(recoveryInput.getText().toString())) {
+		if (StringUtils.isBlank(recoveryInput.getText().toString())) {
 			return;
 		}
 		HashMap<String, String> params = new HashMap<>();

@@ -10,6 +10,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 public class SslHelper {
 
@@ -27,6 +28,21 @@ public class SslHelper {
 
     public static HostnameVerifier createHostnameVerifier() {
         return HttpsURLConnection.getDefaultHostnameVerifier();
+    }
+
+    /**
+     * The platform's default X509 trust manager, the one createSocketFactory trusts with; OkHttp
+     * needs it beside the socket factory.
+     */
+    public static X509TrustManager createTrustManager() {
+        try {
+            for (TrustManager manager : createTrustManagers()) {
+                if (manager instanceof X509TrustManager) return (X509TrustManager) manager;
+            }
+        } catch (GeneralSecurityException e) {
+            throw new RuntimeException(e);
+        }
+        throw new IllegalStateException("no X509TrustManager");
     }
 
     // 使用系统默认的证书校验

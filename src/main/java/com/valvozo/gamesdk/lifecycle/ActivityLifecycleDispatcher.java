@@ -1,6 +1,6 @@
 package com.valvozo.gamesdk.lifecycle;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -56,7 +56,7 @@ public class ActivityLifecycleDispatcher implements ActivityLifecycleListener {
     public void onResume(Activity activity) {
         FacebookLoginHelper.getInstance().handleFacebookToken(activity);
         //在onResume中发送广播
-        LocalBroadcaster localBroadcastManager = LocalBroadcaster.getInstance(activity);
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(activity);
         // The Facebook token check runs first, then this action is broadcast locally on every
         // resume to any receivers registered for it.
         Intent intent = new Intent();

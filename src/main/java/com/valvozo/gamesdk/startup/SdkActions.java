@@ -103,7 +103,7 @@ public class SdkActions {
         if (kvModel.isKeyValid()) {
             // Uses the same file name and size threshold as StartupFlow.cacheKVModel. A file of
             // 1024 bytes or less counts as incomplete, and the bundled image stays.
-            String imgUrl = StringUtils.toFileName(kvModel.getKey(), true);
+            String imgUrl = StringUtils.getFileName(kvModel.getKey(), true);
             File bannerFile = new File(PathConfig.cacheDir, imgUrl);
             if (bannerFile.exists() && bannerFile.length() > 1024) {
                 imageContent.setImageURI(Uri.fromFile(bannerFile));

@@ -119,8 +119,8 @@ public class StartupFlow {
                             list_sdklActivity.add(aBean);
                         }
                     }
-                    SystemInfo.customerServiceUrl = channel;
-                    SystemInfo.activitySwitch = initDone;
+                    SystemInfo.channel = channel;
+                    SystemInfo.initDone = initDone;
                     SystemInfo.activityList = list_sdklActivity;
                     //闪屏广告
                     final JSONObject jAdvert = jsonObj.optJSONObject("advert");
@@ -155,7 +155,7 @@ public class StartupFlow {
                             // For a URL with no stored path, download into the cache dir, then
                             // store the path and show it. On failure nothing is shown and no path
                             // is stored.
-                            HttpHelper.download(adurl, PathConfig.cacheDir, StringUtils.toFileName(adurl, true), new HttpClient.DownloadCallback() {
+                            HttpHelper.download(adurl, PathConfig.cacheDir, StringUtils.getFileName(adurl, true), new HttpClient.DownloadCallback() {
                                 @Override
                                 public void onComplete(String url, File file) {
                                     Logger.logInfo(file.getAbsolutePath() + "--->下载完成");
@@ -199,7 +199,7 @@ public class StartupFlow {
         if (kvModel.isKeyValid()) {
             LoginDispatcher.kvModel = kvModel;
             // 1. 判断本来有没有下载
-            String imgUrl = StringUtils.toFileName(kvModel.getKey(), true);
+            String imgUrl = StringUtils.getFileName(kvModel.getKey(), true);
             File bannerFile = new File(PathConfig.cacheDir, imgUrl);
             // File name and the 1024-byte threshold must match SdkActions.showExitDialog. A
             // smaller file is downloaded again.

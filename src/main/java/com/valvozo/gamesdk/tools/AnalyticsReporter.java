@@ -37,7 +37,7 @@ public class AnalyticsReporter {
         }
     }
 
-    public static void logTokenLogin() {
+    public static void logGuestLogin() {
         Bundle params = new Bundle();
         params.putString(com.google.firebase.analytics.FirebaseAnalytics.Param.METHOD, "youke");
         analytics.logEvent(com.google.firebase.analytics.FirebaseAnalytics.Event.LOGIN, params);
@@ -51,7 +51,7 @@ public class AnalyticsReporter {
     /**
      * Logs a Firebase login with method "token" and sends no tracker event.
      */
-    public static void onLoginDone() {
+    public static void logTokenLogin() {
         Bundle params = new Bundle();
         params.putString(com.google.firebase.analytics.FirebaseAnalytics.Param.METHOD, "token");
         analytics.logEvent(com.google.firebase.analytics.FirebaseAnalytics.Event.LOGIN, params);

@@ -196,7 +196,7 @@ public class BillingHelper {
         params.put("content", content);
         HttpHelper.request(ApiUrls.logUrl, params, new DialogCallback<String>(activityRef.get(), false) {
             @Override
-            public void onSuccess(HttpResult<String> result) {
+            public void onResult(HttpResult<String> result) {
 
             }
 
@@ -240,7 +240,7 @@ public class BillingHelper {
 
             HttpHelper.request(ApiUrls.googleNotifyUrl, params, new DialogCallback<HashMap>(activityRef.get(), false) {
                 @Override
-                public void onSuccess(HttpResult<HashMap> result) {
+                public void onResult(HttpResult<HashMap> result) {
                     Logger.logDebug("-------- 本地补单 reissueOrder  onSucceed");
 
                     // Any successful response clears the row, whether or not check is 1; check
@@ -292,7 +292,7 @@ public class BillingHelper {
 
         HttpHelper.request(ApiUrls.orderUrl, params, new DialogCallback<HashMap>(activity, true) {
             @Override
-            public void onSuccess(HttpResult<HashMap> result) {
+            public void onResult(HttpResult<HashMap> result) {
                 Map data = result.getData();
                 String orderSn = null;
                 if (data != null) {
@@ -462,7 +462,7 @@ public class BillingHelper {
 
         if (purchase.getAccountIdentifiers() != null) {
             String obfuscatedAccountId = purchase.getAccountIdentifiers().OooO00o();
-            if (!StringUtils.isEmpty(purchase.getAccountIdentifiers().OooO0O0())) {
+            if (!StringUtils.isBlank(purchase.getAccountIdentifiers().OooO0O0())) {
                 // The fourth field of the profile id holds the price.
                 String developerPayload = purchase.getAccountIdentifiers().OooO0O0();
                 String[] payloadParts = developerPayload.split("\\|");
@@ -472,7 +472,7 @@ public class BillingHelper {
                     price = Double.parseDouble(payloadParts[3]);
                 }
             }
-            if (!StringUtils.isEmpty(obfuscatedAccountId)) {
+            if (!StringUtils.isBlank(obfuscatedAccountId)) {
                 String[] obfuscatedAccounts = obfuscatedAccountId.split("\\|");
                 if (obfuscatedAccounts.length > 2) {
                     orderId = obfuscatedAccounts[1];
@@ -551,7 +551,7 @@ public class BillingHelper {
         params.put("content", content);
         HttpHelper.request(ApiUrls.logUrl, params, new DialogCallback<String>(activityRef.get(), false) {
             @Override
-            public void onSuccess(HttpResult<String> result) {
+            public void onResult(HttpResult<String> result) {
 
             }
 
@@ -578,7 +578,7 @@ public class BillingHelper {
 
         HttpHelper.request(ApiUrls.googleNotifyUrl, params, new DialogCallback<HashMap>(activityRef.get(), notify) {
             @Override
-            public void onSuccess(HttpResult<HashMap> result) {
+            public void onResult(HttpResult<HashMap> result) {
                 Logger.logDebug("--------删除本地补单  onSucceed");
                 // Same rules as the reissue callback: any success removes the row, and only check
                 // == 1 triggers analytics and the toast.
@@ -615,7 +615,7 @@ public class BillingHelper {
      * Empty ids are skipped, so a row stored with an empty order id is never removed here.
      */
     private void removeLocalOrder(String orderId) {
-        if (StringUtils.isEmpty(orderId)) {
+        if (StringUtils.isBlank(orderId)) {
             return;
         }
 

@@ -53,7 +53,7 @@ public class DeviceUtils {
             if (TextUtils.isEmpty(deviceId)) {
                 deviceId = HashUtils.hash(System.currentTimeMillis() + "");
             }
-            StringUtils.writeFile(baseDir, "DeviceId.txt", deviceId);
+            StringUtils.saveFile(baseDir, "DeviceId.txt", deviceId);
         }
         return deviceId;
     }

@@ -35,7 +35,7 @@ public class WebMessageBridge {
                     break;
                 case 2:
                     // 显示 Toast 消息
-                    ToastUtils.showToast(activity, msg.obj.toString());
+                    ToastUtils.showShort(activity, msg.obj.toString());
                     break;
                 case 5:
                     // 打开浏览器

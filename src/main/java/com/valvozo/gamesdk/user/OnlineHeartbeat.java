@@ -29,7 +29,7 @@ public class OnlineHeartbeat implements Runnable {
         // Preferences are flushed on every run, but the request goes out only on every fifth: runs
         // 1 to 4 only flush, and run 5 also sends.
         int tick = tickCounter.incrementAndGet();
-        PreferenceUtil.getInstance().flush();
+        PreferenceUtil.getInstance().incrementDailyCount();
         if (tick >= 5) {
             // Resets only if no other run has incremented in between; otherwise the count stays at
             // 5 or more and the next run sends again.

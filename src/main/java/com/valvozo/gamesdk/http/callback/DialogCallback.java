@@ -85,10 +85,10 @@ public abstract class DialogCallback<T> extends BaseHttpCallBack<T> {
         // else shows a generic text.
         if (e instanceof SdkException) {
             SdkException exception = (SdkException) e;
-            ToastUtils.showToast(activity, exception.getMessage());
+            ToastUtils.showShort(activity, exception.getMessage());
 
         } else if (!(e instanceof TimeoutException)) {
-            ToastUtils.showToast(activity, "操作失败,请稍候重试");
+            ToastUtils.showShort(activity, "操作失败,请稍候重试");
         }
     }
 

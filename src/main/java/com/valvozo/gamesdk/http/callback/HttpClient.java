@@ -18,12 +18,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import o00O0oOo.o000000O_2;
-import o00O0oOo.o00000_2;
-import o00O0oOo.o0000O_2;
-import o00O0oOo.o000O00_2;
-import o00O0oOo.o000O0O0_2;
-import o00O0oOo.o000O0Oo_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.Request;
 
 public class HttpClient {
     /**
@@ -55,7 +55,7 @@ public class HttpClient {
      * constructor.
      */
     private static volatile HttpClient instance;
-    private static o000O00_2 okHttpClient;
+    private static OkHttpClient okHttpClient;
     private Handler mainHandler;
     private boolean networkAvailable;
 
@@ -65,13 +65,13 @@ public class HttpClient {
      */
     private HttpClient() {
         //初始化okhttpclient
-        okHttpClient = new o000O00_2.OooO0O0_2()//builder模式
-                .OooO0O0(10, TimeUnit.SECONDS)//三项超时均为 10 秒
-                .OooO0Oo(10, TimeUnit.SECONDS)
-                .OooO0o(10, TimeUnit.SECONDS)
-                .OooO0o0(SslHelper.createSocketFactory()) //构建认证连接
-                .OooO0OO(SslHelper.createHostnameVerifier()) //构建主机验证
-                .OooO00o();
+        okHttpClient = new OkHttpClient.Builder()//builder模式
+                .connectTimeout(10, TimeUnit.SECONDS)//三项超时均为 10 秒
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .sslSocketFactory(SslHelper.createSocketFactory(), SslHelper.createTrustManager()) //构建认证连接
+                .hostnameVerifier(SslHelper.createHostnameVerifier()) //构建主机验证
+                .build();
         // Bound to the main looper, so every callback reaches the UI thread whatever thread the
         // network layer reports on.
         mainHandler = new Handler(Looper.getMainLooper());
@@ -101,34 +101,34 @@ public class HttpClient {
         }
 
 
-        o0000O_2.OooO00o_2 builder = new o0000O_2.OooO00o_2();
+        FormBody.Builder builder = new FormBody.Builder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             // Null values become "", so every key is still sent.
-            builder.OooO00o(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+            builder.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
         }
-        o0000O_2 requestBody = builder.OooO0O0();
+        FormBody requestBody = builder.build();
         // Accept-Language carries the current LocalizedText.language on every request.
-        o000O0Oo_2 request = new o000O0Oo_2.OooO00o_2()
-                .OooO00o("Accept-Language", LocalizedText.language)
-                .OooO0oo(url)
-                .OooO0o(requestBody)
-                .OooO0O0();
+        Request request = new Request.Builder()
+                .header("Accept-Language", LocalizedText.language)
+                .url(url)
+                .post(requestBody)
+                .build();
 
-        okHttpClient.OooOo0O(request).Oooo0O0(new o00000_2() {
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(o000000O_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 notifyError("操作失败,请稍候重试", e, callback);
             }
 
             @Override
-            public void onResponse(o000000O_2 call, o000O0O0_2 response) {
+            public void onResponse(Call call, Response response) {
 
                 // An exception while reading the response falls through to the error path below
                 // instead of escaping the callback.
                 try {
-                    if (response.OooOooO()) {
-                        Log.i("okhttp", "new headers :: " + response.Oooo0O0().o000oOoO().OooO0Oo());
-                        String string = response.OooO00o().OooOooO();
+                    if (response.isSuccessful()) {
+                        Log.i("okhttp", "new headers :: " + response.request().headers());
+                        String string = response.body().string();
                         notifySuccess(string, callback);
                         return;
                     }
@@ -136,7 +136,7 @@ public class HttpClient {
                     e.printStackTrace();
                 }
                 // Reached when the success check fails or reading throws; both give code -102.
-                Exception exception = new SdkException(-102, response.Oooo0());
+                Exception exception = new SdkException(-102, response.message());
                 notifyError("操作失败,请稍候重试", exception, callback);
             }
         });
@@ -146,15 +146,15 @@ public class HttpClient {
     //下载文件
     public void downloadFile(final String url, final String fileDir, final String fileName, final DownloadCallback callBack) {
         // This request carries no body and no Accept-Language header, unlike executeRequest.
-        o000O0Oo_2 request = new o000O0Oo_2.OooO00o_2().OooO0oo(url).OooO0O0();
-        okHttpClient.OooOo0O(request).Oooo0O0(new o00000_2() {
+        Request request = new Request.Builder().url(url).build();
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(o000000O_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 notifyDownloadError(url, e, callBack);
             }
 
             @Override
-            public void onResponse(o000000O_2 call, o000O0O0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -174,8 +174,8 @@ public class HttpClient {
                 try {
                     long total = 0;
                     long curr = 0;
-                    is = response.OooO00o().OooO00o();
-                    total = response.OooO00o().OooO0o0();
+                    is = response.body().byteStream();
+                    total = response.body().contentLength();
                     // -1 means the length is unknown and progress cannot be computed, so this is
                     // reported as an error before anything is read.
                     if (total == -1) {//异常的

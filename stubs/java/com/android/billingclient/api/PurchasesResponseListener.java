@@ -1,0 +1,10 @@
+package com.android.billingclient.api;
+
+// Stand-in for Google Play Billing (com.android.billingclient:billing), which is not served here:
+// the listener of the same name.
+
+import java.util.List;
+
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
+}
