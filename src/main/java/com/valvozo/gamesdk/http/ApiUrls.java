@@ -7,9 +7,10 @@ public final class ApiUrls {
     /**
      * Every URL below is concatenated once, when the class is initialised, so assigning baseUrl
      * later leaves them unchanged. The base ends in "/", so the paths have no leading slash. None
-     * of the fields are final, so any URL can be replaced on its own at runtime.
+     * of the fields are final, so any URL can be replaced on its own at runtime. The system property
+     * gamesdk.baseUrl (read here, once) points them at another server, e.g. the stand-in in stubs/.
      */
-    public static String baseUrl = "https://h5.gamesdk.example/";
+    public static String baseUrl = System.getProperty("gamesdk.baseUrl", "https://h5.gamesdk.example/");
 
     //初始化游戏
     public static String initGameUrl = baseUrl + "sdk/index/initgame";
