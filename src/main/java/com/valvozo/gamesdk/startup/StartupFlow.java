@@ -39,8 +39,8 @@ public class StartupFlow {
     private WeakReference<Activity> activityRef;
 
     /**
-     * Only checks local config, with no network call: the callback gets 1 if gameId or appKey is
-     * empty, otherwise 0.
+     * Only checks local config, with no network call: the callback gets 1 at once if gameId or
+     * appKey is empty. Success (0) is answered by loadAdConfig, once a login is allowed.
      */
     public void init(Activity activity, SdkCallbackListener<String> listener) {
         activityRef = new WeakReference<>(activity);
@@ -51,10 +51,9 @@ public class StartupFlow {
         if (TextUtils.isEmpty(systemInfo.gameId) || TextUtils.isEmpty(systemInfo.appKey)) {
             String errorTips = "平台参数配置不完善";
             this.listener.callback(1, errorTips);
+            this.listener = null;
             return;
         }
-        // 初始化成功
-        this.listener.callback(0, "初始化成功");
     }
 
     private void showSplash(int open, String adurl) {
@@ -76,6 +75,10 @@ public class StartupFlow {
         params.put("is_first", systemInfo.isFirst);
         // Set before the request, whatever its outcome.
         PathConfig.crashReport = true;
+        // 初始化成功: answered only now, when sdkLogin and showLoginView accept a login.
+        if (listener != null) {
+            listener.callback(0, "初始化成功");
+        }
         HttpHelper.request(ApiUrls.initGameUrl, params, new BaseHttpCallBack<String>() {
             @Override
             public void onResult(HttpResult<String> result) {

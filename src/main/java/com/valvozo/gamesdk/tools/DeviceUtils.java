@@ -98,7 +98,7 @@ public class DeviceUtils {
      */
     public static String getAndroidId(Context context) {
         try {
-            String androidId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             if (TextUtils.isEmpty(androidId)) {
                 return "";
             }

@@ -58,6 +58,7 @@ public class FacebookLoginHelper {
     public void loginWithFacebook(final Context context, LoginListener loginListener) {
         this.loginListener = loginListener;
         isBinding = false;
+        handleFacebookToken(context);
         o00000OO_2.OooOOO0().OooOOo0();
         o00000OO_2.OooOOO0().OooOOOo((Activity) context, Arrays.asList("public_profile"));
     }
@@ -66,6 +67,7 @@ public class FacebookLoginHelper {
         o00000OO_2.OooOOO0().OooOOo0();
         isBinding = true;
         this.bindListener = bindListener;
+        handleFacebookToken(context);
         o00000OO_2.OooOOO0().OooOOOo((Activity) context, Arrays.asList("public_profile"));
     }
 

@@ -103,14 +103,14 @@ public class SplashDialog extends Dialog {
         }
       });
 
-      // The delay is splashTime * 100000 ms, so the default 3 gives 300000 ms.
+      // The delay is splashTime seconds, so the default 3 gives 3000 ms.
       imageView.postDelayed(new Runnable() {
         @Override public void run() {
           dismiss();
           if (listener != null)
             listener.afterSplash();
         }
-      }, splashTime * 100000);
+      }, splashTime * 1000);
       // Lets content lay out behind the system bars.
       setFullscreen(getWindow());
     } catch (Exception e) {
