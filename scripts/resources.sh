@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 t=target
 rm -rf "$t/aar-x" "$t/generated-sources/r"
 mkdir -p "$t/aar-x" "$t/classes" "$t/generated-sources/r"
-res=() pkgs=com.valvozo.gamesdk:com.google.android.gms.common
+res=() pkgs=com.valvozo.gamesdk
 for aar in "$t"/aar/*.aar; do
   d="$t/aar-x/$(basename "$aar" .aar)"
   unzip -q -o "$aar" -d "$d"
