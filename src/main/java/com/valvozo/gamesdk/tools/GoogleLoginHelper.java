@@ -20,9 +20,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.api.OooOOO0_2;
+import app.api.ApiException;
 
-import app.tasks.OooOOO_2;
+import app.tasks.Task;
 
 import org.json.JSONObject;
 
@@ -70,10 +70,10 @@ public class GoogleLoginHelper {
      */
     public static void onActivityResult(Activity context, int requestCode, Intent data) {
         if (requestCode == 100768) {
-            OooOOO_2<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                // OooOOO0_2 thrown here shows googleLoginFailed, for bind as well as login.
-                GoogleSignInAccount account = task.OooOO0O(OooOOO0_2.class);
+                // ApiException thrown here shows googleLoginFailed, for bind as well as login.
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 JSONObject json = new JSONObject();
                 // Errors while reading account fields are dropped, leaving login_ext with
                 // whichever keys were put.
@@ -108,14 +108,14 @@ public class GoogleLoginHelper {
                     }
                 });
 
-            } catch (OooOOO0_2 e) {
+            } catch (ApiException e) {
                 e.printStackTrace();
                 Toast.makeText(context, LocalizedText.googleLoginFailed + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 100777) {
-            OooOOO_2<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
-                GoogleSignInAccount account = task.OooOO0O(OooOOO0_2.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 JSONObject json = new JSONObject();
                 try {
                     json.put("tokenId", account.OooOoOO());
@@ -155,7 +155,7 @@ public class GoogleLoginHelper {
                         super.onError(e);
                     }
                 });
-            } catch (OooOOO0_2 e) {
+            } catch (ApiException e) {
                 e.printStackTrace();
                 Toast.makeText(context, LocalizedText.googleLoginFailed + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
