@@ -14,7 +14,7 @@ import com.xgame.bingfeng.hw.yyzg.R;
  * Default platform behaviour: most callbacks do nothing, and results reach native code as framed
  * messages sent through EvtHelper.
  */
-public class BasePlatformSdk implements PlatformSDKListener {
+public abstract class BasePlatformSdk implements PlatformSDKListener {
     public static boolean logEnabled = false;
 
     protected Activity activity;
@@ -208,14 +208,14 @@ public class BasePlatformSdk implements PlatformSDKListener {
         alertDialog.show();
         // Native code learns of the failure as soon as the dialog is shown, not when it is
         // dismissed.
-        EvtHelper.setPlatformInitResult(false);
+        EvtHelper.onInitPlatformSDKFinal(false);
     }
 
     protected void onInitSuccess() {
         Log.d("xgame-log", "PlatformSDK.onInitSuccess");
         // canExit returns this flag, so exit is allowed only after a successful init.
         initSucceeded = true;
-        EvtHelper.setPlatformInitResult(true);
+        EvtHelper.onInitPlatformSDKFinal(true);
     }
 
     protected void onLoginSuccess(PlatformSDKUserInfo userInfo) {
@@ -231,12 +231,23 @@ public class BasePlatformSdk implements PlatformSDKListener {
     }
 
     @Override
-    public boolean hasAgreed() {
+    public boolean hasAgreement() {
         return exitRequested;
     }
 
-    @Override
     public void onBackground() {
+    }
+
+    @Override
+    public void onAgeIconClick() {
+    }
+
+    @Override
+    public void onPurchaseSucceed() {
+    }
+
+    @Override
+    public void startExtension() {
     }
 
     @Override

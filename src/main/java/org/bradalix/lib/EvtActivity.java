@@ -291,7 +291,7 @@ public class EvtActivity extends NativeActivity {
 				monitor.startSignalListening();
 			}
 			hideSystemUi();
-			EvtHelper.isResumed = true;
+			EvtHelper.activated = true;
 			return true;// resumed
 		}
 		return false;
@@ -400,7 +400,7 @@ public class EvtActivity extends NativeActivity {
 			EvtHelper.ignoreBackPress = false;
 			return;
 		}
-		if (EvtHelper.activeOverlay != null || FullscreenWebDialog.currentInstance != null)
+		if (EvtHelper.currentDialog != null || FullscreenWebDialog.currentInstance != null)
 			return;
 
     	long curTime = System.currentTimeMillis();
@@ -412,7 +412,7 @@ public class EvtActivity extends NativeActivity {
 			return; // 2sec after resuming and only allows exit on the 2nd back
 		}
 		backPressCount = 0;
-		if (EvtHelper.getPlugin() == null || !EvtHelper.getPlugin().handleBackPressed()) {
+		if (EvtHelper.getPlugin() == null || !EvtHelper.getPlugin().isSessionActive()) {
 
 			// The positive button keeps the game running; exit is on the negative button.
 			new AlertDialog.Builder(this)
@@ -474,7 +474,7 @@ public class EvtActivity extends NativeActivity {
 		Log.i("xgame-log","Build.VERSION.INCREMENTAL:" + Build.VERSION.INCREMENTAL);
 		// These run before super.onCreate, where NativeActivity loads and starts the native code.
 		// uiHandler does not exist yet at this point.
-		EvtHelper.beforeCreate(this, savedInstanceState);
+		EvtHelper.initActivity(this, savedInstanceState);
 		loadNativeLibrary();
 
 		super.onCreate(savedInstanceState);
@@ -482,14 +482,14 @@ public class EvtActivity extends NativeActivity {
 		getWindow().setFormat(PixelFormat.RGBX_8888);
 
 		EvtHelper.windowState = WindowHelper.obtain(this, -1);
-		EvtHelper.afterCreate(this, savedInstanceState);
+		EvtHelper.preInitPlatformSDK(this, savedInstanceState);
 
 		// After 500 ms, system UI is hidden again and startup continues on the UI thread.
 		uiHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				hideSystemUi();
-				EvtHelper.afterStartup();
+				EvtHelper.markActivityUiInited();
 				Log.i("xgame-log","--->当前音频输出设备类型：" + audioOutputType);
 			}
 		},500L);
@@ -508,7 +508,7 @@ public class EvtActivity extends NativeActivity {
 		// In case the activity is dismissed without onPause() being called
 		unregisterSensors();
 		unregisterBatteryReceiver();
-		EvtHelper.onActivityDestroy();
+		EvtHelper.releaseResources();
 		uiHandler = null;
 
     	super.onDestroy();
@@ -528,7 +528,7 @@ public class EvtActivity extends NativeActivity {
 	protected void onPause()
 	{
     	unregisterSensors();
-		EvtHelper.isResumed = false;
+		EvtHelper.activated = false;
 		if (pollTask != null) {
 			pollTask.stopped = true;
 			pollTask = null;
@@ -587,7 +587,7 @@ public class EvtActivity extends NativeActivity {
 		if (sensorDelay != 0)
 				registerSensors();
 
-		EvtHelper.onActivityResume();
+		EvtHelper.applyPreferredDisplayMode();
 		// Timestamp and counter feed the back-press guard in onBackPressed.
 		lastResumeTime = System.currentTimeMillis();
 		backPressCount = 0;
@@ -625,7 +625,7 @@ public class EvtActivity extends NativeActivity {
 	{
     	// The plugin is notified first, but the system call still happens.
     	if (EvtHelper.getPlugin() != null)
-    		EvtHelper.getPlugin().onStartActivity(intent);
+    		EvtHelper.getPlugin().onIntentReceived(intent);
   
         super.startActivity(intent);
 	}
@@ -740,7 +740,7 @@ public class EvtActivity extends NativeActivity {
 		final WindowManager.LayoutParams lp;
 			try {
 				lp = getWindow().getAttributes();
-				lp.layoutInDisplayCutoutMode = EvtHelper.useNotchArea
+				lp.layoutInDisplayCutoutMode = EvtHelper.notchDetectEnabled
 					? WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
 					: WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;
 				getWindow().setAttributes(lp);
@@ -789,7 +789,7 @@ public class EvtActivity extends NativeActivity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						EvtHelper.onLowVersionConfirmed();
+						EvtHelper.exitApp();
 					}
 				})
 				.create()
@@ -808,11 +808,11 @@ public class EvtActivity extends NativeActivity {
 			EvtHelper.checkNotchScreen(decorView.getWidth(), decorView.getHeight());
 		} catch (Exception e) {
 			Log.e("xgame-log", "startNotchScreenMonitor error " + e.toString());
-			EvtHelper.useNotchArea = false;
+			EvtHelper.notchDetectEnabled = false;
 			EvtHelper.notchCheckFailed = true;
 		} catch (Error e) {
 			Log.e("xgame-log", "startNotchScreenMonitor error " + e.toString());
-			EvtHelper.useNotchArea = false;
+			EvtHelper.notchDetectEnabled = false;
 			EvtHelper.notchCheckFailed = true;
 		}
 		// With a notch, insets are sent now and then polled. Without one, native gets zero insets
@@ -853,6 +853,6 @@ public class EvtActivity extends NativeActivity {
 	@Override
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
-		EvtHelper.onAttachBaseContext(this);
+		EvtHelper.earlyInitPlatformSDK(this);
 	}
 }

@@ -80,8 +80,8 @@ public class EvtHelper {
     public static volatile boolean uiThreadReady = false;
     public static volatile boolean sdCardWritable = false;
     public static volatile boolean notchDetectEnabled = true;
-    public static volatile boolean dismissed = false;
-    public static volatile boolean extraFlag = false;
+    public static volatile boolean notchCheckFailed = false;
+    public static volatile boolean ignoreBackPress = false;
 
 
     private static volatile boolean psdkInitFinal = false;
@@ -93,6 +93,8 @@ public class EvtHelper {
     private static boolean sdcardFallback = false;
     public static Bundle launchBundle;
     private static float screenRefreshRate = 0;
+    public static Object windowState;
+    private static final EvtHelper instance = new EvtHelper();
 
     protected static char[] hexDigits = new char[]{'0', '1', '2', '3', '4', '5',
             '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
@@ -256,7 +258,7 @@ public class EvtHelper {
 
     public static void initInputDialog() {
         activity.registerBatteryReceiver();
-        inputDialog = new NetworkStateMonitor(activity);
+        networkStateMonitor = new NetworkStateMonitor(activity);
     }
 
     public static void setEditTextResult(int requestCode, String result, int state) {
@@ -289,7 +291,7 @@ public class EvtHelper {
                         SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
                         HttpsURLConnection https = (HttpsURLConnection) conn;
                         https.setSSLSocketFactory(sslSocketFactory);
-                        ((HttpsURLConnection) conn).setHostnameVerifier(SslUtils.allowAllHostnameVerifier);
+                        ((HttpsURLConnection) conn).setHostnameVerifier(SslUtils.defaultHostnameVerifier);
                     }
                 }
                 if (conn.getResponseCode() == 200) {
@@ -468,6 +470,14 @@ public class EvtHelper {
         }
         return platformSDK;
     }
+    /**
+     * The platform SDK once the engine's init request attached it; null before, so that lifecycle
+     * events until then are kept in EvtActivity.stateFlags and replayed by initPlatformSDKInner.
+     */
+    public static PlatformSDKListener getPlugin() {
+        return platformSDKInited ? platformSDK : null;
+    }
+
     public static void clearPlatformSDK() {
         platformSDK = null;
     }
@@ -481,6 +491,30 @@ public class EvtHelper {
     public static EvtActivity getActivity() {
         return activity;
     }
+    public static EvtHelper getInstance() {
+        return instance;
+    }
+
+    /** The platform SDK's exit: the same path as the exit dialog's exit button. */
+    public void exitGame() {
+        getGameHandler().exitApp();
+    }
+
+    /** The platform SDK's logout request after a login; the engine has no message for it. */
+    public void requestLogout() {
+        Log.i("xgame-log", "EvtHelper.requestLogout");
+    }
+
+    /** The side the safe-area inset is on: 1 (right) when the screen is turned 270 degrees, else 0. */
+    public int getInsetSide() {
+        return lastOrientation == 8 ? 1 : 0;
+    }
+
+    public void onInputDialogClosed() {
+        if (activity != null)
+            activity.hideSystemUi();
+    }
+
     public static UiHandler getGameHandler() {
         return activity.uiHandler;
     }
@@ -851,7 +885,7 @@ public class EvtHelper {
     public static boolean hasNotchInScreen() {
         if (!notchDetectEnabled)
             return false;
-        if (dismissed)
+        if (notchCheckFailed)
             return false;
 
         Point screenSize = new Point();
@@ -917,6 +951,22 @@ public class EvtHelper {
         }
 
         return false;
+    }
+
+    private static boolean notchFound = false;
+
+    /**
+     * Checks the screen for a notch with the content view's size, which stands for the render size
+     * until the engine reports one.
+     */
+    public static void checkNotchScreen(int width, int height) {
+        if (renderWidth == 0 || renderHeight == 0)
+            updateRenderWindowSize(width, height);
+        notchFound = hasNotchInScreen();
+    }
+
+    public static boolean hasNotch() {
+        return notchFound;
     }
 
     public static void showDialog(String title, String msg) {
@@ -1929,14 +1979,14 @@ public class EvtHelper {
 
     public static void releaseResources() {
         // 关闭
-        if (inputDialog != null)
-            inputDialog.unregisterReceiver();
+        if (networkStateMonitor != null)
+            networkStateMonitor.unregisterReceiver();
 
         activity = null;
         launchBundle = null;
     }
 
-    public static NetworkStateMonitor inputDialog = null;
+    public static NetworkStateMonitor networkStateMonitor = null;
 
     public static Dialog currentDialog = null;
 

@@ -71,7 +71,7 @@ public class FullscreenWebDialog extends Dialog {
         LinearLayout.LayoutParams lpWebView = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lpWebView.weight = 1;
         lpWebView.gravity = Gravity.CENTER;
-        int webMargin = EvtHelper.webViewMargin > 0 ? EvtHelper.webViewMargin : 0;
+        int webMargin = EvtHelper.safeAreaOffset > 0 ? EvtHelper.safeAreaOffset : 0;
         lpWebView.leftMargin = webMargin;
         lpWebView.rightMargin = webMargin;
 
@@ -146,7 +146,7 @@ public class FullscreenWebDialog extends Dialog {
 
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(EvtHelper.getMainActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(EvtHelper.getActivity());
 
                 String message = "SSL certificate validation failed";
 
@@ -224,7 +224,7 @@ public class FullscreenWebDialog extends Dialog {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent e) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        EvtHelper.isBackPressed = true;
+                        EvtHelper.ignoreBackPress = true;
                         dismiss();
                         return true;
                     }

@@ -111,7 +111,7 @@ public class InputDialog extends Dialog {
             titleView = new TextView(getContext());
             titleView.setBackgroundColor(0x80000000);
             LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            titleParams.leftMargin = titleParams.rightMargin = dpToPx(10.0f) + EvtHelper.safeInset;
+            titleParams.leftMargin = titleParams.rightMargin = dpToPx(10.0f) + EvtHelper.safeAreaOffset;
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
 
             rootLayout.addView(titleView, titleParams);
@@ -129,11 +129,11 @@ public class InputDialog extends Dialog {
         }
         int leftInset = 0, rightInset = 0;
         // The safe inset goes to one side only: left when getInsetSide() is 0, right otherwise.
-        if (EvtHelper.safeInset > 0) {
+        if (EvtHelper.safeAreaOffset > 0) {
             if (EvtHelper.getInstance().getInsetSide() == 0) {
-                leftInset = EvtHelper.safeInset;
+                leftInset = EvtHelper.safeAreaOffset;
             } else {
-                rightInset = EvtHelper.safeInset;
+                rightInset = EvtHelper.safeAreaOffset;
             }
         }
 
@@ -301,7 +301,7 @@ public class InputDialog extends Dialog {
                         || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Code 2 marks an IME action. The field is cleared so a dialog kept open
                     // starts empty for the next entry.
-                    EvtHelper.notifyInputResult(callbackId, inputField.getText().toString(), 2);
+                    EvtHelper.setEditTextResult(callbackId, inputField.getText().toString(), 2);
                     inputField.setText("");
                     // Bit 0 of keepOpenFlags keeps the dialog open after an IME action.
                     if ((keepOpenFlags & 1) == 0) {
@@ -323,7 +323,7 @@ public class InputDialog extends Dialog {
                 String text = inputField.getText().toString();
                 dismissDialog();
                 sInstance = null;
-                EvtHelper.notifyInputResult(tempId, text, 1);
+                EvtHelper.setEditTextResult(tempId, text, 1);
             }
         });
 

@@ -207,7 +207,7 @@ public class MultiAgreementDialog extends Dialog {
 
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(EvtHelper.getTopActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(EvtHelper.getActivity());
                 String message = "SSL certificate validation failed";
                 builder.setMessage(message);
 
@@ -357,7 +357,7 @@ public class MultiAgreementDialog extends Dialog {
                     boolean bHandle = false;
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_BACK:
-                            EvtHelper.userCancelled = true;
+                            EvtHelper.ignoreBackPress = true;
                             dismiss();
                             bHandle = true;
                             break;

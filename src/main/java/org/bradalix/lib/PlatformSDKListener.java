@@ -10,6 +10,7 @@ public interface PlatformSDKListener {
     Resources wrapResources(Resources resources);
     void onCreate();
     void onStart();
+    void onRestart();
     void onActivityResult(int requestCode, int resultCode, Intent data);
     void onResume();
     void attachActivity(Activity activity, Bundle savedInstanceState);

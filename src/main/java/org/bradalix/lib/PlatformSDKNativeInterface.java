@@ -6,7 +6,7 @@ import android.util.Log;
 public class PlatformSDKNativeInterface {
 
     public static boolean showWebPage(String url) {
-        if (EvtHelper.getPlatformSDKListener().isWebPageEnabled()) {
+        if (EvtHelper.getPlatformSDK().isWebPageEnabled()) {
             Message msg = EvtHelper.getHandler().obtainMessage(51, url);
             EvtHelper.getHandler().sendMessage(msg);
             return true;
@@ -56,7 +56,7 @@ public class PlatformSDKNativeInterface {
     }
 
     public static boolean showAgreement() {
-        if (EvtHelper.getPlatformSDKListener().hasAgreement()) {
+        if (EvtHelper.getPlatformSDK().hasAgreement()) {
             Message msg = EvtHelper.getHandler().obtainMessage(29);
             EvtHelper.getHandler().sendMessage(msg);
             return true;
@@ -65,11 +65,11 @@ public class PlatformSDKNativeInterface {
     }
 
     public static boolean hasAgreement() {
-        return EvtHelper.getPlatformSDKListener() != null && EvtHelper.getPlatformSDKListener().hasAgreement();
+        return EvtHelper.getPlatformSDK() != null && EvtHelper.getPlatformSDK().hasAgreement();
     }
 
     public static boolean isInitSuccessed() {
-        return EvtHelper.getPlatformSDKListener() == null || EvtHelper.getPlatformSDKListener().isReady();
+        return EvtHelper.getPlatformSDK() == null || EvtHelper.getPlatformSDK().isReady();
     }
 
     public static void startExtension() {
@@ -101,11 +101,11 @@ public class PlatformSDKNativeInterface {
     }
 
     public static int getGid() {
-        return EvtHelper.getPlatformSDKListener() != null ? EvtHelper.getPlatformSDKListener().getGid() : -1;
+        return EvtHelper.getPlatformSDK() != null ? EvtHelper.getPlatformSDK().getGid() : -1;
     }
 
     public static int getPid() {
-        return EvtHelper.getPlatformSDKListener() != null ? EvtHelper.getPlatformSDKListener().getPid() : -1;
+        return EvtHelper.getPlatformSDK() != null ? EvtHelper.getPlatformSDK().getPid() : -1;
     }
 
     // 获取平台与游戏之间的接口版本号

@@ -171,12 +171,12 @@ public class BFGameSdkAdapter extends BasePlatformSdk {
 	}
 
 	@Override
-	public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		BFGameSdk.getInstance().onActivityResult(activity, requestCode, resultCode, data);
 	}
 
 	@Override
-	public void onResume2() {
+	public void onResume() {
 	}
 
 	@Override
@@ -202,7 +202,6 @@ public class BFGameSdkAdapter extends BasePlatformSdk {
 	public void setFloatVisible(boolean visible) {
 	}
 
-	@Override
 	public void onWindowReady() {
 	}
 

@@ -1,0 +1,87 @@
+package org.bradalix.lib;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+/**
+ * Notch checks and sizes through each vendor's own API, for devices before Android 9 (which has
+ * DisplayCutout). Sizes are {width along the edge, depth} in pixels, or null when unknown.
+ */
+public class NotchUtils {
+
+    public static boolean hasNotchRom1(Context context) {
+        Object has = callStatic("com.huawei.android.util.HwNotchSizeUtil", "hasNotchInScreen");
+        return Boolean.TRUE.equals(has);
+    }
+
+    public static boolean hasNotchRom2(Context context) {
+        return context.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
+    }
+
+    public static boolean hasNotchRom3(Context context) {
+        try {
+            Object has = Class.forName("android.util.FtFeature").getMethod("isFeatureSupport", int.class).invoke(null, 0x20);
+            return Boolean.TRUE.equals(has);
+        } catch (Exception | Error e) {
+            return false;
+        }
+    }
+
+    public static boolean hasNotchRom5(Context context) {
+        return "1".equals(RomUtils.getSystemProperty("ro.miui.notch"));
+    }
+
+    public static boolean hasNotchRom8(Context context, int renderWidth) {
+        return "true".equals(RomUtils.getSystemProperty("ro.meizu.has_fringe")) && renderWidth > 0;
+    }
+
+    public static boolean hasNotchRom9(Context context, int renderWidth) {
+        return systemDimen(context, "notch_h") > 0 && renderWidth > 0;
+    }
+
+    public static int[] getNotchSizeRom1(Context context) {
+        Object size = callStatic("com.huawei.android.util.HwNotchSizeUtil", "getNotchSize");
+        return size instanceof int[] ? (int[]) size : null;
+    }
+
+    public static int[] getNotchSizeRom2(Context context) {
+        // OPPO publishes one notch size for all its devices: 324 x 80 px.
+        return new int[]{324, 80};
+    }
+
+    public static int[] getNotchSizeRom3(Context context) {
+        // vivo publishes its notch as 100 x 27 dp.
+        float density = context.getResources().getDisplayMetrics().density;
+        return new int[]{Math.round(100 * density), Math.round(27 * density)};
+    }
+
+    public static int[] getNotchSizeRom5(Context context) {
+        return sizeOf(systemDimen(context, "notch_width"), systemDimen(context, "notch_height"));
+    }
+
+    public static int[] getNotchSizeRom8(Context context) {
+        return sizeOf(systemDimen(context, "fringe_width"), systemDimen(context, "fringe_height"));
+    }
+
+    public static int[] getNotchSizeRom9(Context context) {
+        return sizeOf(systemDimen(context, "notch_w"), systemDimen(context, "notch_h"));
+    }
+
+    private static int[] sizeOf(int width, int depth) {
+        return width > 0 && depth > 0 ? new int[]{width, depth} : null;
+    }
+
+    private static int systemDimen(Context context, String name) {
+        Resources res = context.getResources();
+        int id = res.getIdentifier(name, "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+
+    private static Object callStatic(String className, String method) {
+        try {
+            return Class.forName(className).getMethod(method).invoke(null);
+        } catch (Exception | Error e) {
+            return null;
+        }
+    }
+}
