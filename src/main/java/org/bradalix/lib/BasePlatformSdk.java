@@ -45,7 +45,7 @@ public abstract class BasePlatformSdk implements PlatformSDKListener {
 
     @Override
     public boolean isReady() {
-        return false;
+        return initSucceeded;
     }
 
     @Override
