@@ -39,8 +39,8 @@ public class StartupFlow {
     private WeakReference<Activity> activityRef;
 
     /**
-     * Only checks local config, with no network call: the callback gets 1 if gameId or appKey is
-     * empty, otherwise 0.
+     * Only checks local config, with no network call: the callback gets 1 at once if gameId or
+     * appKey is empty. Success (0) is answered by loadAdConfig, once a login is allowed.
      */
     public void init(Activity activity, SdkCallbackListener<String> listener) {
         activityRef = new WeakReference<>(activity);
@@ -51,10 +51,9 @@ public class StartupFlow {
         if (TextUtils.isEmpty(systemInfo.gameId) || TextUtils.isEmpty(systemInfo.appKey)) {
             String errorTips = "平台参数配置不完善";
             this.listener.callback(1, errorTips);
+            this.listener = null;
             return;
         }
-        // 初始化成功
-        this.listener.callback(0, "初始化成功");
     }
 
     private void showSplash(int open, String adurl) {
@@ -76,6 +75,10 @@ public class StartupFlow {
         params.put("is_first", systemInfo.isFirst);
         // Set before the request, whatever its outcome.
         PathConfig.crashReport = true;
+        // 初始化成功: answered only now, when sdkLogin and showLoginView accept a login.
+        if (listener != null) {
+            listener.callback(0, "初始化成功");
+        }
         HttpHelper.request(ApiUrls.initGameUrl, params, new BaseHttpCallBack<String>() {
             @Override
             public void onResult(HttpResult<String> result) {
@@ -119,8 +122,8 @@ public class StartupFlow {
                             list_sdklActivity.add(aBean);
                         }
                     }
-                    SystemInfo.customerServiceUrl = channel;
-                    SystemInfo.activitySwitch = initDone;
+                    SystemInfo.channel = channel;
+                    SystemInfo.initDone = initDone;
                     SystemInfo.activityList = list_sdklActivity;
                     //闪屏广告
                     final JSONObject jAdvert = jsonObj.optJSONObject("advert");
@@ -155,7 +158,7 @@ public class StartupFlow {
                             // For a URL with no stored path, download into the cache dir, then
                             // store the path and show it. On failure nothing is shown and no path
                             // is stored.
-                            HttpHelper.download(adurl, PathConfig.cacheDir, StringUtils.toFileName(adurl, true), new HttpClient.DownloadCallback() {
+                            HttpHelper.download(adurl, PathConfig.cacheDir, StringUtils.getFileName(adurl, true), new HttpClient.DownloadCallback() {
                                 @Override
                                 public void onComplete(String url, File file) {
                                     Logger.logInfo(file.getAbsolutePath() + "--->下载完成");
@@ -199,7 +202,7 @@ public class StartupFlow {
         if (kvModel.isKeyValid()) {
             LoginDispatcher.kvModel = kvModel;
             // 1. 判断本来有没有下载
-            String imgUrl = StringUtils.toFileName(kvModel.getKey(), true);
+            String imgUrl = StringUtils.getFileName(kvModel.getKey(), true);
             File bannerFile = new File(PathConfig.cacheDir, imgUrl);
             // File name and the 1024-byte threshold must match SdkActions.showExitDialog. A
             // smaller file is downloaded again.
