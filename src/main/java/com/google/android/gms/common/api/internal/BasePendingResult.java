@@ -16,12 +16,11 @@ import app.api.TaskRunnable;
 public abstract class BasePendingResult<R extends Result> extends PendingResult<R> {
     private final Object lock = new Object();
     private final CountDownLatch latch = new CountDownLatch(1);
-    protected final TaskRunnable client;
     private R result;
     private StatusListener listener;
 
+    /** The client the result belongs to; it may be null for a result no client produced. */
     protected BasePendingResult(TaskRunnable client) {
-        this.client = client;
     }
 
     /** The result that stands for a failure with the given status (a timeout or interruption). */
@@ -41,10 +40,6 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
         if (toNotify != null) {
             toNotify.onStatus(newResult.getStatus());
         }
-    }
-
-    public final boolean isReady() {
-        return latch.getCount() == 0;
     }
 
     @Override
