@@ -49,7 +49,9 @@ public class ActivityLifecycleForwardingTest {
 
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
         Bundle out = new Bundle();
-        first.pause().saveInstanceState(out).stop().destroy();
+        first.pause();
+        RecordingEngine.drain(client);
+        first.saveInstanceState(out).stop().destroy();
         assertEquals("Shop", out.getBundle(SCREEN).getString("name"));
 
         // A re-created activity hands the engine only the screen state of what was saved.
