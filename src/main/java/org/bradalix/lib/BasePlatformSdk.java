@@ -55,6 +55,7 @@ public abstract class BasePlatformSdk implements PlatformSDKListener {
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
+        windowFocused = hasFocus;
     }
 
     @Override

@@ -222,7 +222,7 @@ public class EvtActivity extends NativeActivity {
 			} else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
 				// A non-numeric docId throws NumberFormatException, which onActivityResult
 				// catches.
-				Uri contentUri = ContentUris.withAppendedId(Uri.parse("content: //downloads/public_downloads"), Long.valueOf(docId).longValue());
+				Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId).longValue());
 				path = queryDataColumn(contentUri, null);
 			}
 		} else if ("content".equalsIgnoreCase(uri.getScheme())) {
@@ -378,6 +378,16 @@ public class EvtActivity extends NativeActivity {
 			EvtHelper.nativePostMsgString(imagePath);
 			EvtHelper.nativeEndPostMsg();
 		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+	{
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (uiHandler != null)
+			uiHandler.onPermissionsResult(requestCode);
+		if (EvtHelper.getPlugin() != null)
+			EvtHelper.getPlugin().onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
 	@Override
@@ -722,15 +732,17 @@ public class EvtActivity extends NativeActivity {
 	}
 	
 	/**
-	 * The launch alarm is set 100 ms ahead before the process is killed. Reversing the order would
-	 * leave nothing to relaunch the app.
+	 * The launch alarm is set 100 ms ahead, and KillSelfService (in its own process, so it outlives
+	 * this one) is started to launch the app where the alarm cannot, before the process is killed.
+	 * Reversing the order would leave nothing to relaunch the app.
 	 */
 	public void restartApp(){
 		Intent mStartActivity = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
 		int mPendingIntentId = 0;//PendingIntent标识
-		PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(),mPendingIntentId,mStartActivity,PendingIntent.FLAG_ONE_SHOT);
+		PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(),mPendingIntentId,mStartActivity,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager mgr = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
 		mgr.set(AlarmManager.RTC,System.currentTimeMillis() + 100,mPendingIntent);
+		startService(new Intent(this, KillSelfService.class).putExtra("PackageName", getPackageName()));
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 	

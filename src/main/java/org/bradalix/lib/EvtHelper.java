@@ -1103,6 +1103,7 @@ public class EvtHelper {
         b.putInt("showDlgMask", normMask);
         b.putInt("necessaryMask", earlySeason);
         b.putString("title", title);
+        b.putInt("finalReqMask", finalReqMask);
         m.setData(b);
         activity.uiHandler.sendMessage(m);
         return reqCode;

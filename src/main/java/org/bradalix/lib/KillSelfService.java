@@ -25,7 +25,8 @@ public class KillSelfService extends Service {
 				stopSelf();
 			}
 		},delayMillis);
-		return super.onStartCommand(intent, flags, startId);
+		// Not restarted with a null intent if its process dies while it waits.
+		return START_NOT_STICKY;
 	}
 
 	@Override

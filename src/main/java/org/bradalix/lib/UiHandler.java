@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.util.SparseIntArray;
 
 import java.util.ArrayList;
 
@@ -27,6 +28,8 @@ public class UiHandler extends Handler {
             Manifest.permission.RECORD_AUDIO, Manifest.permission.SEND_SMS};
 
     private final EvtActivity activity;
+    /** The mask of each permission request the system has not answered yet, by request code. */
+    private final SparseIntArray pendingPermissionMasks = new SparseIntArray();
 
     public static class TextDialogData {
         public final String title;
@@ -260,11 +263,11 @@ public class UiHandler extends Handler {
     }
 
     /**
-     * Asks for the permissions of the request's masks that are not granted yet; when all are, the
-     * engine gets its answer at once.
+     * Asks for the permissions of the request's mask (finalReqMask) that are not granted yet; when
+     * all are, the engine gets its answer at once, else when the system answers.
      */
     private void requestPermissions(int reqCode, Bundle data) {
-        int mask = data.getInt("showDlgMask") | data.getInt("necessaryMask");
+        int mask = data.getInt("finalReqMask");
         ArrayList<String> missing = new ArrayList<String>();
         for (int i = 0; i < PERMISSION_BITS.length; ++i) {
             if ((mask & PERMISSION_BITS[i]) != 0
@@ -272,10 +275,32 @@ public class UiHandler extends Handler {
                 missing.add(PERMISSIONS[i]);
         }
         if (missing.isEmpty()) {
-            EvtHelper.permissionMask |= mask;
-            EvtHelper.nativeNotifyPermissionsResult(reqCode, mask, mask);
+            notifyPermissions(reqCode, mask);
         } else {
+            pendingPermissionMasks.put(reqCode, mask);
             activity.requestPermissions(missing.toArray(new String[0]), reqCode);
         }
+    }
+
+    /** The system's answer to a request made by requestPermissions (EvtActivity hands it on). */
+    void onPermissionsResult(int reqCode) {
+        int index = pendingPermissionMasks.indexOfKey(reqCode);
+        if (index < 0)
+            return;
+        int mask = pendingPermissionMasks.valueAt(index);
+        pendingPermissionMasks.removeAt(index);
+        notifyPermissions(reqCode, mask);
+    }
+
+    /** Sends the engine the request's mask and the part of it granted, which permissionMask keeps. */
+    private void notifyPermissions(int reqCode, int mask) {
+        int granted = 0;
+        for (int i = 0; i < PERMISSION_BITS.length; ++i) {
+            if ((mask & PERMISSION_BITS[i]) != 0
+                    && activity.checkSelfPermission(PERMISSIONS[i]) == PackageManager.PERMISSION_GRANTED)
+                granted |= PERMISSION_BITS[i];
+        }
+        EvtHelper.permissionMask = (EvtHelper.permissionMask & ~mask) | granted;
+        EvtHelper.nativeNotifyPermissionsResult(reqCode, mask, granted);
     }
 }
