@@ -227,8 +227,8 @@ public class ShadowEvtHelper {
     }
 
     /**
-     * Clears the record, and EvtHelper's process-wide state, which a device starts afresh with
-     * each process and a run with each start of the app.
+     * Clears the record, and the shell's process-wide state (EvtHelper's, the open input and web
+     * dialogs), which a device starts afresh with each process and a run with each start of the app.
      */
     public static synchronized void reset() {
         record.clear();
@@ -244,6 +244,8 @@ public class ShadowEvtHelper {
                 set(helper, name, false);
             }
             set(helper, "activated", true);
+            set(Class.forName("org.bradalix.lib.InputDialog"), "sInstance", null);
+            set(Class.forName("org.bradalix.lib.FullscreenWebDialog"), "currentInstance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,0 +1,98 @@
+package org.bradalix.lib;
+
+import static org.bradalix.engine.ShadowEvtHelper.frames;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.bradalix.ProcessGuard;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioCaptureTest {
+    @Rule
+    public final ProcessGuard guard = new ProcessGuard();
+
+    @After
+    public void dropMicrophone() {
+        ShadowAudioRecord.clearSource();
+    }
+
+    /** The microphone: a steady 0x11 0x22 sample at about 1 ms a read. */
+    private static void microphone() {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = offset; i + 1 < offset + size; i += 2) {
+                    data[i] = 0x11;
+                    data[i + 1] = 0x22;
+                }
+                try {
+                    Thread.sleep(1);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); ++i)
+            Thread.sleep(10);
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void recordingWritesAWavFileAndSendsItsEnd() throws Exception {
+        AppHost.start();
+        microphone();
+        File wav = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice.wav");
+
+        AudioCapture capture = new AudioCapture();
+        assertTrue(capture.init(16000, false));
+        assertTrue(capture.startRecord(wav.getPath(), 500));
+        await(() -> !frames(2000).isEmpty());
+        assertEquals(Collections.<Object>singletonList(4), frames(2000).get(0).fields);
+
+        ByteBuffer file = ByteBuffer.wrap(Files.readAllBytes(wav.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        int data = file.getInt(40);
+        // 500 ms of 16 kHz 16-bit mono is 16000 bytes; the last read may go past it.
+        assertTrue(data >= 16000 && data == file.capacity() - 44);
+        assertEquals("RIFF", new String(file.array(), 0, 4, StandardCharsets.US_ASCII));
+        assertEquals(36 + data, file.getInt(4));
+        assertEquals("WAVEfmt ", new String(file.array(), 8, 8, StandardCharsets.US_ASCII));
+        assertEquals(16, file.getInt(16));
+        assertEquals(1, file.getShort(20));
+        assertEquals(1, file.getShort(22));
+        assertEquals(16000, file.getInt(24));
+        assertEquals(32000, file.getInt(28));
+        assertEquals(2, file.getShort(32));
+        assertEquals(16, file.getShort(34));
+        assertEquals("data", new String(file.array(), 36, 4, StandardCharsets.US_ASCII));
+        assertEquals(0x2211, file.getShort(44));
+
+        // Stopped by the engine before its length: the file is complete and nothing more is sent.
+        File memo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "memo.wav");
+        assertTrue(capture.startRecord(memo.getPath(), 60000));
+        Thread.sleep(100);
+        assertTrue(capture.stopRecord());
+        ByteBuffer stopped = ByteBuffer.wrap(Files.readAllBytes(memo.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(stopped.capacity() - 44, stopped.getInt(40));
+        assertTrue(stopped.getInt(40) < 1920000);
+        assertEquals(1, frames(2000).size());
+        capture.uninit();
+    }
+}

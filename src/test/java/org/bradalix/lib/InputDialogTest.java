@@ -1,0 +1,113 @@
+package org.bradalix.lib;
+
+import static org.bradalix.engine.ShadowEvtHelper.calls;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+
+import org.bradalix.engine.ShadowEvtHelper;
+import org.bradalix.ProcessGuard;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class InputDialogTest {
+    @Rule
+    public final ProcessGuard guard = new ProcessGuard();
+
+    private static EditText field(InputDialog dialog) {
+        return Views.find(dialog.getWindow().getDecorView(), EditText.class);
+    }
+
+    private static List<Object> lastResult() {
+        List<ShadowEvtHelper.Call> results = calls("nativeSetEditTextDialogResult");
+        return results.get(results.size() - 1).args;
+    }
+
+    @Test
+    public void typedTextWithinTheLimitReachesTheEngineOnTheImeAction() {
+        EvtActivity activity = AppHost.start().get();
+        // code 7, title, old text, hint, single-line text, no class, closes on action, "done", at most 5 chars
+        EvtHelper.showEditTextDialog(7, "Name", "ab", "Your name", 6, 0, 0, 1, 5, -1);
+        AppHost.run(300);
+
+        InputDialog dialog = InputDialog.sInstance;
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertTrue(AppHost.texts(dialog).contains("Name"));
+        EditText field = field(dialog);
+        assertEquals("ab", field.getText().toString());
+        assertEquals(EditorInfo.IME_ACTION_DONE, field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+
+        // While the dialog is open the back key is the dialog's: past the guard after resume, no
+        // exit dialog comes up.
+        AppHost.run(2100);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertSame(dialog, AppHost.visibleDialog());
+
+        field.setText("abcdefgh");
+        assertEquals("abcde", field.getText().toString());
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppHost.run(10);
+
+        assertEquals(Arrays.<Object>asList(7, "abcde", 2), lastResult());
+        assertFalse(dialog.isShowing());
+        assertNull(InputDialog.sInstance);
+        List<ShadowEvtHelper.Call> ime = calls("nativeNotifyImeHeight");
+        assertEquals(0, ime.get(ime.size() - 1).args.get(0));
+    }
+
+    @Test
+    public void aDialogKeptOpenSendsEachEntryAndTheButtonClosesIt() {
+        AppHost.start();
+        // multi-line text, password class, kept open after an action, no limit
+        EvtHelper.showEditTextDialog(8, "", "", "Message", 0, 1, 1, 2, 0, 0);
+        AppHost.run(300);
+        InputDialog dialog = InputDialog.sInstance;
+        EditText field = field(dialog);
+
+        field.setText("hello");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals(Arrays.<Object>asList(8, "hello", 2), lastResult());
+        assertTrue(dialog.isShowing());
+        assertEquals("", field.getText().toString());
+
+        field.setText("bye");
+        Views.find(dialog.getWindow().getDecorView(), Button.class).performClick();
+        assertEquals(Arrays.<Object>asList(8, "bye", 1), lastResult());
+        assertFalse(dialog.isShowing());
+        assertNull(InputDialog.sInstance);
+    }
+
+    @Test
+    public void theEngineClosesOnlyItsOwnRequest() {
+        AppHost.start();
+        EvtHelper.showEditTextDialog(9, "Chat", "", "", 6, 0, 0, 0, 0, 0);
+        AppHost.run(300);
+        InputDialog dialog = InputDialog.sInstance;
+
+        EvtHelper.closeEditTextDialog(10);
+        AppHost.run(10);
+        assertTrue(dialog.isShowing());
+
+        EvtHelper.closeEditTextDialog(9);
+        AppHost.run(10);
+        assertFalse(dialog.isShowing());
+        assertNull(InputDialog.sInstance);
+        assertTrue(calls("nativeSetEditTextDialogResult").isEmpty());
+    }
+}

@@ -1,0 +1,167 @@
+package org.bradalix.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+
+import com.valvozo.gamesdk.SdkTestState;
+import com.valvozo.gamesdk.dialog.AccountDialog;
+import com.valvozo.gamesdk.http.ApiUrls;
+import com.valvozo.gamesdk.text.SystemInfo;
+import com.valvozo.gamesdk.user.LoginDispatcher;
+
+import org.bradalix.engine.ShadowEvtHelper;
+import org.junit.After;
+import org.junit.Before;
+import org.bradalix.ProcessGuard;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import sdkserver.SdkServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlatformMessagesTest {
+    @Rule
+    public final ProcessGuard guard = new ProcessGuard();
+
+    private SdkServer server;
+    private String orderUrl;
+    private String charBaseUrl;
+
+    @Before
+    public void startServer() throws Exception {
+        SdkTestState.reset();
+        server = new SdkServer(0).start();
+        // ApiUrls reads the server setting once per class loader, which many runs share: this
+        // run's server takes the two addresses pay and role report use.
+        orderUrl = ApiUrls.orderUrl;
+        charBaseUrl = ApiUrls.charBaseUrl;
+        ApiUrls.orderUrl = server.url() + "sdk/order/order";
+        ApiUrls.charBaseUrl = server.url() + "sdk/report/charbase";
+    }
+
+    @After
+    public void stopServer() {
+        ApiUrls.orderUrl = orderUrl;
+        ApiUrls.charBaseUrl = charBaseUrl;
+        server.stop();
+    }
+
+    /** Runs the app until the condition holds (the server's answers come back on the main looper). */
+    private static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); ++i) {
+            Thread.sleep(50);
+            AppHost.run(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** A player logged in to the SDK server, as the SDK's login leaves it. */
+    private void loggedIn() {
+        SdkServer.Account player = new SdkServer.Account();
+        player.id = "100001";
+        player.token = "token-100001";
+        server.accounts.put(player.id, player);
+        SystemInfo.getInstance().userId = player.id;
+        SystemInfo.getInstance().token = player.token;
+    }
+
+    @Test
+    public void payAndRoleReportReachTheSdkServer() throws Exception {
+        AppHost.start();
+        EvtHelper.capiRequestInitPlatformaSDK();
+        AppHost.run(3000);
+        loggedIn();
+
+        // The engine fills the objects field by field.
+        PlatformSDKRoleReport role = new PlatformSDKRoleReport();
+        role.type = 2;
+        role.zoneId = 7;
+        role.roleId = 123456789L;
+        role.roleName = "Aria";
+        role.roleLevel = 12;
+        PlatformSDKNativeInterface.roleReport(role);
+        runUntil(() -> !server.roleReports.isEmpty());
+        Map<String, String> report = server.roleReports.get(0);
+        assertEquals("7", report.get("cp_server_id"));
+        assertEquals("123456789", report.get("cp_role_id"));
+        assertEquals("Aria", report.get("cp_role_name"));
+        assertEquals("12", report.get("cp_role_level"));
+        assertEquals("2", report.get("type"));
+
+        // A report type the SDK has no name for is not submitted.
+        role.type = 4;
+        PlatformSDKNativeInterface.roleReport(role);
+        AppHost.run(500);
+        assertEquals("2", LoginDispatcher.roleInfo.getType());
+
+        PlatformSDKPayParams pay = new PlatformSDKPayParams();
+        pay.money = 0.99f;
+        pay.order_no = "G-42";
+        pay.sid = 7;
+        pay.roleId = 123456789L;
+        pay.roleName = "Aria";
+        pay.roleLevel = 12;
+        pay.subject = "60 gold";
+        pay.cp_param = "x";
+        pay.product_id = "com.xgame.bingfeng.gold60";
+        pay.sign = "s";
+        PlatformSDKNativeInterface.pay(pay);
+        runUntil(() -> !server.orders.isEmpty());
+        SdkServer.Order order = server.orders.values().iterator().next();
+        assertEquals("com.xgame.bingfeng.gold60", order.productId);
+        assertEquals("7", order.serverId);
+        assertEquals("123456789", order.roleId);
+        assertEquals("100001", order.userId);
+        // The billing stand-in sells nothing unless a run sets a purchase: the order stays unpaid.
+        AppHost.run(1000);
+        assertFalse(order.paid);
+    }
+
+    @Test
+    public void accountFloatViewAgreementStateAgeIconAndWebPageMessages() {
+        ActivityController<EvtActivity> controller = AppHost.start();
+        EvtHelper.capiRequestInitPlatformaSDK();
+        AppHost.run(3000);
+
+        // Switch account: the SDK's account centre.
+        PlatformSDKNativeInterface.swichLogin();
+        AppHost.run(100);
+        assertTrue(AppHost.visibleDialog() instanceof AccountDialog);
+        AppHost.visibleDialog().dismiss();
+
+        // Float view and age icon: this platform has neither, so nothing shows and nothing is sent.
+        int sent = ShadowEvtHelper.record().size();
+        PlatformSDKNativeInterface.showFloatView(true);
+        PlatformSDKNativeInterface.onAgeIconClick();
+        AppHost.run(100);
+        assertNull(AppHost.visibleDialog());
+        assertEquals(sent, ShadowEvtHelper.record().size());
+
+        // Agreement (trial) state: the SDK's audit flag.
+        PlatformSDKNativeInterface.setTrialState(true);
+        AppHost.run(10);
+        assertEquals(1, SystemInfo.getInstance().retryCount);
+        PlatformSDKNativeInterface.setTrialState(false);
+        AppHost.run(10);
+        assertEquals(0, SystemInfo.getInstance().retryCount);
+
+        // The web page shows only while the game's window has focus.
+        controller.windowFocusChanged(false);
+        assertFalse(PlatformSDKNativeInterface.showWebPage("https://notice.example/"));
+        controller.windowFocusChanged(true);
+        assertTrue(PlatformSDKNativeInterface.showWebPage("https://notice.example/"));
+        AppHost.run(50);
+        assertSame(FullscreenWebDialog.currentInstance, AppHost.visibleDialog());
+        FullscreenWebDialog.currentInstance.dismiss();
+    }
+}

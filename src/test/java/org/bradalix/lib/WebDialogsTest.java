@@ -1,0 +1,154 @@
+package org.bradalix.lib;
+
+import static org.bradalix.engine.ShadowEvtHelper.frames;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.xgame.bingfeng.hw.yyzg.R;
+
+import org.bradalix.ProcessGuard;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebDialogsTest {
+    @Rule
+    public final ProcessGuard guard = new ProcessGuard();
+
+    /** The page a dialog is loading, which it shows once loaded. */
+    private static WebView loading(Dialog dialog) throws ReflectiveOperationException {
+        Field f = dialog.getClass().getDeclaredField("webView");
+        f.setAccessible(true);
+        return (WebView) f.get(dialog);
+    }
+
+    private static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+    }
+
+    @Test
+    public void webPageNavigatesAndReportsItsClosing() throws Exception {
+        AppHost.start();
+        EvtHelper.showWebPage("https://news.example/today", 0);
+        AppHost.run(50);
+
+        FullscreenWebDialog dialog = FullscreenWebDialog.currentInstance;
+        assertTrue(dialog.isShowing());
+        WebView page = loading(dialog);
+        ShadowWebView web = shadowOf(page);
+        assertEquals("https://news.example/today", web.getLastLoadedUrl());
+        assertTrue(page.getSettings().getJavaScriptEnabled());
+
+        // Shown in the dialog once the first page has loaded; the buttons follow its history.
+        web.pushEntryToHistory("https://news.example/today");
+        web.getWebViewClient().onPageFinished(page, "https://news.example/today");
+        assertSame(page, ((android.view.ViewGroup) dialog.findViewById(R.id.fullscreen_web_dlg_root)).getChildAt(0));
+        web.pushEntryToHistory("https://news.example/story");
+        web.getWebViewClient().onPageFinished(page, "https://news.example/story");
+        assertTrue(dialog.findViewById(R.id.button_back).isEnabled());
+        assertFalse(dialog.findViewById(R.id.button_forward).isEnabled());
+
+        click(dialog, R.id.button_back);
+        click(dialog, R.id.button_forward);
+        click(dialog, R.id.button_refresh);
+        assertEquals(1, web.getGoBackInvocations());
+        assertEquals(1, web.getGoForwardInvocations());
+        assertEquals(1, web.getReloadInvocations());
+        assertTrue(frames(1012).isEmpty());
+
+        click(dialog, R.id.button_close);
+        assertFalse(dialog.isShowing());
+        assertNull(FullscreenWebDialog.currentInstance);
+        assertEquals(Collections.<Object>singletonList(1), frames(1012).get(0).fields);
+        assertTrue(web.wasDestroyCalled());
+
+        // Back closes the page too, and the activity then lets that one back press pass.
+        EvtHelper.showWebPage("https://news.example/today", 1);
+        AppHost.run(50);
+        dialog = FullscreenWebDialog.currentInstance;
+        assertFalse(loading(dialog).getSettings().getJavaScriptEnabled());
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(dialog.isShowing());
+        assertEquals(2, frames(1012).size());
+        assertTrue(EvtHelper.ignoreBackPress);
+    }
+
+    @Test
+    public void agreementDialogReportsItsConfirmation() throws Exception {
+        AppHost.start();
+        EvtHelper.showProgressDialog("https://terms.example/privacy", 1, 0f);
+        AppHost.run(50);
+
+        AgreementDialog dialog = (AgreementDialog) EvtHelper.currentDialog;
+        assertTrue(dialog.isShowing());
+        WebView page = loading(dialog);
+        assertEquals("https://terms.example/privacy", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, "https://terms.example/privacy");
+        assertSame(page, ((android.view.ViewGroup) dialog.findViewById(R.id.agreement_dlg_root)).getChildAt(1));
+
+        // A second agreement waits for this one.
+        EvtHelper.showProgressDialog("https://terms.example/other", 1, 0f);
+        assertSame(dialog, EvtHelper.currentDialog);
+
+        click(dialog, R.id.button_ok);
+        assertFalse(dialog.isShowing());
+        assertNull(EvtHelper.currentDialog);
+        assertEquals(Collections.<Object>singletonList(1), frames(1011).get(0).fields);
+    }
+
+    @Test
+    public void agreementListOpensEachItemsPageAndGoesBack() throws Exception {
+        AppHost.start();
+        MultiAgreementDialog.AgreementItem terms = new MultiAgreementDialog.AgreementItem();
+        terms.title = "Terms of service";
+        terms.url = "https://terms.example/tos";
+        MultiAgreementDialog.AgreementItem privacy = new MultiAgreementDialog.AgreementItem();
+        privacy.title = "Privacy policy";
+        privacy.url = "https://terms.example/privacy";
+        EvtHelper.showChoiceDialog(new MultiAgreementDialog.AgreementItem[]{terms, privacy}, 0);
+        AppHost.run(10);
+
+        MultiAgreementDialog dialog = (MultiAgreementDialog) EvtHelper.currentDialog;
+        ListView list = dialog.findViewById(R.id.agreement_list);
+        shadowOf(list).populateItems();
+        assertEquals(2, list.getCount());
+        assertTrue(AppHost.texts(dialog).contains("Privacy policy"));
+        View back = dialog.findViewById(R.id.agreement_back);
+        assertEquals(View.INVISIBLE, back.getVisibility());
+
+        shadowOf(list).performItemClick(1);
+        WebView page = loading(dialog);
+        assertEquals("https://terms.example/privacy", shadowOf(page).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, back.getVisibility());
+        android.view.ViewGroup root = dialog.findViewById(R.id.agreement_dlg_root);
+        assertNull(root.findViewById(R.id.agreement_list));
+        shadowOf(page).getWebViewClient().onPageFinished(page, "https://terms.example/privacy");
+        assertSame(page, root.getChildAt(2));
+
+        back.performClick();
+        assertSame(list, root.getChildAt(2));
+        assertEquals(View.INVISIBLE, back.getVisibility());
+        assertTrue(frames(1011).isEmpty());
+
+        click(dialog, R.id.button_ok);
+        assertFalse(dialog.isShowing());
+        assertNull(EvtHelper.currentDialog);
+        assertEquals(Collections.<Object>singletonList(1), frames(1011).get(0).fields);
+    }
+}
