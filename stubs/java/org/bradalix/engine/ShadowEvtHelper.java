@@ -240,7 +240,7 @@ public class ShadowEvtHelper {
                 set(helper, name, null);
             }
             for (String name : new String[]{"platformSDKInited", "psdkInitFinal", "activityUiInited",
-                    "uiThreadReady", "gameStarted", "ignoreBackPress"}) {
+                    "uiThreadReady", "gameStarted", "ignoreBackPress", "notchCheckFailed", "notchFound"}) {
                 set(helper, name, false);
             }
             set(helper, "activated", true);

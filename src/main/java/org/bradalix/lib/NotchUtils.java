@@ -32,11 +32,20 @@ public class NotchUtils {
     }
 
     public static boolean hasNotchRom8(Context context, int renderWidth) {
-        return "true".equals(RomUtils.getSystemProperty("ro.meizu.has_fringe")) && renderWidth > 0;
+        return "true".equals(RomUtils.getSystemProperty("ro.meizu.has_fringe")) && rendersFullWidth(context, renderWidth);
     }
 
     public static boolean hasNotchRom9(Context context, int renderWidth) {
-        return systemDimen(context, "notch_h") > 0 && renderWidth > 0;
+        return systemDimen(context, "notch_h") > 0 && rendersFullWidth(context, renderWidth);
+    }
+
+    /**
+     * A notch matters only when the game draws across the whole long side of the screen; a render
+     * width the engine has not reported yet (0) counts as full.
+     */
+    private static boolean rendersFullWidth(Context context, int renderWidth) {
+        android.util.DisplayMetrics m = context.getResources().getDisplayMetrics();
+        return renderWidth == 0 || renderWidth >= Math.max(m.widthPixels, m.heightPixels);
     }
 
     public static int[] getNotchSizeRom1(Context context) {
