@@ -30,6 +30,11 @@ public final class AuthAccountRequest extends AbstractSafeParcelable {
         this(1, account);
     }
 
+    /** The account the request asks Play services to sign in. */
+    public final o00oO0o_2 getAccount() {
+        return this.account;
+    }
+
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The field ids written here, 1 and 2, must match the ids AuthAccountRequestCreator reads.
