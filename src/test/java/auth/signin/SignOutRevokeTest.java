@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Process;
 import android.os.RemoteException;
@@ -20,6 +22,7 @@ import com.google.android.gms.common.api.Status;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -78,7 +81,7 @@ public class SignOutRevokeTest {
 
     @Test
     public void revocationServiceClearsTheAccountOnlyForPlayServices() throws RemoteException {
-        SignInServiceImpl revocation = new SignInServiceImpl(context);
+        IBinder revocation = Robolectric.buildService(RevocationBoundService.class).create().get().onBind(new Intent());
         SignInStateHolder.getInstance(context).saveAccount(options, new GoogleSignInAccount("9", null, null));
 
         int gmsUid = Process.myUid() + 1;
@@ -100,7 +103,7 @@ public class SignOutRevokeTest {
         assertFalse(transact(revocation, 9));
     }
 
-    private static boolean transact(SignInServiceImpl service, int code) throws RemoteException {
+    private static boolean transact(IBinder service, int code) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {

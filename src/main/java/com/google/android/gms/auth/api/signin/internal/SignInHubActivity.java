@@ -21,6 +21,7 @@ import auth.signin.SignInStateHolder;
 public class SignInHubActivity extends Activity implements LoaderManager.LoaderCallbacks<Object> {
 
     private static final int REQUEST_SIGN_IN = 40962;
+    private static final int STATUS_FAILED = 12500;
     private static final int STATUS_CANCELED = 12501;
     private static final int STATUS_NO_PLAY_SERVICES = 17;
 
@@ -36,7 +37,7 @@ public class SignInHubActivity extends Activity implements LoaderManager.LoaderC
             config = extra.getParcelable("config");
         }
         if (config == null) {
-            finishWith(new Status(STATUS_CANCELED));
+            finishWith(new Status(STATUS_FAILED, "no sign-in configuration"));
             return;
         }
         if (savedInstanceState != null) {
