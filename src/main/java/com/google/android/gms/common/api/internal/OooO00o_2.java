@@ -2,6 +2,8 @@ package com.google.android.gms.common.api.internal;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Status;
+
 import app.api.Api;
 import app.api.Result;
 import app.api.TaskRunnable;
@@ -12,11 +14,22 @@ import app.binder.Preconditions;
  * and the client's callback sets the result.
  */
 public abstract class OooO00o_2<R extends Result, A extends Api.AnyClient> extends BasePendingResult<R> {
+    private final Api<?> api;
+
     protected OooO00o_2(Api<?> api, TaskRunnable client) {
         super(Preconditions.checkNotNull(client, "GoogleApiClient must not be null"));
-        Preconditions.checkNotNull(api, "Api must not be null");
+        this.api = Preconditions.checkNotNull(api, "Api must not be null");
     }
 
     /** Runs the call on the client. */
     protected abstract void OooOOO(A client) throws RemoteException;
+
+    /** Runs the call; a lost service or a failure of the call itself fails the result. */
+    public final void run(A client) {
+        try {
+            OooOOO(client);
+        } catch (RemoteException e) {
+            OooO0o(OooO0OO(new Status(8, e.getLocalizedMessage())));
+        }
+    }
 }
