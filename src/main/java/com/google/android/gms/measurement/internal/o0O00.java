@@ -1,17 +1,11 @@
 package com.google.android.gms.measurement.internal;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 /**
  * The engine's flags. Each takes its default from one of the suppliers; a system property of the
  * same name overrides it (see o0O0000O).
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class o0O00 {
-    private static final List<o0O000o0<?>> OooO00o = Collections.synchronizedList(new ArrayList<>());
-
     /** How long a fetched advertising id is served from the cache, in ms. */
     public static final o0O000o0<Long> OooO0OO = OooO00o("measurement.ad_id_cache_time", 10000L, o00OO0OO.OooO00o);
     /** Whether the service drops events of apps whose analytics storage is denied before storing. */
@@ -44,12 +38,6 @@ public final class o0O00 {
     }
 
     private static <V> o0O000o0<V> OooO00o(String name, V defaultValue, o0OoOoOo supplier) {
-        o0O000o0<V> flag = new o0O000o0<>(name, defaultValue, (o0OoOoOo<V>) supplier);
-        OooO00o.add(flag);
-        return flag;
-    }
-
-    static List<o0O000o0<?>> OooO0O0() {
-        return OooO00o;
+        return new o0O000o0<>(name, defaultValue, (o0OoOoOo<V>) supplier);
     }
 }

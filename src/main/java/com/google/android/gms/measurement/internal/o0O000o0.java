@@ -27,8 +27,4 @@ public final class o0O000o0<V> {
         V supplied = this.OooO0OO == null ? null : this.OooO0OO.zza();
         return supplied != null ? supplied : this.OooO0O0;
     }
-
-    final V OooO0OO() {
-        return this.OooO0O0;
-    }
 }

@@ -21,7 +21,6 @@ public final class o0OOO0OO extends ooOOOOoo {
     private final BlockingQueue<o0OOO00<?>> OooO0o0 = new LinkedBlockingQueue<>();
     private final Object OooO0o = new Object();
     private final Semaphore OooO0oO = new Semaphore(2);
-    private volatile boolean OooO0oo;
 
     o0OOO0OO(o0OOOO0o host) {
         super(host);
@@ -55,7 +54,7 @@ public final class o0OOO0OO extends ooOOOOoo {
      * Called by a thread whose queue ran empty, before it waits.
      */
     static void OooOoo0(o0OOO0OO scheduler) {
-        scheduler.OooO0oo = true;
+        scheduler.OooO00o.OooO0Oo().OooOo().OooO00o("Measurement thread idle");
     }
 
     static AtomicLong OooOo0O() {
@@ -91,7 +90,6 @@ public final class o0OOO0OO extends ooOOOOoo {
 
     private void OooOoOO(o0OOO00<?> task, boolean network) {
         synchronized (this.OooO0o) {
-            this.OooO0oo = false;
             if (network) {
                 this.OooO0o0.add(task);
                 if (this.OooO0OO == null) {
@@ -110,13 +108,6 @@ public final class o0OOO0OO extends ooOOOOoo {
                 }
             }
         }
-    }
-
-    /**
-     * Whether the threads have run out of work.
-     */
-    final boolean OooOOO0() {
-        return this.OooO0oo;
     }
 
     @Override

@@ -26,7 +26,6 @@ public final class o0OOOO0o implements oO000Oo0 {
     private final oo00 OooOOO;
     private final o0Oo0oo OooOOOO;
     private final o0O0o000 OooOOOo;
-    private volatile boolean OooOOo0;
 
     private o0OOOO0o(Context context, oO000o00 params) {
         this.OooO00o = context;
@@ -74,7 +73,6 @@ public final class o0OOOO0o implements oO000Oo0 {
         host.OooO0o.OooOOO0();
         host.OooOO0.OooOOO0();
         host.OooOOO.OooOO0o();
-        host.OooOOo0 = true;
         host.OooO0o0.OooOo0O().OooO0O0("App measurement initialized, version", host.OooO0Oo.OooOOo0());
     }
 
@@ -103,10 +101,6 @@ public final class o0OOOO0o implements oO000Oo0 {
         this.OooO0oO.OooO0oo();
         this.OooO0o0.OooOo0O().OooO0O0("Setting app measurement enabled (FE)", enabled);
         this.OooO0o.OooOo00(enabled);
-    }
-
-    final boolean OooOOOo() {
-        return this.OooOOo0;
     }
 
     @Override

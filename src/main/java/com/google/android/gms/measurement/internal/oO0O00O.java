@@ -3,11 +3,8 @@ package com.google.android.gms.measurement.internal;
 import android.os.Bundle;
 import android.text.TextUtils;
 import app.measurement.ConsentSettings;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The engine's frontend: what the app asks for (events, user properties, conditional user
@@ -98,24 +95,6 @@ public final class oO0O00O extends o0O00O0o {
         });
     }
 
-    /**
-     * The user properties whose names start with the prefix, read from the service; waits up to
-     * 5 s and gives an empty list on failure. Not on the worker thread.
-     */
-    @SuppressWarnings("unchecked")
-    public final List<m> OooOOoo(String origin, String prefix, boolean includeInternal) {
-        AtomicReference<List<m>> result = new AtomicReference<>();
-        synchronized (result) {
-            OooO00o.OooO0O0().OooOoO(() -> OooO00o.Oooo0o0().OooOO0O(result, origin, prefix, includeInternal));
-            try {
-                result.wait(5000L);
-            } catch (InterruptedException e) {
-                OooO00o.OooO0Oo().OooOo0o().OooO0O0("Interrupted waiting for get user properties", e);
-            }
-        }
-        List<m> properties = result.get();
-        return properties == null ? Collections.emptyList() : properties;
-    }
 
     /**
      * Sets a conditional user property from its bundle; a null value clears it.
@@ -234,40 +213,5 @@ public final class oO0O00O extends o0O00O0o {
         OooO00o.Oooo0o0().OooOOoo();
     }
 
-    /**
-     * The test flags, read on the worker thread; wait up to 15 s.
-     */
-    final long OooOOo0() {
-        AtomicReference<Long> result = new AtomicReference<>();
-        synchronized (result) {
-            OooO00o.OooO0O0().OooOoO(new oOo00o0o(this, result));
-            try {
-                result.wait(15000L);
-            } catch (InterruptedException e) {
-                OooO00o.OooO0Oo().OooOo0o().OooO00o("Interrupted waiting for long test flag value");
-            }
-        }
-        Long value = result.get();
-        return value == null ? 0L : value;
-    }
 
-    final int OooOo00() {
-        AtomicReference<Integer> result = new AtomicReference<>();
-        synchronized (result) {
-            OooO00o.OooO0O0().OooOoO(new oOo00ooO(this, result));
-            try {
-                result.wait(15000L);
-            } catch (InterruptedException e) {
-                OooO00o.OooO0Oo().OooOo0o().OooO00o("Interrupted waiting for int test flag value");
-            }
-        }
-        Integer value = result.get();
-        return value == null ? 0 : value;
-    }
-
-    /** Default parameters the service adds to every event of the app. */
-    public final void OooOOO0(Bundle params) {
-        Bundle copy = params == null ? new Bundle() : new Bundle(params);
-        OooO00o.OooO0O0().OooOoO(() -> OooO00o.Oooo0o0().OooOo00(copy));
-    }
 }

@@ -10,7 +10,6 @@ import android.os.RemoteException;
 import app.measurement.MeasurementService;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The engine's client of the measurement service. It binds Play services' service when Play
@@ -191,9 +190,6 @@ public final class ooooO0O0 extends o0OO000 {
         OooOoo0(() -> OooOo0o("Failed to send user property to the service", service -> service.setUserProperty(property, app)));
     }
 
-    final void OooOO0O(AtomicReference<?> result, String origin, String prefix, boolean includeInternal) {
-        OooOoo0(new oOO0O0O0(this, result, null, origin, prefix, OooOo0O(), includeInternal));
-    }
 
     /**
      * The user properties as one bundle (name to value) for the receiver; empty on failure.
@@ -257,9 +253,6 @@ public final class ooooO0O0 extends o0OO000 {
         }));
     }
 
-    final void OooOo00(Bundle params) {
-        OooOoo0(new DefaultParamsSendRunnable(this, OooOo0O(), params));
-    }
 
     /**
      * Tells the service the current screen; null when no screen is shown.
