@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valvozo.gamesdk.model.KVModel;
 import com.valvozo.gamesdk.text.LocalizedText;
 import com.valvozo.gamesdk.tools.ResourceUtils;
+import com.valvozo.gamesdk.user.LoginDispatcher;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,5 +81,19 @@ public class ExitDialogTest {
         Dialog dialog = showExit();
 
         assertFalse(view(dialog, "image_content").hasOnClickListeners());
+    }
+
+    @Test
+    public void theExitImageWithTheServersLinkAnswersTwelveAndOpensTheLink() {
+        LoginDispatcher.kvModel = new KVModel("http://127.0.0.1:9/img/exit.png", "http://127.0.0.1:9/event");
+        Dialog dialog = showExit();
+
+        view(dialog, "image_content").performClick();
+
+        assertEquals(List.of("12 EXIT_OTHER"), answers);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("http://127.0.0.1:9/event", opened.getDataString());
+        assertFalse(dialog.isShowing());
     }
 }

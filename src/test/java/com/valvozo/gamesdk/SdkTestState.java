@@ -2,6 +2,7 @@ package com.valvozo.gamesdk;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.valvozo.gamesdk.model.KVModel;
 import com.valvozo.gamesdk.text.PathConfig;
 import com.valvozo.gamesdk.tools.PreferenceUtil;
 import com.valvozo.gamesdk.user.LoginDispatcher;
@@ -38,6 +39,7 @@ public final class SdkTestState {
         LoginDispatcher.setListener(null);
         LoginDispatcher.enabled = true;
         LoginDispatcher.roleInfo = null;
+        LoginDispatcher.kvModel = new KVModel("", "");
     }
 
     private static void clear(String className, String fieldName) {
