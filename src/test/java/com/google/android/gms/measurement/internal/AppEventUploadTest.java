@@ -3,7 +3,7 @@ package com.google.android.gms.measurement.internal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import com.valvozo.gamesdk.tools.AnalyticsReporter;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -12,16 +12,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** An event the app logs through FirebaseAnalytics reaches the engine, is stored, and is uploaded. */
+/** An event the app logs (AnalyticsReporter through FirebaseAnalytics) reaches the engine, is stored, and is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AppEventUploadTest {
     @Test
     public void loggedEventIsStoredAndUploadedToTheServer() throws Exception {
         try (EngineRun run = new EngineRun()) {
-            Bundle params = new Bundle();
-            params.putString(FirebaseAnalytics.Param.METHOD, "token");
-            FirebaseAnalytics.getInstance(run.app).logEvent(FirebaseAnalytics.Event.LOGIN, params);
+            // As GameSdkApplication.onCreate hands it over.
+            AnalyticsReporter.analytics = FirebaseAnalytics.getInstance(run.app);
+            AnalyticsReporter.logTokenLogin();
             String appId = run.app.getPackageName();
             run.until(() -> stored(run, appId) == 1);
 
