@@ -113,6 +113,7 @@ public final class oO000OOo extends MeasurementServiceStub {
         o00Oo0(() -> this.OooO00o.OooOooO(property, app));
     }
 
+    /** Code 4: the app starts measuring; its record is brought up to date. */
     @Override
     public final void unregisterListener(w app) {
         o00oO0o(app);
@@ -125,6 +126,7 @@ public final class oO000OOo extends MeasurementServiceStub {
         o00Oo0(() -> this.OooO00o.OooOoOo(app));
     }
 
+    /** Code 20: the app's consent settings, carried by its app info (ooooO000 sends them). */
     @Override
     public final void beginSession(w app) {
         o00oO0o(app);
@@ -157,6 +159,7 @@ public final class oO000OOo extends MeasurementServiceStub {
         return o00Ooo(() -> this.OooO00o.OooOOO0(event, appId), null);
     }
 
+    /** Code 10: the app's current screen (id, name, class, package); the service notes it. */
     @Override
     public final void recordTimedEvent(long screenId, String name, String screenClass, String appId) {
         this.OooO00o.Ooooo00().OooO0Oo().OooOo().OooO0OO("Current screen of the app. appId, name", appId, name == null ? screenClass : name);
@@ -202,6 +205,7 @@ public final class oO000OOo extends MeasurementServiceStub {
         o00Oo0(new ResetAndDispatchRunnable(this, app));
     }
 
+    /** Code 19: the app's default event parameters (DefaultParamsSendRunnable sends them). */
     @Override
     public final void setDefaultConsent(Bundle params, w app) {
         o00oO0o(app);
