@@ -69,7 +69,6 @@ public final class ooooO0O0 extends o0OO000 {
         if (client.OooO0OO != null) {
             client.OooO0OO = null;
             client.OooO00o.OooO0Oo().OooOo0O().OooO0O0("Disconnected from device MeasurementService", name);
-            client.OooO0oo();
             if (!client.OooO0oO.isEmpty()) {
                 client.OooOooO();
             }
