@@ -43,7 +43,9 @@ public class ActivityLifecycleTest {
                 return run.event("_ab") != null;
             });
             o0O0O0Oo background = run.event("_ab");
-            assertTrue(background.OooO0Oo.getLong("_et") >= 5000L);
+            // About the 5 s since the screen's engagement was logged, less the client's hand-over time.
+            long engagement = background.OooO0Oo.getLong("_et");
+            assertTrue(engagement > 4000L && engagement <= 5000L);
             assertTrue(run.host().Oooo000().OooOOo0.OooO0O0());
             assertNull(run.host().Oooo0OO().OooOo00(false));
         }
