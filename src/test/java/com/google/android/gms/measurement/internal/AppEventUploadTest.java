@@ -39,6 +39,27 @@ public class AppEventUploadTest {
         }
     }
 
+    @Test
+    public void failedUploadKeepsTheEventsAndBacksOff() throws Exception {
+        try (EngineRun run = new EngineRun()) {
+            run.server.setResponseCode(503);
+            AnalyticsReporter.analytics = FirebaseAnalytics.getInstance(run.app);
+            AnalyticsReporter.logTokenLogin();
+            String appId = run.app.getPackageName();
+            run.until(() -> stored(run, appId) == 1);
+            run.startUpload();
+            run.until(() -> run.server.received().size() == 1);
+            run.until(() -> run.host().Oooo000().OooOOOO().getLong("backoff", 0L) > System.currentTimeMillis());
+            assertEquals(1, stored(run, appId));
+
+            // Within the backoff the next upload request sends nothing.
+            run.startUpload();
+            run.onWorker(() -> null);
+            assertEquals(1, run.server.received().size());
+            assertEquals(1, stored(run, appId));
+        }
+    }
+
     private static int stored(EngineRun run, String appId) {
         try {
             return run.onWorker(() -> run.engine().OoooOO0().OooOOo(appId, 100).size());

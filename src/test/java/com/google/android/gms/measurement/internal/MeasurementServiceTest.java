@@ -45,6 +45,15 @@ public class MeasurementServiceTest {
         }
     }
 
+    @Test(expected = SecurityException.class)
+    public void serviceBoundForOnePackageRefusesCallsForAnother() throws Exception {
+        try (EngineRun run = new EngineRun()) {
+            new oO000OOo(run.engine(), "com.example.other").logEvent(
+                    new oo000o_2("level_up", new o00Oo0_2(new Bundle()), "app", 1L),
+                    new w(run.app.getPackageName(), null, "1.0", true, "G1"));
+        }
+    }
+
     @Test
     public void playServicesServiceAnswersTheClientThroughTheProxy() throws Exception {
         try (EngineRun run = new EngineRun()) {
