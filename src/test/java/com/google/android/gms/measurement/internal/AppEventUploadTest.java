@@ -3,7 +3,7 @@ package com.google.android.gms.measurement.internal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import com.valvozo.gamesdk.tools.AnalyticsReporter;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -12,16 +12,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** An event the app logs through FirebaseAnalytics reaches the engine, is stored, and is uploaded. */
+/** An event the app logs (AnalyticsReporter through FirebaseAnalytics) reaches the engine, is stored, and is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AppEventUploadTest {
     @Test
     public void loggedEventIsStoredAndUploadedToTheServer() throws Exception {
         try (EngineRun run = new EngineRun()) {
-            Bundle params = new Bundle();
-            params.putString(FirebaseAnalytics.Param.METHOD, "token");
-            FirebaseAnalytics.getInstance(run.app).logEvent(FirebaseAnalytics.Event.LOGIN, params);
+            // As GameSdkApplication.onCreate hands it over.
+            AnalyticsReporter.analytics = FirebaseAnalytics.getInstance(run.app);
+            AnalyticsReporter.logTokenLogin();
             String appId = run.app.getPackageName();
             run.until(() -> stored(run, appId) == 1);
 
@@ -36,6 +36,27 @@ public class AppEventUploadTest {
             assertEquals("token", events.getJSONObject(0).getJSONObject("params").getString("method"));
             // Uploaded events leave the store.
             run.until(() -> stored(run, appId) == 0);
+        }
+    }
+
+    @Test
+    public void failedUploadKeepsTheEventsAndBacksOff() throws Exception {
+        try (EngineRun run = new EngineRun()) {
+            run.server.setResponseCode(503);
+            AnalyticsReporter.analytics = FirebaseAnalytics.getInstance(run.app);
+            AnalyticsReporter.logTokenLogin();
+            String appId = run.app.getPackageName();
+            run.until(() -> stored(run, appId) == 1);
+            run.startUpload();
+            run.until(() -> run.server.received().size() == 1);
+            run.until(() -> run.host().Oooo000().OooOOOO().getLong("backoff", 0L) > System.currentTimeMillis());
+            assertEquals(1, stored(run, appId));
+
+            // Within the backoff the next upload request sends nothing.
+            run.startUpload();
+            run.onWorker(() -> null);
+            assertEquals(1, run.server.received().size());
+            assertEquals(1, stored(run, appId));
         }
     }
 
