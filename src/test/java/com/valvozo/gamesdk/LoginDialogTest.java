@@ -1,6 +1,7 @@
 package com.valvozo.gamesdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.valvozo.gamesdk.dialog.HuaweiLoginDialog;
@@ -15,6 +17,7 @@ import com.valvozo.gamesdk.dialog.HuaweiPermissionDialog;
 import com.valvozo.gamesdk.open.LoginUserInfo;
 import com.valvozo.gamesdk.open.SdkUserListener;
 import com.valvozo.gamesdk.text.LocalizedText;
+import com.valvozo.gamesdk.text.SystemInfo;
 import com.valvozo.gamesdk.tools.ResourceUtils;
 
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,28 +55,65 @@ public class LoginDialogTest {
         });
     }
 
+    /** Init (the attribution id never comes, so it goes on after its four 700 ms waits), then login. */
+    private Dialog initAndLogin(List<Integer> initCodes) {
+        BFGameSdk.getInstance().sdkInit(activity, (code, msg) -> initCodes.add(code));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        BFGameSdk.getInstance().sdkLogin(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof HuaweiLoginDialog) return dialog;
+        }
+        throw new AssertionError("no login dialog");
+    }
+
+    private View view(Dialog dialog, String name) {
+        return dialog.findViewById(ResourceUtils.getViewId(activity, name));
+    }
+
     @Test
     public void loginAfterInitOpensTheLoginDialogWithItsButtonsAndTheOneTimePermissionTip() {
         final List<Integer> initCodes = new ArrayList<>();
-        BFGameSdk.getInstance().sdkInit(activity, (code, msg) -> initCodes.add(code));
-        // The attribution id never comes, so init goes on after its four 700 ms waits.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Dialog login = initAndLogin(initCodes);
+
         assertEquals(List.of(0), initCodes);
-
-        BFGameSdk.getInstance().sdkLogin(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        Dialog login = shown.get(shown.size() - 2);
-        assertTrue(login instanceof HuaweiLoginDialog);
         assertTrue(login.isShowing());
-        for (String button : new String[]{"hw_login_youke", "hw_login_google", "hw_login_facebook", "hw_login_account_find"}) {
-            View view = login.findViewById(ResourceUtils.getViewId(activity, button));
-            assertTrue(button, view.isShown() && view.hasOnClickListeners());
+        for (String button : new String[]{"hw_login_youke", "hw_login_google", "hw_login_facebook",
+                "hw_login_account_find", "hw_login_yszc_tx", "hw_login_yhxy_tx"}) {
+            assertTrue(button, view(login, button).isShown() && view(login, button).hasOnClickListeners());
         }
-        TextView guest = login.findViewById(ResourceUtils.getViewId(activity, "hw_login_youke_tx"));
-        assertEquals(LocalizedText.guestLogin, guest.getText().toString());
-        assertTrue(shown.get(shown.size() - 1) instanceof HuaweiPermissionDialog);
+        assertEquals(LocalizedText.guestLogin, ((TextView) view(login, "hw_login_youke_tx")).getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HuaweiPermissionDialog);
+        assertTrue(loginCodes.isEmpty());
+    }
+
+    @Test
+    public void theAgreementLinksOpenThePagesInitGave() {
+        Dialog login = initAndLogin(new ArrayList<>());
+        SystemInfo.getInstance().appKey2 = "http://127.0.0.1:9/privacy";
+        SystemInfo.getInstance().appVersion = "http://127.0.0.1:9/terms";
+
+        view(login, "hw_login_yszc_tx").performClick();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        WebView page = privacy.findViewById(ResourceUtils.getViewId(activity, "webview"));
+        assertEquals("http://127.0.0.1:9/privacy?lang=" + LocalizedText.language, shadowOf(page).getLastLoadedUrl());
+        privacy.findViewById(ResourceUtils.getViewId(activity, "web_back")).performClick();
+        assertFalse(privacy.isShowing());
+
+        view(login, "hw_login_yhxy_tx").performClick();
+        page = ShadowDialog.getLatestDialog().findViewById(ResourceUtils.getViewId(activity, "webview"));
+        assertEquals("http://127.0.0.1:9/terms?lang=" + LocalizedText.language, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void googleStartsSignInAndFacebookWithoutAnAppIsCancelled() {
+        Dialog login = initAndLogin(new ArrayList<>());
+
+        view(login, "hw_login_google").performClick();
+        assertEquals(100768, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+
+        view(login, "hw_login_facebook").performClick();
+        assertEquals(LocalizedText.facebookCancelled, ShadowToast.getTextOfLatestToast());
         assertTrue(loginCodes.isEmpty());
     }
 
