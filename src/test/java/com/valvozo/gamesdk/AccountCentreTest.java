@@ -79,7 +79,6 @@ public class AccountCentreTest {
 
     @Test
     public void eventsTabShowsOnlyWhenTheServerSwitchedEventsOn() {
-        SystemInfo.initDone = false;
         BFGameSdk.getInstance().sdkAccount(activity);
         assertEquals(View.GONE, view(accountDialog(), "hw_accout_btn_activity").getVisibility());
 
@@ -89,6 +88,5 @@ public class AccountCentreTest {
         assertEquals(View.VISIBLE, view(dialog, "hw_accout_btn_activity").getVisibility());
         view(dialog, "hw_accout_btn_activity").performClick();
         assertOnTab(dialog, "activity");
-        SystemInfo.initDone = false;
     }
 }
