@@ -1,0 +1,191 @@
+package com.valvozo.gamesdk;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.os.Looper;
+
+import com.android.billingclient.api.BillingClient;
+
+import com.valvozo.gamesdk.cache.GameDatabase;
+import com.valvozo.gamesdk.http.ApiUrls;
+import com.valvozo.gamesdk.model.KVModel;
+import com.valvozo.gamesdk.open.LoginUserInfo;
+import com.valvozo.gamesdk.open.SdkUserListener;
+import com.valvozo.gamesdk.text.PathConfig;
+import com.valvozo.gamesdk.text.SystemInfo;
+import com.valvozo.gamesdk.tools.ClickGuard;
+import com.valvozo.gamesdk.tools.FacebookLoginHelper;
+import com.valvozo.gamesdk.tools.PreferenceUtil;
+import com.valvozo.gamesdk.user.LoginDispatcher;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import sdkserver.SdkServer;
+import tracking.EventTracker;
+
+/**
+ * A run of the SDK against the SDK server stand-in: the server (one per sandbox, emptied per run),
+ * the SDK's process state as a new process has it, and the main looper run while the server
+ * answers. Login and logout events are kept in {@link #logins} and {@link #logouts}.
+ */
+public final class ServerRun {
+    private static SdkServer server;
+    public final SdkServer srv;
+    public final Activity activity;
+    public final List<LoginUserInfo> logins = new ArrayList<>();
+    public final List<Integer> logouts = new ArrayList<>();
+    public final List<Integer> initCodes = new ArrayList<>();
+
+    private ServerRun(boolean init) throws Exception {
+        if (server == null) {
+            server = new SdkServer(0).start();
+        }
+        srv = server;
+        srv.reset();
+        // The setting is read once, where ApiUrls sets baseUrl; other tests' setting is put back.
+        String setting = System.getProperty("gamesdk.baseUrl");
+        System.setProperty("gamesdk.baseUrl", server.url());
+        String old = ApiUrls.baseUrl;
+        if (setting != null) System.setProperty("gamesdk.baseUrl", setting);
+        else System.clearProperty("gamesdk.baseUrl");
+        // If this sandbox read another setting before, point the URLs here again.
+        for (Field f : ApiUrls.class.getFields()) {
+            f.set(null, server.url() + ((String) f.get(null)).substring(old.length()));
+        }
+        wipeData();
+        EventTracker.tracked.clear();
+        BillingClient.testSkus.clear();
+        BillingClient.testOwned.clear();
+        BillingClient.testPurchase = null;
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        if (init) {
+            restart();
+        } else {
+            newProcess();
+            listen();
+        }
+    }
+
+    /** A new start of the app: a new process, then sdkInit as the adapter calls it on attach. */
+    public void restart() throws Exception {
+        newProcess();
+        listen();
+        initCodes.clear();
+        BFGameSdk.getInstance().sdkInit(activity, (code, msg) -> initCodes.add(code));
+        until("init", () -> !initCodes.isEmpty());
+    }
+
+    private void listen() {
+        BFGameSdk.getInstance().setSDKUserListener(new SdkUserListener() {
+            @Override
+            public void onLogin(int code, LoginUserInfo info) {
+                if (code == 0) logins.add(info);
+            }
+
+            @Override
+            public void onLogout(int code, String message) {
+                logouts.add(code);
+            }
+        });
+    }
+
+    /** A run with the SDK initialised as the adapter does on attach. */
+    public static ServerRun started() throws Exception {
+        return new ServerRun(true);
+    }
+
+    public static ServerRun notStarted() throws Exception {
+        return new ServerRun(false);
+    }
+
+    /**
+     * The SDK keeps its state in statics and files under PathConfig.baseDir; a new process starts
+     * without them. The shared preferences and the database are the app's data: kept unless the
+     * run wipes them.
+     */
+    public static void newProcess() throws Exception {
+        for (Class<?> c : new Class<?>[]{BFGameSdk.class, GameDatabase.class, FacebookLoginHelper.class,
+                SystemInfo.class, PreferenceUtil.class}) {
+            set(c, "instance", null);
+        }
+        set(ClickGuard.class, "lastClickTime", 0L);
+        PreferenceUtil.init(RuntimeEnvironment.getApplication());
+        PathConfig.crashReport = false;
+        PathConfig.sessionValid = false;
+        PathConfig.analytics = true;
+        PathConfig.updateEnabled = true;
+        LoginDispatcher.enabled = true;
+        LoginDispatcher.roleInfo = null;
+        LoginDispatcher.kvModel = new KVModel("", "");
+        SystemInfo.getInstance();
+    }
+
+    /** Deletes what an earlier run (in this JVM) left under the SDK's folder. */
+    public static void wipeData() {
+        delete(new File(PathConfig.baseDir));
+    }
+
+    private static void delete(File f) {
+        File[] children = f.listFiles();
+        if (children != null) for (File c : children) delete(c);
+        f.delete();
+    }
+
+    private static void set(Class<?> c, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    /** The newest showing dialog of this type, or null. */
+    public static <T extends Dialog> T dialog(Class<T> type) {
+        T found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) found = type.cast(d);
+        }
+        return found;
+    }
+
+    public static View view(Dialog dialog, String id) {
+        Context c = dialog.getContext();
+        return dialog.findViewById(c.getResources().getIdentifier(id, "id", c.getPackageName()));
+    }
+
+    public static void click(Dialog dialog, String id) {
+        view(dialog, id).performClick();
+    }
+
+    /** Runs the main looper and its clock until the condition holds; fails after 20 s. */
+    public static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets answers in flight arrive: a quiet second of the main looper. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        until("settle", () -> System.currentTimeMillis() > end);
+    }
+}
