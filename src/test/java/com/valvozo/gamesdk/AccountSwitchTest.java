@@ -1,0 +1,66 @@
+package com.valvozo.gamesdk;
+
+import static com.valvozo.gamesdk.ServerRun.click;
+import static com.valvozo.gamesdk.ServerRun.dialog;
+import static com.valvozo.gamesdk.ServerRun.until;
+import static com.valvozo.gamesdk.ServerRun.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.facebook.AccessToken;
+import com.valvozo.gamesdk.dialog.AccountDialog;
+import com.valvozo.gamesdk.dialog.HuaweiLoginDialog;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import o000000o.o00000OO_2;
+import o000000o.o0000_2;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GameSdkApplication.class)
+public class AccountSwitchTest {
+
+    @Test
+    public void bindStatusSwitchToGuestThenLogout() throws Exception {
+        ServerRun run = ServerRun.started();
+        BFGameSdk.getInstance().sdkLogin(run.activity);
+        o00000OO_2.nextResult = new o0000_2(new AccessToken("fb-token", "fb-500", "fb-app"));
+        click(dialog(HuaweiLoginDialog.class), "hw_login_facebook");
+        until("the Facebook login", () -> run.logins.size() == 1);
+        dialog(AccountDialog.class).dismiss();
+
+        // The account centre as the adapter opens it (back key): the server's bind status.
+        BFGameSdk.getInstance().sdkAccount(run.activity);
+        AccountDialog centre = dialog(AccountDialog.class);
+        until("the bind status", () -> view(centre, "hw_accout_right_v_bind_facebook_b").getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, view(centre, "hw_accout_right_v_bind_google").getVisibility());
+
+        // Switch to this device's guest account: a new account, logged in.
+        click(centre, "hw_accout_btn_switch");
+        click(centre, "hw_accout_right_v_switch_youke");
+        until("the switch", () -> run.logins.size() == 2);
+        assertNotEquals(run.logins.get(0).getUserID(), run.logins.get(1).getUserID());
+        assertTrue(run.srv.accounts.get(run.logins.get(1).getUserID()).facebook.isEmpty());
+        assertFalse(centre.isShowing());
+
+        // Logout as the adapter calls it, then the centre's quit goes back to the login dialog.
+        BFGameSdk.getInstance().sdkLoginOut(run.activity);
+        assertEquals(Arrays.asList(0), run.logouts);
+        assertFalse(BFGameSdk.getInstance().isSdkLogin());
+        BFGameSdk.getInstance().sdkAccount(run.activity);
+        click(dialog(AccountDialog.class), "hw_accout_right_v_switch_tx_quit");
+        assertNotNull(dialog(HuaweiLoginDialog.class));
+        assertNull(dialog(AccountDialog.class));
+    }
+}
