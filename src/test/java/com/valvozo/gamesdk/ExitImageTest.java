@@ -1,0 +1,53 @@
+package com.valvozo.gamesdk;
+
+import static com.valvozo.gamesdk.ServerRun.click;
+import static com.valvozo.gamesdk.ServerRun.dialog;
+import static com.valvozo.gamesdk.ServerRun.until;
+import static com.valvozo.gamesdk.ServerRun.view;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.valvozo.gamesdk.text.PathConfig;
+import com.valvozo.gamesdk.tools.StringUtils;
+import com.valvozo.gamesdk.view.dialog.AlertDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GameSdkApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ExitImageTest {
+
+    @Test
+    public void theExitDialogShowsTheCachedExitImage() throws Exception {
+        ServerRun run = ServerRun.started();
+        File cached = new File(PathConfig.cacheDir, StringUtils.getFileName(run.srv.url() + "img/exit.png", true));
+        until("the exit image", () -> cached.length() > 1024);
+
+        List<Integer> codes = new ArrayList<>();
+        BFGameSdk.getInstance().sdkExit(run.activity, (code, msg) -> codes.add(code));
+        AlertDialog exit = dialog(AlertDialog.class);
+        ImageView image = (ImageView) view(exit, "image_content");
+        assertEquals(120, image.getDrawable().getIntrinsicWidth());
+
+        click(exit, "image_content");
+        Intent browser = shadowOf(run.activity).getNextStartedActivity();
+        assertEquals(run.srv.url() + "page/exit", browser.getDataString());
+
+        BFGameSdk.getInstance().sdkExit(run.activity, (code, msg) -> codes.add(code));
+        click(dialog(AlertDialog.class), "btn_cancel");
+        assertEquals(Arrays.asList(12, 11), codes);
+    }
+}
