@@ -50,12 +50,21 @@ public final class ServerRun {
     public final List<Integer> logouts = new ArrayList<>();
     public final List<Integer> initCodes = new ArrayList<>();
 
-    private ServerRun(boolean init) throws Exception {
+    private ServerRun() throws Exception {
+        srv = serve();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        restart();
+    }
+
+    /**
+     * The server stand-in, emptied, with the SDK's URLs pointed at it, and the app's data and the
+     * test stand-ins' state cleared.
+     */
+    public static SdkServer serve() throws Exception {
         if (server == null) {
             server = new SdkServer(0).start();
         }
-        srv = server;
-        srv.reset();
+        server.reset();
         // The setting is read once, where ApiUrls sets baseUrl; other tests' setting is put back.
         String setting = System.getProperty("gamesdk.baseUrl");
         System.setProperty("gamesdk.baseUrl", server.url());
@@ -71,13 +80,7 @@ public final class ServerRun {
         BillingClient.testSkus.clear();
         BillingClient.testOwned.clear();
         BillingClient.testPurchase = null;
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        if (init) {
-            restart();
-        } else {
-            newProcess();
-            listen();
-        }
+        return server;
     }
 
     /** A new start of the app: a new process, then sdkInit as the adapter calls it on attach. */
@@ -105,11 +108,7 @@ public final class ServerRun {
 
     /** A run with the SDK initialised as the adapter does on attach. */
     public static ServerRun started() throws Exception {
-        return new ServerRun(true);
-    }
-
-    public static ServerRun notStarted() throws Exception {
-        return new ServerRun(false);
+        return new ServerRun();
     }
 
     /**
