@@ -45,6 +45,20 @@ public class MeasurementServiceTest {
         }
     }
 
+    @Test
+    public void whenPlayServicesServiceFailsTheAppsOwnServiceAnswers() throws Exception {
+        try (EngineRun run = new EngineRun()) {
+            PackageInfo gms = new PackageInfo();
+            gms.packageName = "com.google.android.gms";
+            gms.versionCode = 12451000;
+            shadowOf(run.app.getPackageManager()).installPackage(gms);
+            // Play services is installed but its service does not connect (null binder).
+            FirebaseAnalytics.getInstance(run.app).logEvent("level_up", new Bundle());
+            run.until(() -> run.event("level_up") != null);
+            assertTrue(run.onWorker(() -> ooooO0O0.Oooo00o(run.host().Oooo0o0())) instanceof oO000OOo);
+        }
+    }
+
     @Test(expected = SecurityException.class)
     public void serviceBoundForOnePackageRefusesCallsForAnother() throws Exception {
         try (EngineRun run = new EngineRun()) {
