@@ -26,8 +26,8 @@ public class OnlineHeartbeat implements Runnable {
     public void run() {
         if (!PathConfig.updateEnabled)
             return;
-        // Preferences are flushed on every run, but the request goes out only on every fifth: runs
-        // 1 to 4 only flush, and run 5 also sends.
+        // The user's online-minute count goes up on every run, but the request goes out only on
+        // every fifth: runs 1 to 4 only count, and run 5 also sends.
         int tick = tickCounter.incrementAndGet();
         PreferenceUtil.getInstance().incrementDailyCount();
         if (tick >= 5) {
