@@ -22,13 +22,11 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import o000000o.o00000OO_2;
 import o000000o.o0000_2;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameSdkApplication.class)
 public class AccountSwitchTest {
 
     @Test

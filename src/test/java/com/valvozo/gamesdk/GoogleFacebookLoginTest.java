@@ -19,7 +19,6 @@ import com.valvozo.gamesdk.dialog.HuaweiLoginDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import o000000o.o00000OO_2;
@@ -27,7 +26,6 @@ import o000000o.o0000_2;
 import sdkserver.SdkServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameSdkApplication.class)
 public class GoogleFacebookLoginTest {
 
     /** Google's answer to the sign-in the SDK started, handed back as the adapter forwards it. */

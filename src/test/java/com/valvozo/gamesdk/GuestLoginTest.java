@@ -20,13 +20,11 @@ import com.valvozo.gamesdk.text.SystemInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import sdkserver.SdkServer;
 import tracking.EventTracker;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameSdkApplication.class)
 public class GuestLoginTest {
 
     @Test

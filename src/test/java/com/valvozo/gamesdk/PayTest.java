@@ -19,7 +19,6 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import sdkserver.SdkServer;
@@ -27,7 +26,6 @@ import tracking.EventTracker;
 import tracking.TrackingEvent;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameSdkApplication.class)
 public class PayTest {
     private static final String GOLD = "com.xgame.bingfeng.gold300";
 

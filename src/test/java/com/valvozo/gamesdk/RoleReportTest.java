@@ -15,12 +15,10 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import sdkserver.SdkServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameSdkApplication.class)
 public class RoleReportTest {
 
     private static RoleInfo role(String type, int level) {

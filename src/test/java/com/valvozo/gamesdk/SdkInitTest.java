@@ -25,11 +25,9 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameSdkApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SdkInitTest {
 

@@ -61,6 +61,8 @@ public final class ServerRun {
      * test stand-ins' state cleared.
      */
     public static SdkServer serve() throws Exception {
+        // GameApp's crash handler would end the test JVM on any uncaught exception.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         if (server == null) {
             server = new SdkServer(0).start();
         }
