@@ -19,6 +19,7 @@ import com.valvozo.gamesdk.dialog.HuaweiLoginDialog;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import o000000o.o0000_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountSwitchTest {
+
+    @After
+    public void end() throws Exception {
+        ServerRun.end();
+    }
 
     @Test
     public void bindStatusSwitchToGuestThenLogout() throws Exception {

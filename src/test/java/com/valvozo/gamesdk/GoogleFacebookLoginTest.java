@@ -16,6 +16,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.valvozo.gamesdk.dialog.AccountDialog;
 import com.valvozo.gamesdk.dialog.HuaweiLoginDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import sdkserver.SdkServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoogleFacebookLoginTest {
+
+    @After
+    public void end() throws Exception {
+        ServerRun.end();
+    }
 
     /** Google's answer to the sign-in the SDK started, handed back as the adapter forwards it. */
     private static void answerGoogle(ServerRun run, int requestCode, String id) {

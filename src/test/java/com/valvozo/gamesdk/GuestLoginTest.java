@@ -17,6 +17,7 @@ import com.valvozo.gamesdk.dialog.AccountDialog;
 import com.valvozo.gamesdk.dialog.HuaweiLoginDialog;
 import com.valvozo.gamesdk.text.SystemInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import tracking.EventTracker;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuestLoginTest {
+
+    @After
+    public void end() throws Exception {
+        ServerRun.end();
+    }
 
     @Test
     public void guestLoginFromTheDialogThenTokenLoginOnTheNextStart() throws Exception {

@@ -16,6 +16,7 @@ import com.valvozo.gamesdk.dialog.HuaweiLoginDialog;
 
 import java.util.HashMap;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import tracking.TrackingEvent;
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private static final String GOLD = "com.xgame.bingfeng.gold300";
+
+    @After
+    public void end() throws Exception {
+        ServerRun.end();
+    }
 
     /** A guest logged in, and the product on sale in the billing stand-in. */
     private static ServerRun loggedIn() throws Exception {

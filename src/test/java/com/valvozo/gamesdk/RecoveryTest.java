@@ -27,6 +27,7 @@ import com.valvozo.gamesdk.open.RoleInfo;
 
 import java.util.HashMap;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ import sdkserver.SdkServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryTest {
+
+    @After
+    public void end() throws Exception {
+        ServerRun.end();
+    }
 
     private static void type(Dialog dialog, String id, String text) {
         ((TextView) view(dialog, id)).setText(text);

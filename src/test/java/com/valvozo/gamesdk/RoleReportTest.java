@@ -12,6 +12,7 @@ import com.valvozo.gamesdk.user.OnlineHeartbeat;
 
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import sdkserver.SdkServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoleReportTest {
+
+    @After
+    public void end() throws Exception {
+        ServerRun.end();
+    }
 
     private static RoleInfo role(String type, int level) {
         RoleInfo role = new RoleInfo();
@@ -40,8 +46,9 @@ public class RoleReportTest {
         String uid = run.logins.get(0).getUserID();
 
         BFGameSdk.getInstance().submitRoleInfo(run.activity, role(RoleInfo.ROLE_CREATE, 1));
+        until("the first report", () -> run.srv.roleReports.size() == 1);
         BFGameSdk.getInstance().submitRoleInfo(run.activity, role(RoleInfo.ROLE_UPGRADE, 2));
-        until("the reports", () -> run.srv.roleReports.size() == 2);
+        until("the second report", () -> run.srv.roleReports.size() == 2);
         assertEquals(1, run.srv.roles.size());
         SdkServer.Role role = run.srv.roles.get(0);
         assertEquals(uid, role.userId);

@@ -22,6 +22,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SdkInitTest {
+
+    @After
+    public void end() throws Exception {
+        ServerRun.end();
+    }
 
     @Test
     public void initLoadsTheConfigCachesTheExitImageAndConnectsBilling() throws Exception {

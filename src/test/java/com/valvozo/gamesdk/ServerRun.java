@@ -67,22 +67,44 @@ public final class ServerRun {
             server = new SdkServer(0).start();
         }
         server.reset();
-        // The setting is read once, where ApiUrls sets baseUrl; other tests' setting is put back.
+        // The setting is read once, where ApiUrls sets baseUrl (here, unless this sandbox read it
+        // before); another test's setting is put back after.
         String setting = System.getProperty("gamesdk.baseUrl");
         System.setProperty("gamesdk.baseUrl", server.url());
-        String old = ApiUrls.baseUrl;
+        boolean read = ApiUrls.baseUrl.equals(server.url());
         if (setting != null) System.setProperty("gamesdk.baseUrl", setting);
         else System.clearProperty("gamesdk.baseUrl");
-        // If this sandbox read another setting before, point the URLs here again.
+        if (!read) pointUrls(server.url());
+        clear();
+        return server;
+    }
+
+    /**
+     * After a run: the SDK's URLs where the setting points (else a closed local port, never the
+     * placeholder), and nothing of the run left for the next test in this sandbox.
+     */
+    public static void end() throws Exception {
+        pointUrls(System.getProperty("gamesdk.baseUrl", "http://127.0.0.1:9/"));
+        clear();
+        newProcess();
+    }
+
+    private static void pointUrls(String base) throws Exception {
+        String old = ApiUrls.baseUrl;
         for (Field f : ApiUrls.class.getFields()) {
-            f.set(null, server.url() + ((String) f.get(null)).substring(old.length()));
+            f.set(null, base + ((String) f.get(null)).substring(old.length()));
         }
+    }
+
+    private static void clear() {
         wipeData();
         EventTracker.tracked.clear();
         BillingClient.testSkus.clear();
         BillingClient.testOwned.clear();
         BillingClient.testPurchase = null;
-        return server;
+        SystemInfo.channel = null;
+        SystemInfo.initDone = false;
+        SystemInfo.activityList = null;
     }
 
     /** A new start of the app: a new process, then sdkInit as the adapter calls it on attach. */

@@ -22,8 +22,9 @@ import sdkserver.SdkServer;
 public class StartGuestLoginTest {
 
     @After
-    public void dropCrashHandler() {
+    public void end() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler(null);
+        ServerRun.end();
     }
 
     /** The README's start against the server stand-in, then a guest login from its login dialog. */
