@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.android.billingclient.api.BillingClient;
 import com.valvozo.gamesdk.dialog.HuaweiLoginDialog;
@@ -26,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +41,11 @@ public class SdkInitTest {
 
     @Test
     public void initLoadsTheConfigCachesTheExitImageAndConnectsBilling() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5f3a9c01d2e4b6a8");
         ServerRun run = ServerRun.started();
         String base = run.srv.url();
+        assertEquals("5f3a9c01d2e4b6a8", SystemInfo.getInstance().androidId);
 
         // Success is answered once a login is allowed: the login dialog opens right away.
         assertEquals(Arrays.asList(0), run.initCodes);
