@@ -16,10 +16,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.valvozo.gamesdk.dialog.AccountDialog;
 import com.valvozo.gamesdk.dialog.HuaweiLoginDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import o000000o.o00000OO_2;
@@ -27,8 +27,12 @@ import o000000o.o0000_2;
 import sdkserver.SdkServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameSdkApplication.class)
 public class GoogleFacebookLoginTest {
+
+    @After
+    public void end() throws Exception {
+        ServerRun.end();
+    }
 
     /** Google's answer to the sign-in the SDK started, handed back as the adapter forwards it. */
     private static void answerGoogle(ServerRun run, int requestCode, String id) {

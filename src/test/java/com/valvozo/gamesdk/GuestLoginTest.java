@@ -17,17 +17,21 @@ import com.valvozo.gamesdk.dialog.AccountDialog;
 import com.valvozo.gamesdk.dialog.HuaweiLoginDialog;
 import com.valvozo.gamesdk.text.SystemInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import sdkserver.SdkServer;
 import tracking.EventTracker;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameSdkApplication.class)
 public class GuestLoginTest {
+
+    @After
+    public void end() throws Exception {
+        ServerRun.end();
+    }
 
     @Test
     public void guestLoginFromTheDialogThenTokenLoginOnTheNextStart() throws Exception {

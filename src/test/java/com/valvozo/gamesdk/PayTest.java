@@ -16,10 +16,10 @@ import com.valvozo.gamesdk.dialog.HuaweiLoginDialog;
 
 import java.util.HashMap;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import sdkserver.SdkServer;
@@ -27,9 +27,13 @@ import tracking.EventTracker;
 import tracking.TrackingEvent;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameSdkApplication.class)
 public class PayTest {
     private static final String GOLD = "com.xgame.bingfeng.gold300";
+
+    @After
+    public void end() throws Exception {
+        ServerRun.end();
+    }
 
     /** A guest logged in, and the product on sale in the billing stand-in. */
     private static ServerRun loggedIn() throws Exception {

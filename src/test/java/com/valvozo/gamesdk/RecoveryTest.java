@@ -27,17 +27,21 @@ import com.valvozo.gamesdk.open.RoleInfo;
 
 import java.util.HashMap;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import sdkserver.SdkServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameSdkApplication.class)
 public class RecoveryTest {
+
+    @After
+    public void end() throws Exception {
+        ServerRun.end();
+    }
 
     private static void type(Dialog dialog, String id, String text) {
         ((TextView) view(dialog, id)).setText(text);

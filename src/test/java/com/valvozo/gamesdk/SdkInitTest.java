@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.android.billingclient.api.BillingClient;
 import com.valvozo.gamesdk.dialog.HuaweiLoginDialog;
@@ -22,21 +23,29 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameSdkApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SdkInitTest {
 
+    @After
+    public void end() throws Exception {
+        ServerRun.end();
+    }
+
     @Test
     public void initLoadsTheConfigCachesTheExitImageAndConnectsBilling() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5f3a9c01d2e4b6a8");
         ServerRun run = ServerRun.started();
         String base = run.srv.url();
+        assertEquals("5f3a9c01d2e4b6a8", SystemInfo.getInstance().androidId);
 
         // Success is answered once a login is allowed: the login dialog opens right away.
         assertEquals(Arrays.asList(0), run.initCodes);
