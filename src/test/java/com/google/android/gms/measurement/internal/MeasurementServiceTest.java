@@ -46,6 +46,29 @@ public class MeasurementServiceTest {
     }
 
     @Test
+    public void whenPlayServicesServiceFailsTheAppsOwnServiceAnswers() throws Exception {
+        try (EngineRun run = new EngineRun()) {
+            PackageInfo gms = new PackageInfo();
+            gms.packageName = "com.google.android.gms";
+            gms.versionCode = 12451000;
+            shadowOf(run.app.getPackageManager()).installPackage(gms);
+            // Play services is installed but its service does not connect (null binder).
+            FirebaseAnalytics.getInstance(run.app).logEvent("level_up", new Bundle());
+            run.until(() -> run.event("level_up") != null);
+            assertTrue(run.onWorker(() -> ooooO0O0.Oooo00o(run.host().Oooo0o0())) instanceof oO000OOo);
+        }
+    }
+
+    @Test(expected = SecurityException.class)
+    public void serviceBoundForOnePackageRefusesCallsForAnother() throws Exception {
+        try (EngineRun run = new EngineRun()) {
+            new oO000OOo(run.engine(), "com.example.other").logEvent(
+                    new oo000o_2("level_up", new o00Oo0_2(new Bundle()), "app", 1L),
+                    new w(run.app.getPackageName(), null, "1.0", true, "G1"));
+        }
+    }
+
+    @Test
     public void playServicesServiceAnswersTheClientThroughTheProxy() throws Exception {
         try (EngineRun run = new EngineRun()) {
             PackageInfo gms = new PackageInfo();
