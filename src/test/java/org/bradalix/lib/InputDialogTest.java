@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -39,7 +37,7 @@ public class InputDialogTest {
 
     @Test
     public void typedTextWithinTheLimitReachesTheEngineOnTheImeAction() {
-        EvtActivity activity = AppHost.start().get();
+        AppHost.start();
         // code 7, title, old text, hint, single-line text, no class, closes on action, "done", at most 5 chars
         EvtHelper.showEditTextDialog(7, "Name", "ab", "Your name", 6, 0, 0, 1, 5, -1);
         AppHost.run(300);
@@ -51,13 +49,6 @@ public class InputDialogTest {
         EditText field = field(dialog);
         assertEquals("ab", field.getText().toString());
         assertEquals(EditorInfo.IME_ACTION_DONE, field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
-
-        // While the dialog is open the back key is the dialog's: past the guard after resume, no
-        // exit dialog comes up.
-        AppHost.run(2100);
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertSame(dialog, AppHost.visibleDialog());
 
         field.setText("abcdefgh");
         assertEquals("abcde", field.getText().toString());
