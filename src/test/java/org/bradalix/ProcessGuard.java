@@ -3,10 +3,9 @@ package org.bradalix;
 import org.junit.rules.ExternalResource;
 
 /**
- * Keeps the test process alive through the app's own ways of ending it: System.exit (EvtHelper.exitApp,
- * CrashHandler) throws ProcessGuard.Exit with the status instead, and the JVM-wide uncaught-exception
- * handler that GameApp installs (CrashHandler) is dropped after the test. It lives outside the
- * packages Robolectric instruments: an instrumented security manager recurses into itself.
+ * Keeps the run's process alive: System.exit (EvtHelper.exitApp, CrashHandler) throws Exit instead,
+ * and GameApp's CrashHandler stops being the JVM's uncaught-exception handler after the test. Not in
+ * a package Robolectric instruments: an instrumented security manager recurses into itself.
  */
 @SuppressWarnings("removal")
 public final class ProcessGuard extends ExternalResource {

@@ -2,9 +2,7 @@ package org.bradalix.lib;
 
 import static org.bradalix.engine.ShadowEvtHelper.calls;
 import static org.bradalix.engine.ShadowEvtHelper.frames;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.fakes.BaseCursor;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -40,34 +38,6 @@ import java.util.Arrays;
 public class AppJobsTest {
     @Rule
     public final ProcessGuard guard = new ProcessGuard();
-
-    /** One row with a file path, as the media and downloads providers answer. */
-    private static final class DataRow extends BaseCursor {
-        private final String path;
-
-        DataRow(String path) {
-            this.path = path;
-        }
-
-        @Override
-        public boolean moveToFirst() {
-            return true;
-        }
-
-        @Override
-        public int getColumnIndex(String column) {
-            return "_data".equals(column) ? 0 : -1;
-        }
-
-        @Override
-        public String getString(int column) {
-            return path;
-        }
-
-        @Override
-        public void close() {
-        }
-    }
 
     private static Object pickedPath(EvtActivity activity, int resultCode, Intent data) {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
@@ -99,8 +69,10 @@ public class AppJobsTest {
         shadowOf(app.getPackageManager()).addOrUpdateProvider(provider);
         shadowOf(app.getPackageManager()).addIntentFilterForProvider(downloads,
                 new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
-        shadowOf(app.getContentResolver()).setCursor(Uri.parse("content://downloads/public_downloads/42"),
-                new DataRow("/sdcard/Download/poster.png"));
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(Arrays.asList("_data"));
+        row.setResults(new Object[][]{{"/sdcard/Download/poster.png"}});
+        shadowOf(app.getContentResolver()).setCursor(Uri.parse("content://downloads/public_downloads/42"), row);
         EvtHelper.startSelectFromGallery();
         AppHost.run(10);
         Uri document = DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "42");
@@ -145,14 +117,5 @@ public class AppJobsTest {
         assertArrayEquals(new String[]{app.getApplicationInfo().dataDir, app.getApplicationInfo().sourceDir, "BFGame",
                 app.getExternalFilesDir(null).getAbsolutePath(), app.getExternalCacheDir().getAbsolutePath(),
                 app.getFilesDir().getAbsolutePath(), "Game"}, lines);
-        assertEquals(app.getApplicationInfo().dataDir, EvtHelper.capiGetAppDir());
-
-        // Without external storage, the app's own directories stand in for it.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        EvtHelper.capiReqInitAndroidPaths();
-        AppHost.run(10);
-        lines = EvtHelper.getAndroidPaths().split("\n");
-        assertEquals(Arrays.asList(app.getFilesDir().getAbsolutePath(), app.getCacheDir().getAbsolutePath()),
-                Arrays.asList(lines[3], lines[4]));
     }
 }

@@ -1,8 +1,7 @@
 package org.bradalix.lib;
 
 import static org.bradalix.engine.ShadowEvtHelper.frames;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import org.junit.After;
 import org.bradalix.ProcessGuard;
@@ -30,7 +29,7 @@ public class AudioCaptureTest {
         ShadowAudioRecord.clearSource();
     }
 
-    /** The microphone: a steady 0x11 0x22 sample at about 1 ms a read. */
+    /** A steady 0x2211 sample, about 1 ms a read. */
     private static void microphone() {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -71,18 +70,11 @@ public class AudioCaptureTest {
         int data = file.getInt(40);
         // 500 ms of 16 kHz 16-bit mono is 16000 bytes; the last read may go past it.
         assertTrue(data >= 16000 && data == file.capacity() - 44);
-        assertEquals("RIFF", new String(file.array(), 0, 4, StandardCharsets.US_ASCII));
-        assertEquals(36 + data, file.getInt(4));
-        assertEquals("WAVEfmt ", new String(file.array(), 8, 8, StandardCharsets.US_ASCII));
-        assertEquals(16, file.getInt(16));
-        assertEquals(1, file.getShort(20));
-        assertEquals(1, file.getShort(22));
-        assertEquals(16000, file.getInt(24));
-        assertEquals(32000, file.getInt(28));
-        assertEquals(2, file.getShort(32));
-        assertEquals(16, file.getShort(34));
-        assertEquals("data", new String(file.array(), 36, 4, StandardCharsets.US_ASCII));
-        assertEquals(0x2211, file.getShort(44));
+        String ascii = new String(file.array(), 0, 44, StandardCharsets.ISO_8859_1);
+        assertEquals("RIFF WAVEfmt data", ascii.substring(0, 4) + " " + ascii.substring(8, 16) + ascii.substring(36, 40));
+        assertArrayEquals(new int[]{36 + data, 16, 1, 1, 16000, 32000, 2, 16, 0x2211},
+                new int[]{file.getInt(4), file.getInt(16), file.getShort(20), file.getShort(22), file.getInt(24),
+                        file.getInt(28), file.getShort(32), file.getShort(34), file.getShort(44)});
 
         // Stopped by the engine before its length: the file is complete and nothing more is sent.
         File memo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "memo.wav");

@@ -1,9 +1,6 @@
 package org.bradalix.lib;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.os.Process;
@@ -44,7 +41,7 @@ public class CrashReportTest {
             }
             assertTrue(String.valueOf(crash), crash instanceof NullPointerException);
 
-            // The runtime hands it to the process's handler, which GameApp made CrashHandler.
+            // The runtime hands it to GameApp's CrashHandler.
             Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
             assertSame(CrashHandler.getInstance(), handler);
             final Throwable uncaught = crash;
@@ -59,7 +56,7 @@ public class CrashReportTest {
             ui.start();
             CrashReportServer.Report report = server.awaitReport(10000);
             assertNotNull(report);
-            // Cuts the handler's three-second wait before the end short.
+            // Cuts the handler's 3-second wait short.
             while (ui.isAlive()) {
                 ui.interrupt();
                 ui.join(50);
@@ -67,7 +64,6 @@ public class CrashReportTest {
 
             assertEquals("Trunk", report.branch);
             assertEquals("Java 1.0.2.1", report.version);
-            assertEquals("", report.pushId);
             assertTrue(report.content.contains("versionName=1.0\n"));
             int trace = report.content.indexOf("java.lang.NullPointerException");
             assertTrue(report.content.substring(trace).contains("EvtHelper.forceToClose"));

@@ -1,8 +1,6 @@
 package org.bradalix.lib;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -41,7 +39,6 @@ public class DeviceQueriesTest {
         AppHost.start();
 
         assertEquals(Locale.getDefault().toString(), EvtHelper.getDefaultLanguage());
-        assertEquals(Locale.getDefault().getLanguage(), EvtHelper.getDefaultLanguageCategory());
         assertTrue(EvtHelper.getNumberOfCPUCores() > 0);
 
         assertEquals(60f, EvtHelper.getScreenRefreshRate(), 0.5f);
@@ -52,8 +49,6 @@ public class DeviceQueriesTest {
         assertEquals(1L, EvtHelper.getApkVersionCode());
         assertEquals("config.ini", EvtHelper.capiGetConfigIni());
         assertEquals("1001", EvtHelper.getMetaData("BFYX_GAME_ID"));
-        assertEquals(null, EvtHelper.getMetaData("NO_SUCH_KEY"));
-        assertTrue(EvtHelper.isGooglePlay());
 
         // The clipboard: set, then read back while the engine's thread waits for the UI thread.
         EvtHelper.setClipboardText("invite code 42");

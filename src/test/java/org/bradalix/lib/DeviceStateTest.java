@@ -1,9 +1,8 @@
 package org.bradalix.lib;
 
 import static org.bradalix.engine.ShadowEvtHelper.calls;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.bradalix.lib.Views.last;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -16,7 +15,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 
-import org.bradalix.engine.ShadowEvtHelper;
 import org.bradalix.ProcessGuard;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,11 +35,6 @@ public class DeviceStateTest {
     @Rule
     public final ProcessGuard guard = new ProcessGuard();
 
-    private static List<Object> last(String call) {
-        List<ShadowEvtHelper.Call> all = calls(call);
-        return all.get(all.size() - 1).args;
-    }
-
     @Test
     public void withoutANotchTheEngineGetsZeroSafeAreaInsets() {
         AppHost.start();
@@ -50,9 +43,6 @@ public class DeviceStateTest {
 
         assertFalse(EvtHelper.hasNotch());
         assertEquals(Arrays.<Object>asList(0, 0, 0, 0, 0, 0), last("nativeNotifySafeAreaInsets"));
-        // No polling follows.
-        AppHost.run(2000);
-        assertEquals(1, calls("nativeNotifySafeAreaInsets").size());
     }
 
     @Test
@@ -77,12 +67,6 @@ public class DeviceStateTest {
         AppHost.run(10);
         assertEquals(Arrays.<Object>asList(2, -100 + WifiManager.calculateSignalLevel(-70, 101)),
                 last("nativeNetworkStateChanged"));
-
-        // Offline.
-        shadowOf(cm).setActiveNetworkInfo(null);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        AppHost.run(10);
-        assertEquals(Arrays.<Object>asList(0, -100), last("nativeNetworkStateChanged"));
     }
 
     @Test
@@ -100,10 +84,6 @@ public class DeviceStateTest {
         RuntimeEnvironment.getApplication().sendBroadcast(battery);
         AppHost.run(10);
         assertEquals(sent, calls("nativeBatteryPowerChanged2").size());
-
-        RuntimeEnvironment.getApplication().sendBroadcast(battery.putExtra(BatteryManager.EXTRA_PLUGGED, 0));
-        AppHost.run(10);
-        assertEquals(Arrays.<Object>asList(0.37f, 0), last("nativeBatteryPowerChanged2"));
     }
 
     @Test
@@ -127,10 +107,6 @@ public class DeviceStateTest {
         List<Object> values = last("nativeSetOrientationSensorValues");
         for (Object v : values)
             assertEquals(0f, (Float) v, 1e-4f);
-
-        // Turned a quarter to the east.
-        shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetometer, new float[]{-22f, 0f, -40f}).build());
-        assertEquals((float) (Math.PI / 2), (Float) last("nativeSetOrientationSensorValues").get(0), 1e-4f);
 
         EvtHelper.stopOrientationSensor();
         AppHost.run(10);

@@ -1,10 +1,7 @@
 package org.bradalix.lib;
 
 import static org.bradalix.engine.ShadowEvtHelper.calls;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
 import android.app.Dialog;

@@ -1,8 +1,6 @@
 package org.bradalix.lib;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 
 import org.bradalix.standin.PinnedHttpsServer;
 import org.bradalix.ProcessGuard;

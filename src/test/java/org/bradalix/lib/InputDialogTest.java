@@ -1,17 +1,13 @@
 package org.bradalix.lib;
 
 import static org.bradalix.engine.ShadowEvtHelper.calls;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.bradalix.lib.Views.last;
+import static org.junit.Assert.*;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 
-import org.bradalix.engine.ShadowEvtHelper;
 import org.bradalix.ProcessGuard;
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class InputDialogTest {
@@ -28,11 +23,6 @@ public class InputDialogTest {
 
     private static EditText field(InputDialog dialog) {
         return Views.find(dialog.getWindow().getDecorView(), EditText.class);
-    }
-
-    private static List<Object> lastResult() {
-        List<ShadowEvtHelper.Call> results = calls("nativeSetEditTextDialogResult");
-        return results.get(results.size() - 1).args;
     }
 
     @Test
@@ -55,11 +45,10 @@ public class InputDialogTest {
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppHost.run(10);
 
-        assertEquals(Arrays.<Object>asList(7, "abcde", 2), lastResult());
+        assertEquals(Arrays.<Object>asList(7, "abcde", 2), last("nativeSetEditTextDialogResult"));
         assertFalse(dialog.isShowing());
         assertNull(InputDialog.sInstance);
-        List<ShadowEvtHelper.Call> ime = calls("nativeNotifyImeHeight");
-        assertEquals(0, ime.get(ime.size() - 1).args.get(0));
+        assertEquals(0, last("nativeNotifyImeHeight").get(0));
     }
 
     @Test
@@ -73,13 +62,13 @@ public class InputDialogTest {
 
         field.setText("hello");
         field.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertEquals(Arrays.<Object>asList(8, "hello", 2), lastResult());
+        assertEquals(Arrays.<Object>asList(8, "hello", 2), last("nativeSetEditTextDialogResult"));
         assertTrue(dialog.isShowing());
         assertEquals("", field.getText().toString());
 
         field.setText("bye");
         Views.find(dialog.getWindow().getDecorView(), Button.class).performClick();
-        assertEquals(Arrays.<Object>asList(8, "bye", 1), lastResult());
+        assertEquals(Arrays.<Object>asList(8, "bye", 1), last("nativeSetEditTextDialogResult"));
         assertFalse(dialog.isShowing());
         assertNull(InputDialog.sInstance);
     }

@@ -1,9 +1,7 @@
 package org.bradalix.lib;
 
 import static org.bradalix.engine.ShadowEvtHelper.calls;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;

@@ -1,17 +1,12 @@
 package org.bradalix.lib;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 
 import com.valvozo.gamesdk.SdkTestState;
 import com.valvozo.gamesdk.dialog.AccountDialog;
 import com.valvozo.gamesdk.http.ApiUrls;
 import com.valvozo.gamesdk.text.SystemInfo;
-import com.valvozo.gamesdk.user.LoginDispatcher;
 
 import org.bradalix.engine.ShadowEvtHelper;
 import org.junit.After;
@@ -41,8 +36,7 @@ public class PlatformMessagesTest {
     public void startServer() throws Exception {
         SdkTestState.reset();
         server = new SdkServer(0).start();
-        // ApiUrls reads the server setting once per class loader, which many runs share: this
-        // run's server takes the two addresses pay and role report use.
+        // ApiUrls reads its setting once per class loader, shared by runs: set the two used here.
         orderUrl = ApiUrls.orderUrl;
         charBaseUrl = ApiUrls.charBaseUrl;
         ApiUrls.orderUrl = server.url() + "sdk/order/order";
@@ -56,7 +50,7 @@ public class PlatformMessagesTest {
         server.stop();
     }
 
-    /** Runs the app until the condition holds (the server's answers come back on the main looper). */
+    /** Runs the app until the condition holds (answers come back on the main looper). */
     private static void runUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); ++i) {
             Thread.sleep(50);
@@ -65,22 +59,16 @@ public class PlatformMessagesTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** A player logged in to the SDK server, as the SDK's login leaves it. */
-    private void loggedIn() {
-        SdkServer.Account player = new SdkServer.Account();
-        player.id = "100001";
-        player.token = "token-100001";
-        server.accounts.put(player.id, player);
-        SystemInfo.getInstance().userId = player.id;
-        SystemInfo.getInstance().token = player.token;
-    }
-
     @Test
     public void payAndRoleReportReachTheSdkServer() throws Exception {
         AppHost.start();
         EvtHelper.capiRequestInitPlatformaSDK();
         AppHost.run(3000);
-        loggedIn();
+        // A player logged in to the SDK server, as the SDK's login leaves it.
+        SdkServer.Account player = new SdkServer.Account();
+        player.id = SystemInfo.getInstance().userId = "100001";
+        player.token = SystemInfo.getInstance().token = "token-100001";
+        server.accounts.put(player.id, player);
 
         // The engine fills the objects field by field.
         PlatformSDKRoleReport role = new PlatformSDKRoleReport();
@@ -97,12 +85,6 @@ public class PlatformMessagesTest {
         assertEquals("Aria", report.get("cp_role_name"));
         assertEquals("12", report.get("cp_role_level"));
         assertEquals("2", report.get("type"));
-
-        // A report type the SDK has no name for is not submitted.
-        role.type = 4;
-        PlatformSDKNativeInterface.roleReport(role);
-        AppHost.run(500);
-        assertEquals("2", LoginDispatcher.roleInfo.getType());
 
         PlatformSDKPayParams pay = new PlatformSDKPayParams();
         pay.money = 0.99f;

@@ -3,7 +3,11 @@ package org.bradalix.lib;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Finds views in a dialog or window, as a user's eye would. */
+import org.bradalix.engine.ShadowEvtHelper;
+
+import java.util.List;
+
+/** What a run looks at: the views of a dialog, the engine's last calls. */
 final class Views {
     private Views() {
     }
@@ -21,5 +25,11 @@ final class Views {
             }
         }
         return null;
+    }
+
+    /** The arguments of the engine's last call of that name. */
+    static List<Object> last(String call) {
+        List<ShadowEvtHelper.Call> all = ShadowEvtHelper.calls(call);
+        return all.get(all.size() - 1).args;
     }
 }

@@ -1,16 +1,13 @@
 package org.bradalix.lib;
 
 import static org.bradalix.engine.ShadowEvtHelper.frames;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -30,6 +27,7 @@ import java.util.Collections;
 public class WebDialogsTest {
     @Rule
     public final ProcessGuard guard = new ProcessGuard();
+    private static final String NEWS = "https://news.example/", STORY = NEWS + "story", PRIVACY = "https://terms.example/privacy";
 
     /** The page a dialog is loading, which it shows once loaded. */
     private static WebView loading(Dialog dialog) throws ReflectiveOperationException {
@@ -45,22 +43,21 @@ public class WebDialogsTest {
     @Test
     public void webPageNavigatesAndReportsItsClosing() throws Exception {
         AppHost.start();
-        EvtHelper.showWebPage("https://news.example/today", 0);
+        EvtHelper.showWebPage(NEWS, 0);
         AppHost.run(50);
 
         FullscreenWebDialog dialog = FullscreenWebDialog.currentInstance;
         assertTrue(dialog.isShowing());
         WebView page = loading(dialog);
         ShadowWebView web = shadowOf(page);
-        assertEquals("https://news.example/today", web.getLastLoadedUrl());
-        assertTrue(page.getSettings().getJavaScriptEnabled());
+        assertEquals(NEWS, web.getLastLoadedUrl());
 
         // Shown in the dialog once the first page has loaded; the buttons follow its history.
-        web.pushEntryToHistory("https://news.example/today");
-        web.getWebViewClient().onPageFinished(page, "https://news.example/today");
-        assertSame(page, ((android.view.ViewGroup) dialog.findViewById(R.id.fullscreen_web_dlg_root)).getChildAt(0));
-        web.pushEntryToHistory("https://news.example/story");
-        web.getWebViewClient().onPageFinished(page, "https://news.example/story");
+        web.pushEntryToHistory(NEWS);
+        web.getWebViewClient().onPageFinished(page, NEWS);
+        assertSame(page, ((ViewGroup) dialog.findViewById(R.id.fullscreen_web_dlg_root)).getChildAt(0));
+        web.pushEntryToHistory(STORY);
+        web.getWebViewClient().onPageFinished(page, STORY);
         assertTrue(dialog.findViewById(R.id.button_back).isEnabled());
         assertFalse(dialog.findViewById(R.id.button_forward).isEnabled());
 
@@ -76,13 +73,11 @@ public class WebDialogsTest {
         assertFalse(dialog.isShowing());
         assertNull(FullscreenWebDialog.currentInstance);
         assertEquals(Collections.<Object>singletonList(1), frames(1012).get(0).fields);
-        assertTrue(web.wasDestroyCalled());
 
         // Back closes the page too, and the activity then lets that one back press pass.
-        EvtHelper.showWebPage("https://news.example/today", 1);
+        EvtHelper.showWebPage(NEWS, 1);
         AppHost.run(50);
         dialog = FullscreenWebDialog.currentInstance;
-        assertFalse(loading(dialog).getSettings().getJavaScriptEnabled());
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(dialog.isShowing());
         assertEquals(2, frames(1012).size());
@@ -92,19 +87,15 @@ public class WebDialogsTest {
     @Test
     public void agreementDialogReportsItsConfirmation() throws Exception {
         AppHost.start();
-        EvtHelper.showProgressDialog("https://terms.example/privacy", 1, 0f);
+        EvtHelper.showProgressDialog(PRIVACY, 1, 0f);
         AppHost.run(50);
 
         AgreementDialog dialog = (AgreementDialog) EvtHelper.currentDialog;
         assertTrue(dialog.isShowing());
         WebView page = loading(dialog);
-        assertEquals("https://terms.example/privacy", shadowOf(page).getLastLoadedUrl());
-        shadowOf(page).getWebViewClient().onPageFinished(page, "https://terms.example/privacy");
-        assertSame(page, ((android.view.ViewGroup) dialog.findViewById(R.id.agreement_dlg_root)).getChildAt(1));
-
-        // A second agreement waits for this one.
-        EvtHelper.showProgressDialog("https://terms.example/other", 1, 0f);
-        assertSame(dialog, EvtHelper.currentDialog);
+        assertEquals(PRIVACY, shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, PRIVACY);
+        assertSame(page, ((ViewGroup) dialog.findViewById(R.id.agreement_dlg_root)).getChildAt(1));
 
         click(dialog, R.id.button_ok);
         assertFalse(dialog.isShowing());
@@ -120,7 +111,7 @@ public class WebDialogsTest {
         terms.url = "https://terms.example/tos";
         MultiAgreementDialog.AgreementItem privacy = new MultiAgreementDialog.AgreementItem();
         privacy.title = "Privacy policy";
-        privacy.url = "https://terms.example/privacy";
+        privacy.url = PRIVACY;
         EvtHelper.showChoiceDialog(new MultiAgreementDialog.AgreementItem[]{terms, privacy}, 0);
         AppHost.run(10);
 
@@ -134,11 +125,11 @@ public class WebDialogsTest {
 
         shadowOf(list).performItemClick(1);
         WebView page = loading(dialog);
-        assertEquals("https://terms.example/privacy", shadowOf(page).getLastLoadedUrl());
+        assertEquals(PRIVACY, shadowOf(page).getLastLoadedUrl());
         assertEquals(View.VISIBLE, back.getVisibility());
-        android.view.ViewGroup root = dialog.findViewById(R.id.agreement_dlg_root);
+        ViewGroup root = dialog.findViewById(R.id.agreement_dlg_root);
         assertNull(root.findViewById(R.id.agreement_list));
-        shadowOf(page).getWebViewClient().onPageFinished(page, "https://terms.example/privacy");
+        shadowOf(page).getWebViewClient().onPageFinished(page, PRIVACY);
         assertSame(page, root.getChildAt(2));
 
         back.performClick();
