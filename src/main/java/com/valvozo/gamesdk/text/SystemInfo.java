@@ -129,18 +129,15 @@ public final class SystemInfo {
     /**
      * Compute DRM ID for this device
      *
-     * @return the device ID ,or null if the DRM scheme is not supported or has no device id
+     * @return the device ID ,or null if the DRM scheme is not supported
      */
     public String getDrmDeviceId() {
-        // Returns null for an unsupported scheme or a device without the id, which lets
-        // getDeviceId fall back; other exceptions are not caught here. The "drm_" prefix marks ids
-        // from this source.
+        // Returns null only for an unsupported scheme, which lets getDeviceId fall back; other
+        // exceptions are not caught here. The "drm_" prefix marks ids from this source.
         UUID WIDEVINE_UUID = new UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L);
         try {
             MediaDrm wvDrm = new MediaDrm(WIDEVINE_UUID);
             byte[] wvId = wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
-            wvDrm.release();
-            if (wvId == null) return null;
             return "drm_" + HashUtils.encode(wvId);
         } catch (UnsupportedSchemeException e) {
             e.printStackTrace();
