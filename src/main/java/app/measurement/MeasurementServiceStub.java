@@ -3,7 +3,7 @@ package app.measurement;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.measurement.o0000OO0_2;
+import app.identifier.ParcelUtils;
 import com.google.android.gms.measurement.internal.OooO0OO_2;
 import com.google.android.gms.measurement.internal.m;
 import com.google.android.gms.measurement.internal.oo000o_2;
@@ -29,8 +29,8 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
                 // Reads must follow the exact order the client wrote. Swapping two reads misparses
                 // every later field.
                 logEvent(
-                    o0000OO0_2.OooO00o(parcel, oo000o_2.CREATOR),
-                    o0000OO0_2.OooO00o(parcel, w.CREATOR)
+                    ParcelUtils.createParcelable(parcel, oo000o_2.CREATOR),
+                    ParcelUtils.createParcelable(parcel, w.CREATOR)
                 );
                 // The header must come before any result so the client's readException reads it
                 // first.
@@ -38,33 +38,33 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
                 break;
             case 2:
                 setUserProperty(
-                    o0000OO0_2.OooO00o(parcel, m.CREATOR),
-                    o0000OO0_2.OooO00o(parcel, w.CREATOR)
+                    ParcelUtils.createParcelable(parcel, m.CREATOR),
+                    ParcelUtils.createParcelable(parcel, w.CREATOR)
                 );
                 reply.writeNoException();
                 break;
             case 4:
                 unregisterListener(
-                    o0000OO0_2.OooO00o(parcel, w.CREATOR)
+                    ParcelUtils.createParcelable(parcel, w.CREATOR)
                 );
                 reply.writeNoException();
                 break;
             case 5:
                 logEventForApp(
-                    o0000OO0_2.OooO00o(parcel, oo000o_2.CREATOR), parcel.readString(), parcel.readString()
+                    ParcelUtils.createParcelable(parcel, oo000o_2.CREATOR), parcel.readString(), parcel.readString()
                 );
                 reply.writeNoException();
                 break;
             case 6:
                 handleAppInfo(
-                    o0000OO0_2.OooO00o(parcel, w.CREATOR)
+                    ParcelUtils.createParcelable(parcel, w.CREATOR)
                 );
                 reply.writeNoException();
                 break;
             case 7:
                 List allUserProperties = getAllUserProperties(
-                    o0000OO0_2.OooO00o(parcel, w.CREATOR),
-                    o0000OO0_2.OooO0o(parcel));
+                    ParcelUtils.createParcelable(parcel, w.CREATOR),
+                    ParcelUtils.readBoolean(parcel));
                 reply.writeNoException();
                 // Lists go out as typed lists, which the client must read with the matching
                 // creator.
@@ -72,7 +72,7 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
                 break;
             case 9:
                 byte[] eventBytes = exportEventsAsBytes(
-                    o0000OO0_2.OooO00o(parcel, oo000o_2.CREATOR), parcel.readString()
+                    ParcelUtils.createParcelable(parcel, oo000o_2.CREATOR), parcel.readString()
                 );
                 reply.writeNoException();
                 // A null array is encoded by Parcel as length -1.
@@ -85,7 +85,7 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
                 break;
             case 11:
                 String appInstanceId = getAppInstanceId(
-                    o0000OO0_2.OooO00o(parcel, w.CREATOR)
+                    ParcelUtils.createParcelable(parcel, w.CREATOR)
                 );
                 reply.writeNoException();
                 // The instance ID may be null, and Parcel encodes that.
@@ -93,14 +93,14 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
                 break;
             case 12:
                 addConditionalUserProperty(
-                    o0000OO0_2.OooO00o(parcel, OooO0OO_2.CREATOR),
-                    o0000OO0_2.OooO00o(parcel, w.CREATOR)
+                    ParcelUtils.createParcelable(parcel, OooO0OO_2.CREATOR),
+                    ParcelUtils.createParcelable(parcel, w.CREATOR)
                 );
                 reply.writeNoException();
                 break;
             case 13:
                 clearConditionalUserProperty(
-                    o0000OO0_2.OooO00o(parcel, OooO0OO_2.CREATOR)
+                    ParcelUtils.createParcelable(parcel, OooO0OO_2.CREATOR)
                 );
                 reply.writeNoException();
                 break;
@@ -108,15 +108,15 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
                 List userProperties = getUserProperties(
                     parcel.readString(),
                     parcel.readString(),
-                    o0000OO0_2.OooO0o(parcel),
-                    o0000OO0_2.OooO00o(parcel, w.CREATOR)
+                    ParcelUtils.readBoolean(parcel),
+                    ParcelUtils.createParcelable(parcel, w.CREATOR)
                 );
                 reply.writeNoException();
                 reply.writeTypedList(userProperties);
                 break;
             case 15:
                 List userPropertiesForApp = getUserPropertiesForApp(
-                    parcel.readString(), parcel.readString(), parcel.readString(), o0000OO0_2.OooO0o(parcel)
+                    parcel.readString(), parcel.readString(), parcel.readString(), ParcelUtils.readBoolean(parcel)
                 );
                 reply.writeNoException();
                 reply.writeTypedList(userPropertiesForApp);
@@ -125,7 +125,7 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
                 List conditionalUserPropertiesForApp =
                     getConditionalUserPropertiesForApp(
                         parcel.readString(), parcel.readString(),
-                        o0000OO0_2.OooO00o(parcel, w.CREATOR)
+                        ParcelUtils.createParcelable(parcel, w.CREATOR)
                     );
                 reply.writeNoException();
                 reply.writeTypedList(conditionalUserPropertiesForApp);
@@ -138,20 +138,20 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
                 break;
             case 18:
                 resetAnalyticsData(
-                    o0000OO0_2.OooO00o(parcel, w.CREATOR)
+                    ParcelUtils.createParcelable(parcel, w.CREATOR)
                 );
                 reply.writeNoException();
                 break;
             case 19:
                 // The bundle is read before the app info.
                 setDefaultConsent(
-                        o0000OO0_2.OooO00o(parcel, Bundle.CREATOR),
-                        o0000OO0_2.OooO00o(parcel, w.CREATOR));
+                        ParcelUtils.createParcelable(parcel, Bundle.CREATOR),
+                        ParcelUtils.createParcelable(parcel, w.CREATOR));
                 reply.writeNoException();
                 break;
             case 20:
                 beginSession(
-                    o0000OO0_2.OooO00o(parcel, w.CREATOR)
+                    ParcelUtils.createParcelable(parcel, w.CREATOR)
                 );
                 reply.writeNoException();
                 break;

@@ -24,7 +24,7 @@ public final class o0OoO00O extends app.binder.InterfaceProxy implements app.mea
     @Override
     public final void beginSession(w consentSettingsParcel) throws RemoteException {
         Parcel parcel = newRequestParcel();
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0Oo(parcel, consentSettingsParcel);
+        app.identifier.ParcelUtils.writeParcelable(parcel, consentSettingsParcel);
         OooO0oo(20, parcel);
     }
 
@@ -41,8 +41,8 @@ public final class o0OoO00O extends app.binder.InterfaceProxy implements app.mea
     @Override
     public final void setDefaultConsent(Bundle bundle, w consentSettingsParcel) throws RemoteException {
         Parcel parcel = newRequestParcel();
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0Oo(parcel, bundle);
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0Oo(parcel, consentSettingsParcel);
+        app.identifier.ParcelUtils.writeParcelable(parcel, bundle);
+        app.identifier.ParcelUtils.writeParcelable(parcel, consentSettingsParcel);
         OooO0oo(19, parcel);
     }
 
@@ -51,10 +51,10 @@ public final class o0OoO00O extends app.binder.InterfaceProxy implements app.mea
         Parcel parcel = newRequestParcel();
         parcel.writeString(str);
         parcel.writeString(str2);
-        // The boolean goes through the o0000OO0_2 helper, not a raw Parcel write, so its wire form
+        // The boolean goes through the ParcelUtils helper, not a raw Parcel write, so its wire form
         // follows that helper.
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0OO(parcel, z);
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0Oo(parcel, consentSettingsParcel);
+        app.identifier.ParcelUtils.writeBoolean(parcel, z);
+        app.identifier.ParcelUtils.writeParcelable(parcel, consentSettingsParcel);
         Parcel reply = transactForResult(14, parcel);
         // The reply is recycled only after the list is built from it. Reading a recycled Parcel
         // would touch storage that has already been released.
@@ -66,8 +66,8 @@ public final class o0OoO00O extends app.binder.InterfaceProxy implements app.mea
     @Override
     public final void addConditionalUserProperty(OooO0OO_2 conditionalProperty, w consentSettingsParcel) throws RemoteException {
         Parcel parcel = newRequestParcel();
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0Oo(parcel, conditionalProperty);
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0Oo(parcel, consentSettingsParcel);
+        app.identifier.ParcelUtils.writeParcelable(parcel, conditionalProperty);
+        app.identifier.ParcelUtils.writeParcelable(parcel, consentSettingsParcel);
         OooO0oo(12, parcel);
     }
 
@@ -77,7 +77,7 @@ public final class o0OoO00O extends app.binder.InterfaceProxy implements app.mea
         parcel.writeString(null);
         parcel.writeString(str2);
         parcel.writeString(str3);
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0OO(parcel, z);
+        app.identifier.ParcelUtils.writeBoolean(parcel, z);
         Parcel reply = transactForResult(15, parcel);
         List<m> createTypedArrayList = reply.createTypedArrayList(m.CREATOR);
         reply.recycle();
@@ -87,14 +87,14 @@ public final class o0OoO00O extends app.binder.InterfaceProxy implements app.mea
     @Override
     public final void resetAnalyticsData(w consentSettingsParcel) throws RemoteException {
         Parcel parcel = newRequestParcel();
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0Oo(parcel, consentSettingsParcel);
+        app.identifier.ParcelUtils.writeParcelable(parcel, consentSettingsParcel);
         OooO0oo(18, parcel);
     }
 
     @Override
     public final String getAppInstanceId(w consentSettingsParcel) throws RemoteException {
         Parcel parcel = newRequestParcel();
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0Oo(parcel, consentSettingsParcel);
+        app.identifier.ParcelUtils.writeParcelable(parcel, consentSettingsParcel);
         Parcel reply = transactForResult(11, parcel);
         String readString = reply.readString();
         reply.recycle();
@@ -116,7 +116,7 @@ public final class o0OoO00O extends app.binder.InterfaceProxy implements app.mea
     @Override
     public final byte[] exportEventsAsBytes(oo000o_2 rawEvent, String str) throws RemoteException {
         Parcel parcel = newRequestParcel();
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0Oo(parcel, rawEvent);
+        app.identifier.ParcelUtils.writeParcelable(parcel, rawEvent);
         parcel.writeString(str);
         Parcel reply = transactForResult(9, parcel);
         // createByteArray returns null when the service wrote a null array, so callers may get
@@ -129,15 +129,15 @@ public final class o0OoO00O extends app.binder.InterfaceProxy implements app.mea
     @Override
     public final void setUserProperty(m property, w consentSettingsParcel) throws RemoteException {
         Parcel parcel = newRequestParcel();
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0Oo(parcel, property);
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0Oo(parcel, consentSettingsParcel);
+        app.identifier.ParcelUtils.writeParcelable(parcel, property);
+        app.identifier.ParcelUtils.writeParcelable(parcel, consentSettingsParcel);
         OooO0oo(2, parcel);
     }
 
     @Override
     public final void unregisterListener(w consentSettingsParcel) throws RemoteException {
         Parcel parcel = newRequestParcel();
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0Oo(parcel, consentSettingsParcel);
+        app.identifier.ParcelUtils.writeParcelable(parcel, consentSettingsParcel);
         OooO0oo(4, parcel);
     }
 
@@ -146,7 +146,7 @@ public final class o0OoO00O extends app.binder.InterfaceProxy implements app.mea
         Parcel parcel = newRequestParcel();
         parcel.writeString(str);
         parcel.writeString(str2);
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0Oo(parcel, consentSettingsParcel);
+        app.identifier.ParcelUtils.writeParcelable(parcel, consentSettingsParcel);
         Parcel reply = transactForResult(16, parcel);
         List<OooO0OO_2> createTypedArrayList = reply.createTypedArrayList(OooO0OO_2.CREATOR);
         reply.recycle();
@@ -156,22 +156,22 @@ public final class o0OoO00O extends app.binder.InterfaceProxy implements app.mea
     @Override
     public final void handleAppInfo(w consentSettingsParcel) throws RemoteException {
         Parcel parcel = newRequestParcel();
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0Oo(parcel, consentSettingsParcel);
+        app.identifier.ParcelUtils.writeParcelable(parcel, consentSettingsParcel);
         OooO0oo(6, parcel);
     }
 
     @Override
     public final void logEvent(oo000o_2 rawEvent, w consentSettingsParcel) throws RemoteException {
         Parcel parcel = newRequestParcel();
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0Oo(parcel, rawEvent);
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0Oo(parcel, consentSettingsParcel);
+        app.identifier.ParcelUtils.writeParcelable(parcel, rawEvent);
+        app.identifier.ParcelUtils.writeParcelable(parcel, consentSettingsParcel);
         OooO0oo(1, parcel);
     }
 
     @Override
     public final void logEventForApp(oo000o_2 rawEvent, String str, String str2) throws RemoteException {
         Parcel parcel = newRequestParcel();
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0Oo(parcel, rawEvent);
+        app.identifier.ParcelUtils.writeParcelable(parcel, rawEvent);
         parcel.writeString(str);
         parcel.writeString(str2);
         OooO0oo(5, parcel);
@@ -180,8 +180,8 @@ public final class o0OoO00O extends app.binder.InterfaceProxy implements app.mea
     @Override
     public final List<m> getAllUserProperties(w consentSettingsParcel, boolean z) throws RemoteException {
         Parcel parcel = newRequestParcel();
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0Oo(parcel, consentSettingsParcel);
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0OO(parcel, z);
+        app.identifier.ParcelUtils.writeParcelable(parcel, consentSettingsParcel);
+        app.identifier.ParcelUtils.writeBoolean(parcel, z);
         Parcel reply = transactForResult(7, parcel);
         List<m> createTypedArrayList = reply.createTypedArrayList(m.CREATOR);
         reply.recycle();
@@ -191,7 +191,7 @@ public final class o0OoO00O extends app.binder.InterfaceProxy implements app.mea
     @Override
     public final void clearConditionalUserProperty(OooO0OO_2 conditionalProperty) throws RemoteException {
         Parcel parcel = newRequestParcel();
-        com.google.android.gms.internal.measurement.o0000OO0_2.OooO0Oo(parcel, conditionalProperty);
+        app.identifier.ParcelUtils.writeParcelable(parcel, conditionalProperty);
         OooO0oo(13, parcel);
     }
 
