@@ -5,7 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The account a sign-in request (AuthAccountRequest) asks Play services to resolve.
+ * An account as the sign-in parcels carry it: the one a request (AuthAccountRequest) asks Play
+ * services to resolve, and the one a ResolveAccountResponse carries back.
  */
 public final class o00oO0o_2 implements Parcelable {
 
