@@ -6,6 +6,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.function.Supplier;
+
 /**
  * Reads the layout that {@link ParcelWriter} writes. A creator calls validateObjectHeader, then
  * readHeader and getFieldId for each field until the object's end, and ensureAtEnd.
@@ -56,6 +58,18 @@ public final class ParcelReader {
         parcel.setDataPosition(parcel.dataPosition() + size);
     }
 
+    /** An empty field reads as null; the position ends after the field's bytes. */
+    private static <T> T readVariable(Parcel parcel, int header, Supplier<T> body) {
+        int size = readSize(parcel, header);
+        int start = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        T value = body.get();
+        parcel.setDataPosition(start + size);
+        return value;
+    }
+
     public static void ensureAtEnd(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
             throw new BadParcelableException("Overread allowed size end=" + end);
@@ -78,47 +92,19 @@ public final class ParcelReader {
     }
 
     public static String createString(Parcel parcel, int header) {
-        int size = readSize(parcel, header);
-        int start = parcel.dataPosition();
-        if (size == 0) {
-            return null;
-        }
-        String value = parcel.readString();
-        parcel.setDataPosition(start + size);
-        return value;
+        return readVariable(parcel, header, parcel::readString);
     }
 
     public static Bundle createBundle(Parcel parcel, int header) {
-        int size = readSize(parcel, header);
-        int start = parcel.dataPosition();
-        if (size == 0) {
-            return null;
-        }
-        Bundle value = parcel.readBundle();
-        parcel.setDataPosition(start + size);
-        return value;
+        return readVariable(parcel, header, parcel::readBundle);
     }
 
     public static IBinder readIBinder(Parcel parcel, int header) {
-        int size = readSize(parcel, header);
-        int start = parcel.dataPosition();
-        if (size == 0) {
-            return null;
-        }
-        IBinder value = parcel.readStrongBinder();
-        parcel.setDataPosition(start + size);
-        return value;
+        return readVariable(parcel, header, parcel::readStrongBinder);
     }
 
     public static <T extends Parcelable> T createParcelable(Parcel parcel, int header,
             Parcelable.Creator<T> creator) {
-        int size = readSize(parcel, header);
-        int start = parcel.dataPosition();
-        if (size == 0) {
-            return null;
-        }
-        T value = creator.createFromParcel(parcel);
-        parcel.setDataPosition(start + size);
-        return value;
+        return readVariable(parcel, header, () -> creator.createFromParcel(parcel));
     }
 }

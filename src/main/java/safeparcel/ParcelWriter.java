@@ -40,6 +40,20 @@ public final class ParcelWriter {
         parcel.setDataPosition(end);
     }
 
+    /** A null value writes an empty field when writeNull is set, and nothing otherwise. */
+    private static void writeVariable(Parcel parcel, int id, Object value, boolean writeNull,
+            Runnable body) {
+        if (value == null) {
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
+            }
+            return;
+        }
+        int start = beginVariable(parcel, id);
+        body.run();
+        finishVariable(parcel, start);
+    }
+
     public static int beginObjectHeader(Parcel parcel) {
         return beginVariable(parcel, OBJECT_HEADER_ID);
     }
@@ -65,15 +79,7 @@ public final class ParcelWriter {
 
     public static void writeStringList(Parcel parcel, int id, java.util.List<String> value,
             boolean writeNull) {
-        if (value == null) {
-            if (writeNull) {
-                writeHeader(parcel, id, 0);
-            }
-            return;
-        }
-        int start = beginVariable(parcel, id);
-        parcel.writeStringList(value);
-        finishVariable(parcel, start);
+        writeVariable(parcel, id, value, writeNull, () -> parcel.writeStringList(value));
     }
 
     public static void writeBoolean(Parcel parcel, int id, boolean value) {
@@ -81,53 +87,20 @@ public final class ParcelWriter {
         parcel.writeInt(value ? 1 : 0);
     }
 
-    /** A null value writes an empty field when writeNull is set, and nothing otherwise. */
     public static void writeString(Parcel parcel, int id, String value, boolean writeNull) {
-        if (value == null) {
-            if (writeNull) {
-                writeHeader(parcel, id, 0);
-            }
-            return;
-        }
-        int start = beginVariable(parcel, id);
-        parcel.writeString(value);
-        finishVariable(parcel, start);
+        writeVariable(parcel, id, value, writeNull, () -> parcel.writeString(value));
     }
 
     public static void writeBundle(Parcel parcel, int id, Bundle value, boolean writeNull) {
-        if (value == null) {
-            if (writeNull) {
-                writeHeader(parcel, id, 0);
-            }
-            return;
-        }
-        int start = beginVariable(parcel, id);
-        parcel.writeBundle(value);
-        finishVariable(parcel, start);
+        writeVariable(parcel, id, value, writeNull, () -> parcel.writeBundle(value));
     }
 
     public static void writeIBinder(Parcel parcel, int id, IBinder value, boolean writeNull) {
-        if (value == null) {
-            if (writeNull) {
-                writeHeader(parcel, id, 0);
-            }
-            return;
-        }
-        int start = beginVariable(parcel, id);
-        parcel.writeStrongBinder(value);
-        finishVariable(parcel, start);
+        writeVariable(parcel, id, value, writeNull, () -> parcel.writeStrongBinder(value));
     }
 
     public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags,
             boolean writeNull) {
-        if (value == null) {
-            if (writeNull) {
-                writeHeader(parcel, id, 0);
-            }
-            return;
-        }
-        int start = beginVariable(parcel, id);
-        value.writeToParcel(parcel, flags);
-        finishVariable(parcel, start);
+        writeVariable(parcel, id, value, writeNull, () -> value.writeToParcel(parcel, flags));
     }
 }
