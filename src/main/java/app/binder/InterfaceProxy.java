@@ -54,18 +54,6 @@ public class InterfaceProxy implements IInterface {
 		return reply;
 	}
 
-	/** Sends a call whose reply carries nothing but a possible exception. */
-	protected final void transact(int code, Parcel request) throws RemoteException {
-		var reply = Parcel.obtain();
-		try {
-			remote.transact(code, request, reply, 0);
-			reply.readException();
-		} finally {
-			request.recycle();
-			reply.recycle();
-		}
-	}
-
 	@Override
 	public IBinder asBinder() {
 		return remote;
