@@ -30,14 +30,6 @@ public abstract class ImmutableList<E> extends AbstractList<E> implements Random
       return length == 0 ? ImmutableList.<E>of() : new ImmutableSubList(this, fromIndex, length);
    }
 
-   /** Copies the elements into destination from offset on; returns the offset after the last. */
-   int copyIntoArray(Object[] destination, int offset) {
-      for (int i = 0; i < size(); i++) {
-         destination[offset + i] = get(i);
-      }
-      return offset + size();
-   }
-
    abstract int internalArrayStart();
 
    abstract int internalArrayEnd();
