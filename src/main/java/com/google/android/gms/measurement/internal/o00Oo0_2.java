@@ -30,10 +30,6 @@ public final class o00Oo0_2 implements Parcelable {
         return new Bundle(this.OooOO0);
     }
 
-    final Object OooOOo0(String key) {
-        return this.OooOO0.get(key);
-    }
-
     @Override
     public final String toString() {
         return this.OooOO0.toString();

@@ -35,10 +35,6 @@ public final class o0OO0oO0 extends Oo0000 {
         }
     }
 
-    final void OooOOOo(String appId) {
-        this.OooO0OO.remove(appId);
-    }
-
     /**
      * The app instance id of the app, made when the app has none and its analytics storage is
      * allowed; null when it is denied.
