@@ -6,7 +6,6 @@
 package com.google.android.gms.measurement.standin;
 
 import com.sun.net.httpserver.HttpServer;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -14,7 +13,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 public final class AnalyticsUploadServer {
     private final List<String> received = new ArrayList<>();
@@ -25,16 +23,12 @@ public final class AnalyticsUploadServer {
         int port = Integer.getInteger("measurement.upload.port", 0);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/upload", exchange -> {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            String body;
             try (InputStream in = exchange.getRequestBody()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    body.write(buffer, 0, n);
-                }
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
             synchronized (received) {
-                received.add(body.toString(StandardCharsets.UTF_8));
-                received.notifyAll();
+                received.add(body);
             }
             exchange.sendResponseHeaders(responseCode, -1);
             exchange.close();
@@ -57,21 +51,6 @@ public final class AnalyticsUploadServer {
     public List<String> received() {
         synchronized (received) {
             return new ArrayList<>(received);
-        }
-    }
-
-    /** Waits up to the timeout for the count-th body; true when it came. */
-    public boolean await(int count, long timeoutMs) throws InterruptedException {
-        long deadline = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(timeoutMs);
-        synchronized (received) {
-            while (received.size() < count) {
-                long left = TimeUnit.NANOSECONDS.toMillis(deadline - System.nanoTime());
-                if (left <= 0) {
-                    return false;
-                }
-                received.wait(left);
-            }
-            return true;
         }
     }
 }
