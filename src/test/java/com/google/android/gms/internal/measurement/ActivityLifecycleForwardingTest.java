@@ -28,10 +28,7 @@ public class ActivityLifecycleForwardingTest {
 
     @Before
     public void connect() throws Exception {
-        RecordingEngine.reset();
-        client = new o0OoOoOo(RecordingEngine.context(RuntimeEnvironment.getApplication(), true), null, null, null, null);
-        RecordingEngine.drain(client);
-        RecordingEngine.calls.clear();
+        client = RecordingEngine.connectedClient(RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -27,10 +27,7 @@ public class MeasurementBridgeTest {
 
     @Test
     public void publicCallsReachTheClient() throws Exception {
-        RecordingEngine.reset();
-        o0OoOoOo client = new o0OoOoOo(RecordingEngine.context(RuntimeEnvironment.getApplication(), true), null, null, null, null);
-        RecordingEngine.drain(client);
-        RecordingEngine.calls.clear();
+        o0OoOoOo client = RecordingEngine.connectedClient(RuntimeEnvironment.getApplication());
         Bundle max = new Bundle();
         max.putInt(o00O000_2.RESULT, 40);
         RecordingEngine.answers.put("getMaxUserProperties", max);

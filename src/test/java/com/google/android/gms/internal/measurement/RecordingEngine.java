@@ -62,6 +62,15 @@ public class RecordingEngine extends o00_2 {
         };
     }
 
+    /** After a reset, a client over this engine, started, with the calls of its start cleared. */
+    static o0OoOoOo connectedClient(Context base) throws InterruptedException {
+        reset();
+        o0OoOoOo client = new o0OoOoOo(context(base, true), null, null, null, null);
+        drain(client);
+        calls.clear();
+        return client;
+    }
+
     /** Runs everything queued on the client's worker so far. */
     static void drain(o0OoOoOo client) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
