@@ -19,7 +19,8 @@ import app.packages.PackageInfoSource;
  */
 public class AvailabilityCore {
     public static final int CLIENT_VERSION = 12451000;
-    static final String GMS_PACKAGE = "com.google.android.gms";
+    /** Play services' package, where every service of its clients lives. */
+    public static final String GMS_PACKAGE = "com.google.android.gms";
     /** Whether the availability notification (codes 1 to 3) is known to be cancelled. */
     static final AtomicBoolean availabilityNotificationFlag = new AtomicBoolean();
 

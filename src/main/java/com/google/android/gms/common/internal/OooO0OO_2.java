@@ -12,6 +12,7 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import app.binder.Preconditions;
+import app.certs.AvailabilityCore;
 import app.certs.ConnectionResult;
 
 /**
@@ -20,9 +21,6 @@ import app.certs.ConnectionResult;
  * OooO0o0, and reports connection and failure to its callbacks on its looper.
  */
 public abstract class OooO0OO_2 {
-    /** Play services' package, where every service of these clients lives. */
-    public static final String GMS_PACKAGE = "com.google.android.gms";
-
     /** Told when the client connects or loses its service (BaseConnectionCallbacks). */
     public interface OooO00o_2 {
         void onConnected(Bundle connectionHint);
@@ -91,7 +89,7 @@ public abstract class OooO0OO_2 {
             newConnection = new GmsServiceConnection(progress);
             connection = newConnection;
         }
-        Intent intent = new Intent(OooOOO()).setPackage(GMS_PACKAGE);
+        Intent intent = new Intent(OooOOO()).setPackage(AvailabilityCore.GMS_PACKAGE);
         boolean bound;
         try {
             bound = context.bindService(intent, newConnection, Context.BIND_AUTO_CREATE);
