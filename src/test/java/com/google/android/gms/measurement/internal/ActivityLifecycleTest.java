@@ -29,6 +29,7 @@ public class ActivityLifecycleTest {
             assertEquals("Activity", run.event("_vs").OooO0Oo.getString("_sc"));
 
             // The app names the screen: a new screen view follows the old one, whose engagement is logged.
+            long realStart = System.currentTimeMillis();
             client.OooO0Oo(controller.get(), "Shop", null);
             run.until(() -> run.events().stream().filter(e -> e.OooO0O0.equals("_vs")).count() == 2);
             o0O0O0Oo shop = run.events().stream().filter(e -> e.OooO0O0.equals("_vs")).skip(1).findFirst().get();
@@ -42,10 +43,13 @@ public class ActivityLifecycleTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 return run.event("_ab") != null;
             });
+            long realSpent = System.currentTimeMillis() - realStart;
             o0O0O0Oo background = run.event("_ab");
-            // About the 5 s since the screen's engagement was logged, less the client's hand-over time.
+            // The 5 s since the screen's engagement was logged. The engine takes off each call's real
+            // hand-over time from the client, which Robolectric's fixed clock leaves out: the two
+            // hand-overs (screen and pause) shift it by no more than the real time they took.
             long engagement = background.OooO0Oo.getLong("_et");
-            assertTrue(engagement > 4000L && engagement <= 5000L);
+            assertTrue("_et " + engagement, Math.abs(engagement - 5000L) <= realSpent);
             assertTrue(run.host().Oooo000().OooOOo0.OooO0O0());
             assertNull(run.host().Oooo0OO().OooOo00(false));
         }
