@@ -25,8 +25,7 @@ public class KillSelfService extends Service {
 				stopSelf();
 			}
 		},delayMillis);
-		// Not restarted with a null intent if its process dies while it waits.
-		return START_NOT_STICKY;
+		return super.onStartCommand(intent, flags, startId);
 	}
 
 	@Override
