@@ -59,14 +59,6 @@ public abstract class BaseDialog extends Dialog {
         onContentView(contentView);
     }
 
-    public void setContentLayout(String layoutName, int flags) {
-        setLayout(layoutName, flags);
-    }
-
-    public void setLayoutByName(String layoutName, int flags) {
-        setLayout(layoutName, flags);
-    }
-
     public View findView(int id) {
         return findViewById(id);
     }

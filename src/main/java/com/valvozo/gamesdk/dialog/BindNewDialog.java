@@ -41,7 +41,7 @@ public class BindNewDialog extends BaseDialog{
     public void initViews() {
         // Layout and view ids are resolved by name at runtime, so renaming them in the resources
         // breaks these lookups.
-        setContentLayout("gamesdk_layout_hw_bindnew", 0);
+        setLayout("gamesdk_layout_hw_bindnew", 0);
         ImageView backImg = (ImageView) findView(ResourceUtils.getViewId(activity,"hw_find_backImg"));
         TextView title = (TextView) findView(ResourceUtils.getViewId(activity,"hw_find_title"));
         TextView tips = (TextView) findView(ResourceUtils.getViewId(activity,"hw_find_tips"));

@@ -50,7 +50,7 @@ public class BindTipsDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        setContentLayout("gamesdk_layout_hw_bindtips", 0);
+        setLayout("gamesdk_layout_hw_bindtips", 0);
 
         Button cancelBt = (Button) findView(ResourceUtils.getViewId(activity, "hw_bindtips_cancel"));
         Button nextBt = (Button) findView(ResourceUtils.getViewId(activity, "hw_bindtips_next"));

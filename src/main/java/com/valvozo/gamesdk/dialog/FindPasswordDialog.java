@@ -169,7 +169,7 @@ public class FindPasswordDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        setContentLayout("gamesdk_layout_hw_findpass", 0);
+        setLayout("gamesdk_layout_hw_findpass", 0);
         ImageView backImg = (ImageView) findView(ResourceUtils.getViewId(activity,"hw_find_backImg"));
 
         RelativeLayout step1 = (RelativeLayout) findView(ResourceUtils.getViewId(activity,"hw_find_step1"));

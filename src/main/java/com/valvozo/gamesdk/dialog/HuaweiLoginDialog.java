@@ -115,7 +115,7 @@ public class HuaweiLoginDialog extends BaseDialog{
 
     @Override
     public void initViews() {
-        setLayoutByName("gamesdk_layout_hw_login",0);
+        setLayout("gamesdk_layout_hw_login",0);
         ImageView logo = (ImageView) findView(ResourceUtils.getViewId(context,"hw_login_logo"));
         LinearLayout youke = (LinearLayout) findView(ResourceUtils.getViewId(context,"hw_login_youke"));
         LinearLayout facebook = (LinearLayout) findView(ResourceUtils.getViewId(context,"hw_login_facebook"));

@@ -37,7 +37,7 @@ public class HuaweiPermissionDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        setLayoutByName("gamesdk_layout_hw_permission",0);
+        setLayout("gamesdk_layout_hw_permission",0);
         Button hw_permission_ok = (Button) findView(ResourceUtils.getViewId(context,"hw_permission_ok"));
         TextView hw_find_content = (TextView) findView(ResourceUtils.getViewId(context,"hw_find_content"));
 

@@ -37,7 +37,7 @@ public class HuaweiPermissionTipsDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        setLayoutByName("gamesdk_layout_hw_permissiontips",0);
+        setLayout("gamesdk_layout_hw_permissiontips",0);
         Button hw_permission_ok = (Button) findView(ResourceUtils.getViewId(context,"hw_permission_ok"));
         Button hw_permission_cancel = (Button) findView(ResourceUtils.getViewId(context,"hw_permission_cancel"));
         TextView hw_find_content = (TextView) findView(ResourceUtils.getViewId(context,"hw_find_content"));
