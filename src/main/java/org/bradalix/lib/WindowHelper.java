@@ -1,21 +1,14 @@
 package org.bradalix.lib;
 
 import android.app.Activity;
-import android.view.Window;
 
 /**
- * The activity's window as it was at creation, with the display mode asked for (-1: none).
+ * The activity's window as it was at creation (EvtHelper.windowState); nothing reads it back, so
+ * the display mode asked for (-1: none) is not kept.
  */
 public class WindowHelper {
-    public final Window window;
-    public final int modeId;
-
-    private WindowHelper(Window window, int modeId) {
-        this.window = window;
-        this.modeId = modeId;
-    }
 
     public static Object obtain(Activity activity, int modeId) {
-        return new WindowHelper(activity.getWindow(), modeId);
+        return activity.getWindow();
     }
 }
