@@ -108,10 +108,6 @@ public final class CrashReportServer implements Closeable {
         return reports.isEmpty() ? null : reports.get(0);
     }
 
-    public synchronized List<Report> reports() {
-        return new ArrayList<>(reports);
-    }
-
     @Override
     public void close() throws IOException {
         socket.close();
