@@ -2,10 +2,13 @@ package com.valvozo.gamesdk;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.valvozo.gamesdk.cache.GameDatabase;
 import com.valvozo.gamesdk.http.ApiUrls;
 import com.valvozo.gamesdk.model.KVModel;
 import com.valvozo.gamesdk.text.PathConfig;
 import com.valvozo.gamesdk.text.SystemInfo;
+import com.valvozo.gamesdk.tools.ClickGuard;
+import com.valvozo.gamesdk.tools.FacebookLoginHelper;
 import com.valvozo.gamesdk.tools.PreferenceUtil;
 import com.valvozo.gamesdk.user.LoginDispatcher;
 
@@ -21,27 +24,40 @@ import java.lang.reflect.Field;
  * test left running.
  */
 public final class SdkTestState {
-    private static final String NO_SERVER = "http://127.0.0.1:9/";
+    static final String NO_SERVER = "http://127.0.0.1:9/";
 
     public static void reset() {
+        pointUrls(NO_SERVER);
+        newProcess();
+        SQLiteDatabase.deleteDatabase(new File(PathConfig.dbDir, "BingFengGame.db"));
+    }
+
+    /** Every SDK URL on another base (each of ApiUrls' fields starts with baseUrl). */
+    static void pointUrls(String base) {
         String old = ApiUrls.baseUrl;
         for (Field url : ApiUrls.class.getFields()) {
             try {
-                url.set(null, NO_SERVER + ((String) url.get(null)).substring(old.length()));
+                url.set(null, base + ((String) url.get(null)).substring(old.length()));
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
         }
-        clear("com.valvozo.gamesdk.BFGameSdk", "instance");
-        clear("com.valvozo.gamesdk.cache.GameDatabase", "instance");
-        SQLiteDatabase.deleteDatabase(new File(PathConfig.dbDir, "BingFengGame.db"));
-        clear("com.valvozo.gamesdk.text.SystemInfo", "instance");
+    }
+
+    /**
+     * The SDK's singletons and statics as a new process has them. The shared preferences and the
+     * database are the app's data: they stay.
+     */
+    static void newProcess() {
+        for (Class<?> c : new Class<?>[]{BFGameSdk.class, GameDatabase.class, FacebookLoginHelper.class,
+                SystemInfo.class, PreferenceUtil.class}) {
+            set(c, "instance", null);
+        }
         SystemInfo.initDone = false;
         SystemInfo.activityList = null;
         SystemInfo.channel = null;
-        clear("com.valvozo.gamesdk.tools.PreferenceUtil", "instance");
+        set(ClickGuard.class, "lastClickTime", Long.MIN_VALUE / 2);
         PreferenceUtil.init(RuntimeEnvironment.getApplication());
-        set("com.valvozo.gamesdk.tools.ClickGuard", "lastClickTime", Long.MIN_VALUE / 2);
         PathConfig.crashReport = false;
         PathConfig.analytics = true;
         PathConfig.sessionValid = false;
@@ -52,13 +68,9 @@ public final class SdkTestState {
         LoginDispatcher.kvModel = new KVModel("", "");
     }
 
-    private static void clear(String className, String fieldName) {
-        set(className, fieldName, null);
-    }
-
-    private static void set(String className, String fieldName, Object value) {
+    private static void set(Class<?> owner, String fieldName, Object value) {
         try {
-            Field field = Class.forName(className).getDeclaredField(fieldName);
+            Field field = owner.getDeclaredField(fieldName);
             field.setAccessible(true);
             field.set(null, value);
         } catch (ReflectiveOperationException e) {

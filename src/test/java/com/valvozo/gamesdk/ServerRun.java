@@ -1,37 +1,32 @@
 package com.valvozo.gamesdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import com.valvozo.gamesdk.cache.GameDatabase;
 import com.valvozo.gamesdk.http.ApiUrls;
-import com.valvozo.gamesdk.model.KVModel;
 import com.valvozo.gamesdk.open.LoginUserInfo;
 import com.valvozo.gamesdk.open.SdkUserListener;
 import com.valvozo.gamesdk.text.PathConfig;
 import com.valvozo.gamesdk.text.SystemInfo;
-import com.valvozo.gamesdk.tools.ClickGuard;
-import com.valvozo.gamesdk.tools.FacebookLoginHelper;
-import com.valvozo.gamesdk.tools.PreferenceUtil;
-import com.valvozo.gamesdk.user.LoginDispatcher;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import sdkserver.SdkServer;
@@ -74,7 +69,7 @@ public final class ServerRun {
         boolean read = ApiUrls.baseUrl.equals(server.url());
         if (setting != null) System.setProperty("gamesdk.baseUrl", setting);
         else System.clearProperty("gamesdk.baseUrl");
-        if (!read) pointUrls(server.url());
+        if (!read) SdkTestState.pointUrls(server.url());
         clear();
         return server;
     }
@@ -84,16 +79,9 @@ public final class ServerRun {
      * placeholder), and nothing of the run left for the next test in this sandbox.
      */
     public static void end() throws Exception {
-        pointUrls(System.getProperty("gamesdk.baseUrl", "http://127.0.0.1:9/"));
+        SdkTestState.pointUrls(System.getProperty("gamesdk.baseUrl", SdkTestState.NO_SERVER));
         clear();
         newProcess();
-    }
-
-    private static void pointUrls(String base) throws Exception {
-        String old = ApiUrls.baseUrl;
-        for (Field f : ApiUrls.class.getFields()) {
-            f.set(null, base + ((String) f.get(null)).substring(old.length()));
-        }
     }
 
     private static void clear() {
@@ -102,9 +90,6 @@ public final class ServerRun {
         BillingClient.testSkus.clear();
         BillingClient.testOwned.clear();
         BillingClient.testPurchase = null;
-        SystemInfo.channel = null;
-        SystemInfo.initDone = false;
-        SystemInfo.activityList = null;
     }
 
     /** A new start of the app: a new process, then sdkInit as the adapter calls it on attach. */
@@ -140,20 +125,8 @@ public final class ServerRun {
      * without them. The shared preferences and the database are the app's data: kept unless the
      * run wipes them.
      */
-    public static void newProcess() throws Exception {
-        for (Class<?> c : new Class<?>[]{BFGameSdk.class, GameDatabase.class, FacebookLoginHelper.class,
-                SystemInfo.class, PreferenceUtil.class}) {
-            set(c, "instance", null);
-        }
-        set(ClickGuard.class, "lastClickTime", 0L);
-        PreferenceUtil.init(RuntimeEnvironment.getApplication());
-        PathConfig.crashReport = false;
-        PathConfig.sessionValid = false;
-        PathConfig.analytics = true;
-        PathConfig.updateEnabled = true;
-        LoginDispatcher.enabled = true;
-        LoginDispatcher.roleInfo = null;
-        LoginDispatcher.kvModel = new KVModel("", "");
+    public static void newProcess() {
+        SdkTestState.newProcess();
         SystemInfo.getInstance();
     }
 
@@ -166,12 +139,6 @@ public final class ServerRun {
         File[] children = f.listFiles();
         if (children != null) for (File c : children) delete(c);
         f.delete();
-    }
-
-    private static void set(Class<?> c, String name, Object value) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     /** The newest showing dialog of this type, or null. */
@@ -190,6 +157,13 @@ public final class ServerRun {
 
     public static void click(Dialog dialog, String id) {
         view(dialog, id).performClick();
+    }
+
+    /** Google's answer to the sign-in the SDK started, handed back as the adapter forwards it. */
+    public void answerGoogle(int requestCode, String id) {
+        assertEquals(requestCode, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        Intent data = new Intent().putExtra("googleSignInAccount", new GoogleSignInAccount(id, "id-token-" + id, id + "@example.com"));
+        BFGameSdk.getInstance().onActivityResult(activity, requestCode, Activity.RESULT_OK, data);
     }
 
     /** Runs the main looper and its clock until the condition holds; fails after 20 s. */
