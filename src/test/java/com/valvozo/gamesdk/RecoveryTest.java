@@ -8,15 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.valvozo.gamesdk.dialog.AccountDialog;
 import com.valvozo.gamesdk.dialog.BindNewDialog;
 import com.valvozo.gamesdk.dialog.BindTipsDialog;
@@ -68,12 +64,6 @@ public class RecoveryTest {
         return find;
     }
 
-    private static void answerGoogleBind(ServerRun run, String id) {
-        assertEquals(100777, shadowOf(run.activity).getNextStartedActivityForResult().requestCode);
-        Intent data = new Intent().putExtra("googleSignInAccount", new GoogleSignInAccount(id, "id-token", id + "@example.com"));
-        BFGameSdk.getInstance().onActivityResult(run.activity, 100777, Activity.RESULT_OK, data);
-    }
-
     @Test
     public void wrongCodeShowsTheServersMessageThenUidAndCodeLeadToBindNew() throws Exception {
         ServerRun run = ServerRun.started();
@@ -89,7 +79,7 @@ public class RecoveryTest {
         until("bind new", () -> dialog(BindNewDialog.class) != null);
         BindNewDialog bindNew = dialog(BindNewDialog.class);
         click(bindNew, "hw_accout_right_v_bind_google");
-        answerGoogleBind(run, "g-700");
+        run.answerGoogle(100777, "g-700");
         until("the bind", () -> view(bindNew, "hw_accout_right_v_bind_google_b").getVisibility() == View.VISIBLE);
         assertEquals("g-700", account.google);
     }
