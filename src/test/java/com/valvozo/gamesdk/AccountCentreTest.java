@@ -1,5 +1,6 @@
 package com.valvozo.gamesdk;
 
+import static com.valvozo.gamesdk.ServerRun.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import com.valvozo.gamesdk.dialog.AccountDialog;
 import com.valvozo.gamesdk.text.SystemInfo;
-import com.valvozo.gamesdk.tools.ResourceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +34,6 @@ public class AccountCentreTest {
         SdkTestState.reset();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         SystemInfo.getInstance().userId = "u100";
-    }
-
-    private View view(Dialog dialog, String name) {
-        return dialog.findViewById(ResourceUtils.getViewId(activity, name));
     }
 
     /** The account dialog last shown (a progress dialog of its bind-status request comes after it). */

@@ -1,5 +1,6 @@
 package com.valvozo.gamesdk;
 
+import static com.valvozo.gamesdk.ServerRun.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import com.valvozo.gamesdk.model.KVModel;
 import com.valvozo.gamesdk.text.LocalizedText;
-import com.valvozo.gamesdk.tools.ResourceUtils;
 import com.valvozo.gamesdk.user.LoginDispatcher;
 
 import org.junit.Before;
@@ -45,10 +45,6 @@ public class ExitDialogTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
-    }
-
-    private View view(Dialog dialog, String name) {
-        return dialog.findViewById(ResourceUtils.getViewId(activity, name));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valvozo.gamesdk;
 
+import static com.valvozo.gamesdk.ServerRun.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -18,7 +18,6 @@ import com.valvozo.gamesdk.open.LoginUserInfo;
 import com.valvozo.gamesdk.open.SdkUserListener;
 import com.valvozo.gamesdk.text.LocalizedText;
 import com.valvozo.gamesdk.text.SystemInfo;
-import com.valvozo.gamesdk.tools.ResourceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,10 +66,6 @@ public class LoginDialogTest {
         throw new AssertionError("no login dialog");
     }
 
-    private View view(Dialog dialog, String name) {
-        return dialog.findViewById(ResourceUtils.getViewId(activity, name));
-    }
-
     @Test
     public void loginAfterInitOpensTheLoginDialogWithItsButtonsAndTheOneTimePermissionTip() {
         final List<Integer> initCodes = new ArrayList<>();
@@ -95,13 +90,13 @@ public class LoginDialogTest {
 
         view(login, "hw_login_yszc_tx").performClick();
         Dialog privacy = ShadowDialog.getLatestDialog();
-        WebView page = privacy.findViewById(ResourceUtils.getViewId(activity, "webview"));
+        WebView page = (WebView) view(privacy, "webview");
         assertEquals("http://127.0.0.1:9/privacy?lang=" + LocalizedText.language, shadowOf(page).getLastLoadedUrl());
-        privacy.findViewById(ResourceUtils.getViewId(activity, "web_back")).performClick();
+        view(privacy, "web_back").performClick();
         assertFalse(privacy.isShowing());
 
         view(login, "hw_login_yhxy_tx").performClick();
-        page = ShadowDialog.getLatestDialog().findViewById(ResourceUtils.getViewId(activity, "webview"));
+        page = (WebView) view(ShadowDialog.getLatestDialog(), "webview");
         assertEquals("http://127.0.0.1:9/terms?lang=" + LocalizedText.language, shadowOf(page).getLastLoadedUrl());
     }
 
