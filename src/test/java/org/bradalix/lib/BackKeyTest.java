@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.KeyEvent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,18 +22,13 @@ public class BackKeyTest {
         Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
-    private static void pressBack(EvtActivity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
     @Test
     public void backShowsTheSdkExitDialogAndCancelKeepsTheGame() {
         EvtActivity activity = AppHost.start().get();
         EvtHelper.capiRequestInitPlatformaSDK();
         AppHost.run(3000);
 
-        pressBack(activity);
+        AppHost.pressBack(activity);
         Dialog exit = AppHost.visibleDialog();
         assertNotNull(exit);
 
@@ -53,9 +47,9 @@ public class BackKeyTest {
         EvtHelper.capiRequestInitPlatformaSDK();
         AppHost.run(1000);
 
-        pressBack(activity);
+        AppHost.pressBack(activity);
         assertNull(AppHost.visibleDialog());
-        pressBack(activity);
+        AppHost.pressBack(activity);
         assertNotNull(AppHost.visibleDialog());
         assertEquals(0, calls("nativeNotifyExitApp").size());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.view.KeyEvent;
 
 import org.bradalix.ProcessGuard;
 import org.junit.Rule;
@@ -17,11 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 public class ExitTest {
     @Rule
     public final ProcessGuard guard = new ProcessGuard();
-
-    private static void pressBack(EvtActivity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
 
     /** The engine ends its render thread, which finishes the exit; returns the exit status. */
     private static int engineEndsRenderThread(EvtActivity activity) {
@@ -44,7 +38,7 @@ public class ExitTest {
         EvtHelper.capiRequestInitPlatformaSDK();
         AppHost.run(3000);
 
-        pressBack(activity);
+        AppHost.pressBack(activity);
         Dialog exit = AppHost.visibleDialog();
         assertNotNull(exit);
         exit.findViewById(activity.getResources().getIdentifier("btn_exit", "id", activity.getPackageName())).performClick();
@@ -58,7 +52,7 @@ public class ExitTest {
         EvtActivity activity = AppHost.start().get();
         AppHost.run(2100);
 
-        pressBack(activity);
+        AppHost.pressBack(activity);
         AlertDialog exit = (AlertDialog) AppHost.visibleDialog();
         assertTrue(AppHost.texts(exit).contains("Do you want to leave the game?"));
         exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
