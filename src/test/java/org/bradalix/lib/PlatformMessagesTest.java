@@ -1,11 +1,12 @@
 package org.bradalix.lib;
 
+import static com.valvozo.gamesdk.ServerRun.until;
 import static org.junit.Assert.*;
 
 
 import com.valvozo.gamesdk.SdkTestState;
+import com.valvozo.gamesdk.ServerRun;
 import com.valvozo.gamesdk.dialog.AccountDialog;
-import com.valvozo.gamesdk.http.ApiUrls;
 import com.valvozo.gamesdk.text.SystemInfo;
 
 import org.bradalix.engine.ShadowEvtHelper;
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import sdkserver.SdkServer;
 
@@ -28,39 +28,19 @@ public class PlatformMessagesTest {
     @Rule
     public final ProcessGuard guard = new ProcessGuard();
 
-    private SdkServer server;
-    private String orderUrl;
-    private String charBaseUrl;
-
     @Before
-    public void startServer() throws Exception {
+    public void setUp() {
         SdkTestState.reset();
-        server = new SdkServer(0).start();
-        // ApiUrls reads its setting once per class loader, shared by runs: set the two used here.
-        orderUrl = ApiUrls.orderUrl;
-        charBaseUrl = ApiUrls.charBaseUrl;
-        ApiUrls.orderUrl = server.url() + "sdk/order/order";
-        ApiUrls.charBaseUrl = server.url() + "sdk/report/charbase";
     }
 
     @After
-    public void stopServer() {
-        ApiUrls.orderUrl = orderUrl;
-        ApiUrls.charBaseUrl = charBaseUrl;
-        server.stop();
-    }
-
-    /** Runs the app until the condition holds (answers come back on the main looper). */
-    private static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); ++i) {
-            Thread.sleep(50);
-            AppHost.run(50);
-        }
-        assertTrue(condition.getAsBoolean());
+    public void end() throws Exception {
+        ServerRun.end();
     }
 
     @Test
     public void payAndRoleReportReachTheSdkServer() throws Exception {
+        SdkServer server = ServerRun.serve();
         AppHost.start();
         EvtHelper.capiRequestInitPlatformaSDK();
         AppHost.run(3000);
@@ -78,7 +58,7 @@ public class PlatformMessagesTest {
         role.roleName = "Aria";
         role.roleLevel = 12;
         PlatformSDKNativeInterface.roleReport(role);
-        runUntil(() -> !server.roleReports.isEmpty());
+        until("the role report", () -> !server.roleReports.isEmpty());
         Map<String, String> report = server.roleReports.get(0);
         assertEquals("7", report.get("cp_server_id"));
         assertEquals("123456789", report.get("cp_role_id"));
@@ -98,7 +78,7 @@ public class PlatformMessagesTest {
         pay.product_id = "com.xgame.bingfeng.gold60";
         pay.sign = "s";
         PlatformSDKNativeInterface.pay(pay);
-        runUntil(() -> !server.orders.isEmpty());
+        until("the order", () -> !server.orders.isEmpty());
         SdkServer.Order order = server.orders.values().iterator().next();
         assertEquals("com.xgame.bingfeng.gold60", order.productId);
         assertEquals("7", order.serverId);
