@@ -63,10 +63,9 @@ public class AudioCapture {
         threadState = 2;
 
         recordSeconds = autoStopMsSeconds;
-        // Byte limit for auto stop is rate × 2 bytes × (ms + 999) / 1000 × channels, divided
-        // before the channel multiply. Example: 16000 Hz mono at 1000 ms gives 16000*2*1999/1000 =
-        // 63968 bytes.
-        final long totalSize = (long) sampleRate * 2 * (autoStopMsSeconds + 999) / 1000 * channels;
+        // Byte limit for auto stop is rate × 2 bytes × whole seconds (ms rounded up) × channels.
+        // Example: 16000 Hz mono at 1000 ms gives 16000*2*1 = 32000 bytes; 1500 ms gives 2 s.
+        final long totalSize = (long) sampleRate * 2 * ((autoStopMsSeconds + 999) / 1000) * channels;
 
         // A new lock is made for each recording. It serialises start, stop and state checks on
         // audioRecord between this thread and stopRecord.

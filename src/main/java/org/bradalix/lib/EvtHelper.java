@@ -472,7 +472,8 @@ public class EvtHelper {
     }
     /**
      * The platform SDK once the engine's init request attached it; null before, so that lifecycle
-     * events until then are kept in EvtActivity.stateFlags and replayed by initPlatformSDKInner.
+     * events until then are kept in EvtActivity.stateFlags and replayed, with the window's focus, by
+     * initPlatformSDKInner.
      */
     public static PlatformSDKListener getPlugin() {
         return platformSDKInited ? platformSDK : null;
@@ -836,6 +837,7 @@ public class EvtHelper {
                 platformSDK.onStart();
             if ((stateFlags & 2) != 0)
                 platformSDK.onCreate();
+            platformSDK.onWindowFocusChanged(targetActivity.hasWindowFocus());
         }
     }
 

@@ -1,18 +1,26 @@
 package com.valvozo.gamesdk;
 
+import static com.valvozo.gamesdk.ServerRun.until;
 import static com.valvozo.gamesdk.ServerRun.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valvozo.gamesdk.dialog.AccountDialog;
+import com.valvozo.gamesdk.dialog.WebDialog;
 import com.valvozo.gamesdk.text.SystemInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +42,11 @@ public class AccountCentreTest {
         SdkTestState.reset();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         SystemInfo.getInstance().userId = "u100";
+    }
+
+    @After
+    public void end() throws Exception {
+        ServerRun.end();
     }
 
     /** The account dialog last shown (a progress dialog of its bind-status request comes after it). */
@@ -74,15 +87,40 @@ public class AccountCentreTest {
     }
 
     @Test
-    public void eventsTabShowsOnlyWhenTheServerSwitchedEventsOn() {
-        BFGameSdk.getInstance().sdkAccount(activity);
+    public void eventsTabShowsTheServersEventsOnceItSwitchedThemOn() throws Exception {
+        ServerRun run = ServerRun.started();
+        SystemInfo.getInstance().userId = "u100";
+        BFGameSdk.getInstance().sdkAccount(run.activity);
         assertEquals(View.GONE, view(accountDialog(), "hw_accout_btn_activity").getVisibility());
+        accountDialog().dismiss();
 
-        SystemInfo.initDone = true;
-        BFGameSdk.getInstance().sdkAccount(activity);
+        // The login asks for the config, which switches the events on and lists them.
+        BFGameSdk.getInstance().sdkLogin(run.activity);
+        until("the config", () -> SystemInfo.initDone);
+        BFGameSdk.getInstance().sdkAccount(run.activity);
         Dialog dialog = accountDialog();
         assertEquals(View.VISIBLE, view(dialog, "hw_accout_btn_activity").getVisibility());
         view(dialog, "hw_accout_btn_activity").performClick();
         assertOnTab(dialog, "activity");
+
+        // The banner shows the event's image (past its placeholder colour); a tap opens its page.
+        ImageView[] image = new ImageView[1];
+        until("the event image", () -> (image[0] = image(view(dialog, "hw_accout_right_v_activity_banner"))) != null
+                && image[0].getDrawable() != null && !(image[0].getDrawable() instanceof ColorDrawable));
+        image[0].performClick();
+        WebDialog page = ServerRun.dialog(WebDialog.class);
+        assertEquals(run.srv.url() + "page/event1", shadowOf((WebView) view(page, "webview")).getLastLoadedUrl());
+    }
+
+    /** The first image view under the view, or null. */
+    private static ImageView image(View v) {
+        if (v instanceof ImageView) return (ImageView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ImageView found = image(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -43,7 +43,8 @@ public final class AppHost {
         shadowOf(app.getPackageManager()).addSystemAvailableFeature(touch);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(app, EvtActivity.class));
-        return Robolectric.buildActivity(EvtActivity.class, launch).setup();
+        // On a device the resumed window has focus before the engine's first request.
+        return Robolectric.buildActivity(EvtActivity.class, launch).setup().windowFocusChanged(true);
     }
 
     /** The user presses and releases the back key. */

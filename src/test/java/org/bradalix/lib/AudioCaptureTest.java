@@ -62,14 +62,15 @@ public class AudioCaptureTest {
 
         AudioCapture capture = new AudioCapture();
         assertTrue(capture.init(16000, false));
-        assertTrue(capture.startRecord(wav.getPath(), 500));
+        assertTrue(capture.startRecord(wav.getPath(), 1500));
         await(() -> !frames(2000).isEmpty());
         assertEquals(Collections.<Object>singletonList(4), frames(2000).get(0).fields);
 
         ByteBuffer file = ByteBuffer.wrap(Files.readAllBytes(wav.toPath())).order(ByteOrder.LITTLE_ENDIAN);
         int data = file.getInt(40);
-        // 500 ms of 16 kHz 16-bit mono is 16000 bytes; the last read may go past it.
-        assertTrue(data >= 16000 && data == file.capacity() - 44);
+        // 1500 ms is rounded up to 2 s: 16 kHz 16-bit mono is 64000 bytes; the last read (of an
+        // 8000-byte buffer) may go past it.
+        assertTrue(data >= 64000 && data < 72000 && data == file.capacity() - 44);
         String ascii = new String(file.array(), 0, 44, StandardCharsets.ISO_8859_1);
         assertEquals("RIFF WAVEfmt data", ascii.substring(0, 4) + " " + ascii.substring(8, 16) + ascii.substring(36, 40));
         assertArrayEquals(new int[]{36 + data, 16, 1, 1, 16000, 32000, 2, 16, 0x2211},

@@ -117,13 +117,12 @@ public class PlatformMessagesTest {
         AppHost.run(10);
         assertEquals(0, SystemInfo.getInstance().retryCount);
 
-        // The web page shows only while the game's window has focus.
-        controller.windowFocusChanged(false);
-        assertFalse(PlatformSDKNativeInterface.showWebPage("https://notice.example/"));
-        controller.windowFocusChanged(true);
+        // The web page shows only while the game's window has focus, which it had since the start.
         assertTrue(PlatformSDKNativeInterface.showWebPage("https://notice.example/"));
         AppHost.run(50);
         assertSame(FullscreenWebDialog.currentInstance, AppHost.visibleDialog());
         FullscreenWebDialog.currentInstance.dismiss();
+        controller.windowFocusChanged(false);
+        assertFalse(PlatformSDKNativeInterface.showWebPage("https://notice.example/"));
     }
 }

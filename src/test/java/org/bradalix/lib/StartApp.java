@@ -2,6 +2,8 @@ package org.bradalix.lib;
 
 import android.app.Dialog;
 
+import com.valvozo.gamesdk.ServerRun;
+
 import org.bradalix.engine.ShadowEvtHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,10 @@ public class StartApp {
         if (EvtHelper.capiIsInitPSDKFinal()) {
             System.out.println("engine: init is final; asks for login (message 20)");
             PlatformSDKNativeInterface.login();
-            AppHost.run(1000);
+            // The server's answers arrive (the config, then the splash advert), then the splash's
+            // 3 s pass.
+            ServerRun.settle();
+            AppHost.run(3000);
         }
         System.out.println("app shows:" + (AppHost.visibleDialog() == null ? " no dialog" : ""));
         for (Dialog dialog : AppHost.visibleDialogs())

@@ -306,7 +306,7 @@ public class j {
         for (String key : event.OooO0Oo.keySet()) {
             params.put(key, event.OooO0Oo.get(key));
         }
-        return new JSONObject().put("name", event.OooO0O0).put("origin", event.OooO00o).put("timestamp", event.OooO0OO).put("params", params);
+        return new JSONObject().put("name", event.OooO00o).put("origin", event.OooO0O0).put("timestamp", event.OooO0OO).put("params", params);
     }
 
     /**

@@ -153,7 +153,7 @@ final class oO0oO0 extends Oo0000 {
      */
     final List<Pair<Long, o0O0O0Oo>> OooOOo(String appId, int limit) {
         List<Pair<Long, o0O0O0Oo>> events = new ArrayList<>();
-        try (Cursor c = OooOOO0().rawQuery("SELECT rowid, origin, name, params, timestamp FROM raw_events WHERE app_id = ?"
+        try (Cursor c = OooOOO0().rawQuery("SELECT rowid, name, origin, params, timestamp FROM raw_events WHERE app_id = ?"
                 + " ORDER BY rowid LIMIT ?", new String[]{appId, String.valueOf(limit)})) {
             while (c.moveToNext()) {
                 events.add(Pair.create(c.getLong(0), new o0O0O0Oo(c.getString(1), c.getString(2), OooO0O0(c.getString(3)), c.getLong(4))));

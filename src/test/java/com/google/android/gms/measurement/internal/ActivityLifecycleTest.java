@@ -31,8 +31,8 @@ public class ActivityLifecycleTest {
             // The app names the screen: a new screen view follows the old one, whose engagement is logged.
             long realStart = System.currentTimeMillis();
             client.OooO0Oo(controller.get(), "Shop", null);
-            run.until(() -> run.events().stream().filter(e -> e.OooO0O0.equals("_vs")).count() == 2);
-            o0O0O0Oo shop = run.events().stream().filter(e -> e.OooO0O0.equals("_vs")).skip(1).findFirst().get();
+            run.until(() -> run.events().stream().filter(e -> e.OooO00o.equals("_vs")).count() == 2);
+            o0O0O0Oo shop = run.events().stream().filter(e -> e.OooO00o.equals("_vs")).skip(1).findFirst().get();
             assertEquals("Shop", shop.OooO0Oo.getString("_sn"));
             assertEquals("Activity", shop.OooO0Oo.getString("_pc"));
             run.until(() -> run.event("_e") != null);

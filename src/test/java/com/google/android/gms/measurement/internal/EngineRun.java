@@ -87,7 +87,7 @@ final class EngineRun implements AutoCloseable {
     /** The first waiting event of that name, or null. */
     o0O0O0Oo event(String name) {
         for (o0O0O0Oo event : events()) {
-            if (event.OooO0O0.equals(name)) {
+            if (event.OooO00o.equals(name)) {
                 return event;
             }
         }

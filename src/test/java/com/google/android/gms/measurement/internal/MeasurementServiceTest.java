@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.PersistableBundle;
+import app.measurement.MeasurementService;
 import com.google.android.gms.internal.measurement.o0OoOoOo;
 import com.google.android.gms.measurement.AppMeasurementJobService;
 import com.google.android.gms.measurement.standin.RemoteMeasurementService;
@@ -41,7 +42,8 @@ public class MeasurementServiceTest {
             assertTrue(job.get().onStartJob(params));
             run.until(() -> !run.server.received().isEmpty());
             run.until(() -> shadowOf(job.get()).getIsJobFinished());
-            assertEquals("level_up", new JSONObject(run.server.received().get(0)).getJSONArray("events").getJSONObject(0).getString("name"));
+            JSONObject event = new JSONObject(run.server.received().get(0)).getJSONArray("events").getJSONObject(0);
+            assertEquals("level_up app", event.getString("name") + " " + event.getString("origin"));
         }
     }
 
@@ -85,7 +87,13 @@ public class MeasurementServiceTest {
             run.until(() -> client.OooOoOO(null, null, false).containsKey("level"));
             assertEquals(3L, client.OooOoOO(null, "lev", false).get("level"));
             // The engine talks to Play services' service through the binder proxy.
-            assertTrue(run.onWorker(() -> ooooO0O0.Oooo00o(run.host().Oooo0o0())) instanceof o0OoO00O);
+            MeasurementService service = run.onWorker(() -> ooooO0O0.Oooo00o(run.host().Oooo0o0()));
+            assertTrue(service instanceof o0OoO00O);
+            // An event exported through the service keeps its name and origin.
+            byte[] exported = service.exportEventsAsBytes(new oo000o_2("level_up", new o00Oo0_2(new Bundle()), "app", 1L),
+                    run.app.getPackageName());
+            JSONObject event = new JSONObject(new String(exported, java.nio.charset.StandardCharsets.UTF_8));
+            assertEquals("level_up app", event.getString("name") + " " + event.getString("origin"));
             String[] id = new String[1];
             run.until(() -> (id[0] = client.OooOo()) != null);
             assertEquals(id[0], run.onWorker(() -> run.engine().getLookup().lookup(run.app.getPackageName())));
