@@ -6,8 +6,8 @@ import java.util.AbstractList;
 import java.util.RandomAccess;
 
 /**
- * A read-only, random-access list. Elements live in a shared array, between internalArrayStart()
- * and internalArrayEnd() of internalArray(); views share the array of the list they come from.
+ * A read-only, random-access list. Elements live in a shared array, from internalArrayStart() of
+ * internalArray(); views share the array of the list they come from.
  */
 public abstract class ImmutableList<E> extends AbstractList<E> implements RandomAccess {
    ImmutableList() {
@@ -31,8 +31,6 @@ public abstract class ImmutableList<E> extends AbstractList<E> implements Random
    }
 
    abstract int internalArrayStart();
-
-   abstract int internalArrayEnd();
 
    abstract Object[] internalArray();
 }

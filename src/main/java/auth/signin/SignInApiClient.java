@@ -23,7 +23,6 @@ public final class SignInApiClient extends TaskRunnable {
 
     private final SignInClient client;
     private final List<OooO00o_2<? extends Result, SignInClient>> waiting = new ArrayList<>();
-    private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
 
     public SignInApiClient(Context context, GoogleSignInOptions options) {
         client = (SignInClient) AuthApis.SIGN_IN_API.getClientBuilder().buildClient(context.getApplicationContext(),
@@ -45,22 +44,15 @@ public final class SignInApiClient extends TaskRunnable {
                 next.run(client);
             }
             waiting.clear();
-            if (!result.isSuccess()) {
-                for (OnConnectionFailedListener listener : failedListeners) {
-                    listener.onConnectionFailed(result);
-                }
-            }
         });
         return operation;
     }
 
     @Override
     public void registerConnectionFailedListener(OnConnectionFailedListener listener) {
-        failedListeners.add(listener);
     }
 
     @Override
     public void unregisterConnectionFailedListener(OnConnectionFailedListener listener) {
-        failedListeners.remove(listener);
     }
 }

@@ -25,19 +25,12 @@ import auth.signin.SignInStorage;
 public final class SignInClientImpl extends OooOOO0_2 implements SignInClient {
 
     private final Context context;
-    private final boolean requiresSignIn;
 
     public SignInClientImpl(Context context, Looper looper, boolean requiresSignIn, OooO0o_2 clientSettings,
             SignInOptions options, TaskRunnable.ConnectionCallbacksListener callbacks,
             TaskRunnable.OnConnectionFailedListener failedListener) {
         super(context, looper, 44, clientSettings, callbacks, failedListener);
         this.context = context;
-        this.requiresSignIn = requiresSignIn;
-    }
-
-    @Override
-    public boolean requiresSignIn() {
-        return requiresSignIn;
     }
 
     @Override
@@ -74,10 +67,5 @@ public final class SignInClientImpl extends OooOOO0_2 implements SignInClient {
     @Override
     protected String OooOOO() {
         return "com.google.android.gms.signin.service.START";
-    }
-
-    @Override
-    public int OooO0oO() {
-        return 12451000;
     }
 }

@@ -23,7 +23,6 @@ public class ImmutableListTest {
         @Override public int size() { return elements.length; }
         @Override public String get(int index) { return (String) elements[index]; }
         @Override int internalArrayStart() { return 0; }
-        @Override int internalArrayEnd() { return elements.length; }
         @Override Object[] internalArray() { return elements; }
     }
 

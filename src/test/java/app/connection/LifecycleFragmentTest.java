@@ -36,7 +36,7 @@ public class LifecycleFragmentTest {
         }
 
         static Recorder on(FragmentActivity activity) {
-            return new Recorder(getFragment(new ActivityHolder(activity)));
+            return new Recorder(LifecycleFragment.getOrCreate(activity));
         }
 
         @Override public void OooO0o(Bundle savedState) { stages.add("create"); }

@@ -110,28 +110,8 @@ public class ShadowEvtHelper {
     }
 
     @Implementation
-    protected static void nativePostMsgShort(short value) {
-        field(value);
-    }
-
-    @Implementation
-    protected static void nativePostMsgFloat(float value) {
-        field(value);
-    }
-
-    @Implementation
     protected static void nativePostMsgInt(int value) {
         field(value);
-    }
-
-    @Implementation
-    protected static void nativePostMsgInt64(long value) {
-        field(value);
-    }
-
-    @Implementation
-    protected static void nativePostMsgData(byte[] dataBuffer) {
-        field(dataBuffer.clone());
     }
 
     @Implementation
@@ -162,11 +142,6 @@ public class ShadowEvtHelper {
     @Implementation
     protected static void nativeNotifyImeHeight(int height) {
         call("nativeNotifyImeHeight", height);
-    }
-
-    @Implementation
-    protected static void nativeBatteryPowerChanged(float level) {
-        call("nativeBatteryPowerChanged", level);
     }
 
     @Implementation

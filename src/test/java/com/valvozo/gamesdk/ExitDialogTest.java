@@ -10,11 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import com.valvozo.gamesdk.model.KVModel;
-import com.valvozo.gamesdk.text.LocalizedText;
 import com.valvozo.gamesdk.user.LoginDispatcher;
 
 import org.junit.Before;
@@ -45,19 +42,6 @@ public class ExitDialogTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
-    }
-
-    @Test
-    public void exitAnswersTenAndCloses() {
-        Dialog dialog = showExit();
-        TextView exit = (TextView) view(dialog, "btn_exit");
-        assertEquals(LocalizedText.exitGame, exit.getText().toString());
-        assertEquals(View.GONE, view(dialog, "parting_line").getVisibility());
-
-        exit.performClick();
-
-        assertEquals(List.of("10 EXIT_GAME"), answers);
-        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -12,7 +12,6 @@ public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>,
     // dynamicMethod's codes, as the message classes number them (their switch is on code - 1).
     static final int NEW_MUTABLE_INSTANCE = 4;
     static final int NEW_BUILDER = 5;
-    static final int GET_DEFAULT_INSTANCE = 6;
 
     private static final ConcurrentHashMap<Class<?>, GeneratedMessageLite<?, ?>> DEFAULT_INSTANCES = new ConcurrentHashMap<>();
 

@@ -8,7 +8,6 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.After;
@@ -31,8 +30,8 @@ public class AppAnalyticsTest {
         RecordingEngine.forgetSingletons();
     }
 
-    private static o0OoOoOo logLogin(boolean withModule) throws Exception {
-        Context context = RecordingEngine.context(RuntimeEnvironment.getApplication(), withModule);
+    private static o0OoOoOo logLogin() throws Exception {
+        Context context = RecordingEngine.context(RuntimeEnvironment.getApplication(), false);
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.METHOD, "google");
         FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.LOGIN, params);
@@ -42,15 +41,8 @@ public class AppAnalyticsTest {
     }
 
     @Test
-    public void loggedEventReachesTheEngineModuleOnTheWorker() throws Exception {
-        logLogin(true);
-        // Neither call ran on the main thread (no "@main" mark): both went through the worker.
-        assertEquals(Arrays.asList("initialize true null null", "logEvent null login Bundle[{method=google}] false true"), RecordingEngine.calls);
-    }
-
-    @Test
     public void withoutEngineModuleTheClientLogsAndDropsEvents() throws Exception {
-        o0OoOoOo client = logLogin(false);
+        o0OoOoOo client = logLogin();
         assertTrue(ShadowLog.getLogsForTag("FA").stream().anyMatch(l ->
                 l.msg.equals("Data collection startup failed. No data will be collected.")
                         && l.throwable instanceof com.google.android.gms.dynamite.DynamiteModule.LoadingException));

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
-import app.connection.ActivityHolder;
 import app.connection.LifecycleFragment;
 import app.connection.LifecycleHost;
 
@@ -19,14 +18,6 @@ public class LifecycleCallback {
 
     protected LifecycleCallback(LifecycleHost host) {
         this.host = host;
-    }
-
-    /** The lifecycle host of the held activity; only a FragmentActivity has one. */
-    protected static LifecycleHost getFragment(ActivityHolder activity) {
-        if (activity.isFragmentActivity()) {
-            return LifecycleFragment.getOrCreate(activity.getFragmentActivity());
-        }
-        throw new IllegalArgumentException("Can't get fragment for unexpected activity.");
     }
 
     /** onCreate, with the bundle this callback saved, if any. */
