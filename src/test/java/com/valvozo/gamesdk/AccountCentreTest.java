@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +19,7 @@ import com.valvozo.gamesdk.dialog.AccountDialog;
 import com.valvozo.gamesdk.dialog.WebDialog;
 import com.valvozo.gamesdk.text.SystemInfo;
 
+import org.bradalix.lib.Views;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -104,23 +104,12 @@ public class AccountCentreTest {
         assertOnTab(dialog, "activity");
 
         // The banner shows the event's image (past its placeholder colour); a tap opens its page.
+        View banner = view(dialog, "hw_accout_right_v_activity_banner");
         ImageView[] image = new ImageView[1];
-        until("the event image", () -> (image[0] = image(view(dialog, "hw_accout_right_v_activity_banner"))) != null
+        until("the event image", () -> (image[0] = Views.find(banner, ImageView.class)) != null
                 && image[0].getDrawable() != null && !(image[0].getDrawable() instanceof ColorDrawable));
         image[0].performClick();
         WebDialog page = ServerRun.dialog(WebDialog.class);
         assertEquals(run.srv.url() + "page/event1", shadowOf((WebView) view(page, "webview")).getLastLoadedUrl());
-    }
-
-    /** The first image view under the view, or null. */
-    private static ImageView image(View v) {
-        if (v instanceof ImageView) return (ImageView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ImageView found = image(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -8,12 +8,12 @@ import org.bradalix.engine.ShadowEvtHelper;
 import java.util.List;
 
 /** What a run looks at: the views of a dialog, the engine's last calls. */
-final class Views {
+public final class Views {
     private Views() {
     }
 
     /** The first view of the type under root, depth first; null when there is none. */
-    static <T extends View> T find(View root, Class<T> type) {
+    public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root))
             return type.cast(root);
         if (root instanceof ViewGroup) {
