@@ -1,6 +1,7 @@
 package com.valvozo.gamesdk;
 
 import static com.valvozo.gamesdk.ServerRun.until;
+import static com.valvozo.gamesdk.ServerRun.click;
 import static com.valvozo.gamesdk.ServerRun.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -74,15 +76,20 @@ public class AccountCentreTest {
         assertTrue(dialog.isShowing());
         assertEquals("u100", ((TextView) view(dialog, "hw_accout_right_v_uid")).getText().toString());
         assertOnTab(dialog, "account");
+        // Which account each bind button binds: the word that its row shows first.
+        for (String account : new String[] {"Google", "Facebook"}) {
+            ViewGroup row = (ViewGroup) view(dialog, "hw_accout_right_v_bind_" + account.toLowerCase()).getParent();
+            assertEquals(account, ((TextView) row.getChildAt(0)).getText().toString());
+        }
 
-        view(dialog, "hw_accout_btn_switch").performClick();
+        click(dialog, "hw_accout_btn_switch");
         assertOnTab(dialog, "switch");
-        view(dialog, "hw_accout_btn_more").performClick();
+        click(dialog, "hw_accout_btn_more");
         assertOnTab(dialog, "more");
-        view(dialog, "hw_accout_btn_account").performClick();
+        click(dialog, "hw_accout_btn_account");
         assertOnTab(dialog, "account");
 
-        view(dialog, "hw_account_close_rl").performClick();
+        click(dialog, "hw_account_close_rl");
         assertFalse(dialog.isShowing());
     }
 
@@ -100,7 +107,7 @@ public class AccountCentreTest {
         BFGameSdk.getInstance().sdkAccount(run.activity);
         Dialog dialog = accountDialog();
         assertEquals(View.VISIBLE, view(dialog, "hw_accout_btn_activity").getVisibility());
-        view(dialog, "hw_accout_btn_activity").performClick();
+        click(dialog, "hw_accout_btn_activity");
         assertOnTab(dialog, "activity");
 
         // The banner shows the event's image (past its placeholder colour); a tap opens its page.

@@ -58,11 +58,20 @@ public class AccountSwitchTest {
         assertTrue(run.srv.accounts.get(run.logins.get(1).getUserID()).facebook.isEmpty());
         assertFalse(centre.isShowing());
 
-        // Logout as the adapter calls it, then the centre's quit goes back to the login dialog.
+        // Back to the Facebook account through the switch tab.
+        BFGameSdk.getInstance().sdkAccount(run.activity);
+        click(dialog(AccountDialog.class), "hw_accout_btn_switch");
+        o00000OO_2.nextResult = new o0000_2(new AccessToken("fb-token", "fb-500", "fb-app"));
+        click(dialog(AccountDialog.class), "hw_accout_right_v_switch_facebook");
+        until("the switch to Facebook", () -> run.logins.size() == 3);
+        assertEquals(run.logins.get(0).getUserID(), run.logins.get(2).getUserID());
+
+        // Logout as the adapter calls it, then the quit on the centre's switch tab goes back to the login dialog.
         BFGameSdk.getInstance().sdkLoginOut(run.activity);
         assertEquals(Arrays.asList(0), run.logouts);
         assertFalse(BFGameSdk.getInstance().isSdkLogin());
         BFGameSdk.getInstance().sdkAccount(run.activity);
+        click(dialog(AccountDialog.class), "hw_accout_btn_switch");
         click(dialog(AccountDialog.class), "hw_accout_right_v_switch_tx_quit");
         assertNotNull(dialog(HuaweiLoginDialog.class));
         assertNull(dialog(AccountDialog.class));

@@ -1,5 +1,6 @@
 package com.valvozo.gamesdk;
 
+import static com.valvozo.gamesdk.ServerRun.click;
 import static com.valvozo.gamesdk.ServerRun.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,14 +89,14 @@ public class LoginDialogTest {
         SystemInfo.getInstance().appKey2 = "http://127.0.0.1:9/privacy";
         SystemInfo.getInstance().appVersion = "http://127.0.0.1:9/terms";
 
-        view(login, "hw_login_yszc_tx").performClick();
+        click(login, "hw_login_yszc_tx");
         Dialog privacy = ShadowDialog.getLatestDialog();
         WebView page = (WebView) view(privacy, "webview");
         assertEquals("http://127.0.0.1:9/privacy?lang=" + LocalizedText.language, shadowOf(page).getLastLoadedUrl());
-        view(privacy, "web_back").performClick();
+        click(privacy, "web_back");
         assertFalse(privacy.isShowing());
 
-        view(login, "hw_login_yhxy_tx").performClick();
+        click(login, "hw_login_yhxy_tx");
         page = (WebView) view(ShadowDialog.getLatestDialog(), "webview");
         assertEquals("http://127.0.0.1:9/terms?lang=" + LocalizedText.language, shadowOf(page).getLastLoadedUrl());
     }
@@ -104,10 +105,10 @@ public class LoginDialogTest {
     public void googleStartsSignInAndFacebookWithoutAnAppIsCancelled() {
         Dialog login = initAndLogin(new ArrayList<>());
 
-        view(login, "hw_login_google").performClick();
+        click(login, "hw_login_google");
         assertEquals(100768, shadowOf(activity).getNextStartedActivityForResult().requestCode);
 
-        view(login, "hw_login_facebook").performClick();
+        click(login, "hw_login_facebook");
         assertEquals(LocalizedText.facebookCancelled, ShadowToast.getTextOfLatestToast());
         assertTrue(loginCodes.isEmpty());
     }

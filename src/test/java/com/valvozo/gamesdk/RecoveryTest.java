@@ -5,6 +5,7 @@ import static com.valvozo.gamesdk.ServerRun.dialog;
 import static com.valvozo.gamesdk.ServerRun.until;
 import static com.valvozo.gamesdk.ServerRun.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -82,6 +83,9 @@ public class RecoveryTest {
         run.answerGoogle(100777, "g-700");
         until("the bind", () -> view(bindNew, "hw_accout_right_v_bind_google_b").getVisibility() == View.VISIBLE);
         assertEquals("g-700", account.google);
+        assertTrue(view(bindNew, "hw_find_title").getLeft() >= view(bindNew, "hw_find_backImg").getRight());
+        click(bindNew, "hw_find_backImg");
+        assertFalse(bindNew.isShowing());
     }
 
     @Test

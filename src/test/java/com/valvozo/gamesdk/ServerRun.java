@@ -155,8 +155,14 @@ public final class ServerRun {
         return dialog.findViewById(c.getResources().getIdentifier(id, "id", c.getPackageName()));
     }
 
+    /** Taps a control as a player can: one that shows, laid out with a size on screen. */
     public static void click(Dialog dialog, String id) {
-        view(dialog, id).performClick();
+        View v = view(dialog, id);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            fail(id + " does not show (" + v.getWidth() + "x" + v.getHeight() + ")");
+        }
+        v.performClick();
     }
 
     /** Google's answer to the sign-in the SDK started, handed back as the adapter forwards it. */

@@ -40,7 +40,7 @@ public class ActivityLifecycleTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             controller.pause();
             run.until(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
                 return run.event("_ab") != null;
             });
             long realSpent = System.currentTimeMillis() - realStart;
