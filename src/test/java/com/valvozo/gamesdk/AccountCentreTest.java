@@ -1,7 +1,7 @@
 package com.valvozo.gamesdk;
 
-import static com.valvozo.gamesdk.ServerRun.until;
 import static com.valvozo.gamesdk.ServerRun.click;
+import static com.valvozo.gamesdk.ServerRun.until;
 import static com.valvozo.gamesdk.ServerRun.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
