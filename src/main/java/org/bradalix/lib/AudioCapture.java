@@ -144,6 +144,10 @@ public class AudioCapture {
                     }
                 } catch (Exception | Error e) {
                     Log.e("xgame-log", "音频录制出错 " + e.toString());
+                    try {
+                        if (fos != null) fos.close();
+                    } catch (IOException ignored) {
+                    }
                     // Failure is reported as 3 after the same 2000 that precedes 4 on completion,
                     // and stopRecord then returns false.
                     threadState = 4;

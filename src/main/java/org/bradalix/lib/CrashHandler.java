@@ -177,8 +177,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         @Override
         public void run() {
             final int OpeningFlag = 0x5435;//魔法字
-            try {
-                Socket socket = new Socket();
+            try (Socket socket = new Socket()) {
                 String addr = context.getResources().getString(R.string.BugServerAddr);
                 int port = context.getResources().getInteger(R.integer.BugServerPort);
                 socket.connect(new InetSocketAddress(addr, port), 5000);

@@ -61,6 +61,7 @@ import java.security.cert.CertificateException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.UUID;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -324,6 +325,7 @@ public class EvtHelper {
             Log.e("xgame-log", ex7.toString());
         } catch (IOException ex8) {
             Log.e("xgame-log", ex8.toString());
+            if (conn != null) conn.disconnect();
         }
         return null;
     }
@@ -1778,7 +1780,7 @@ public class EvtHelper {
             if (lastDot != -1) {
                 fieldName = fieldName.substring(lastDot + 1);
             }
-            return (String) Class.forName(className).getField(fieldName).get(null);
+            return Objects.toString(Class.forName(className).getField(fieldName).get(null), null);
         } catch (Exception | Error e) {
             Log.e("xgame-log", e.toString());
             return "";
@@ -1905,9 +1907,9 @@ public class EvtHelper {
                     if (!file.exists()) {
                         file.createNewFile();
                     }
-                    FileOutputStream fout = new FileOutputStream(file);
-                    fout.write("hello".getBytes());
-                    fout.close();
+                    try (FileOutputStream fout = new FileOutputStream(file)) {
+                        fout.write("hello".getBytes());
+                    }
                     file.delete();
                     sdCardWritable = true;
                     break;

@@ -221,6 +221,10 @@ public class InputDialog extends Dialog {
                 break;
         }
 
+        // The input type's own class wins; the class flags add only their variation and flags to it.
+        if ((inputTypeFlags & InputType.TYPE_MASK_CLASS) != 0) {
+            inputClassFlags &= ~InputType.TYPE_MASK_CLASS;
+        }
         inputField.setInputType(inputTypeFlags | inputClassFlags);
         switch (imeActionIndex) {
             case imeOptionIndex1:

@@ -13,6 +13,11 @@ public class KillSelfService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		// A restart after the system killed this process brings no intent, so no package to launch.
+		if (intent == null) {
+			stopSelf();
+			return START_NOT_STICKY;
+		}
 		delayMillis = intent.getLongExtra("Delayed",2000);
 		packageName = intent.getStringExtra("PackageName");
 		// Reads the delay (default 2000 ms) and the package from extras. After the delay it

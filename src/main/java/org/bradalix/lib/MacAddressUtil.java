@@ -49,6 +49,8 @@ class MacAddressUtil {
             while (true) {
                 line = input.readLine();
                 if (line == null || line.contains(filterStr)) {
+                    input.close();
+                    process.destroy();
                     return line;
                 }
                 result += line;
@@ -96,9 +98,8 @@ class MacAddressUtil {
             return "网络异常";
         }
         if (macSerial.length() > 0 && macSerial.contains("HWaddr")) {
-            // Skips the six letters of "HWaddr" and drops the line's last character. The space
-            // after the tag stays at the front.
-            macSerial = macSerial.substring(macSerial.indexOf("HWaddr") + 6, macSerial.length() - 1);
+            // The address follows the tag, between blanks.
+            macSerial = macSerial.substring(macSerial.indexOf("HWaddr") + 6).trim();
         }
         return macSerial;
     }

@@ -126,6 +126,7 @@ public class MultiAgreementDialog extends Dialog {
             if (this.webView != null) {
                 try {
                     this.webView.stopLoading();
+                    this.webView.destroy();
                 } catch (Exception e) {
                     Log.e("xgame-log", e.toString());
                 } catch (Error e) {

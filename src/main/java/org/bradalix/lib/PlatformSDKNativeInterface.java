@@ -6,7 +6,7 @@ import android.util.Log;
 public class PlatformSDKNativeInterface {
 
     public static boolean showWebPage(String url) {
-        if (EvtHelper.getPlatformSDK().isWebPageEnabled()) {
+        if (EvtHelper.getPlatformSDK() != null && EvtHelper.getPlatformSDK().isWebPageEnabled()) {
             Message msg = EvtHelper.getHandler().obtainMessage(51, url);
             EvtHelper.getHandler().sendMessage(msg);
             return true;
@@ -56,7 +56,7 @@ public class PlatformSDKNativeInterface {
     }
 
     public static boolean showAgreement() {
-        if (EvtHelper.getPlatformSDK().hasAgreement()) {
+        if (EvtHelper.getPlatformSDK() != null && EvtHelper.getPlatformSDK().hasAgreement()) {
             Message msg = EvtHelper.getHandler().obtainMessage(29);
             EvtHelper.getHandler().sendMessage(msg);
             return true;

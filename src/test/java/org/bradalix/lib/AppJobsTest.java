@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -101,6 +102,11 @@ public class AppJobsTest {
         AppHost.run(200);
         Intent launch = shadowOf(app).getNextStartedActivity();
         assertEquals(EvtActivity.class.getName(), launch.getComponent().getClassName());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+
+        // Restarted by the system after its process was killed, it is handed no intent.
+        service = Robolectric.buildService(KillSelfService.class).create();
+        service.get().onStartCommand(null, Service.START_FLAG_RETRY, 1);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 

@@ -49,6 +49,8 @@ public class DeviceQueriesTest {
         assertEquals(1L, EvtHelper.getApkVersionCode());
         assertEquals("config.ini", EvtHelper.capiGetConfigIni());
         assertEquals("1001", EvtHelper.getMetaData("BFYX_GAME_ID"));
+        assertEquals(android.os.Build.MODEL, EvtHelper.getAndroidBuildProp("model"));
+        assertEquals("35", EvtHelper.getAndroidBuildProp("VERSION.SDK_INT"));
 
         // The clipboard: set, then read back while the engine's thread waits for the UI thread.
         EvtHelper.setClipboardText("invite code 42");

@@ -4,6 +4,7 @@ import static org.bradalix.engine.ShadowEvtHelper.calls;
 import static org.bradalix.lib.Views.last;
 import static org.junit.Assert.*;
 
+import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -76,9 +77,11 @@ public class InputDialogTest {
     @Test
     public void theEngineClosesOnlyItsOwnRequest() {
         AppHost.start();
-        EvtHelper.showEditTextDialog(9, "Chat", "", "", 6, 0, 0, 0, 0, 0);
+        // number input, no class
+        EvtHelper.showEditTextDialog(9, "Chat", "", "", 5, 0, 0, 0, 0, 0);
         AppHost.run(300);
         InputDialog dialog = InputDialog.sInstance;
+        assertEquals(InputType.TYPE_CLASS_NUMBER, field(dialog).getInputType() & InputType.TYPE_MASK_CLASS);
 
         EvtHelper.closeEditTextDialog(10);
         AppHost.run(10);

@@ -124,5 +124,10 @@ public class PlatformMessagesTest {
         FullscreenWebDialog.currentInstance.dismiss();
         controller.windowFocusChanged(false);
         assertFalse(PlatformSDKNativeInterface.showWebPage("https://notice.example/"));
+
+        // Without a platform SDK there is neither a web page nor an agreement to show.
+        EvtHelper.clearPlatformSDK();
+        assertFalse(PlatformSDKNativeInterface.showWebPage("https://notice.example/"));
+        assertFalse(PlatformSDKNativeInterface.showAgreement());
     }
 }

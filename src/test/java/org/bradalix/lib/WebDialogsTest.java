@@ -5,9 +5,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -18,10 +20,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebDialogsTest {
@@ -68,6 +73,24 @@ public class WebDialogsTest {
         assertEquals(1, web.getGoForwardInvocations());
         assertEquals(1, web.getReloadInvocations());
         assertTrue(frames(1012).isEmpty());
+
+        // A page whose certificate fails validation is not loaded, whichever button is tapped.
+        final List<String> answers = new ArrayList<>();
+        SslErrorHandler ssl = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answers.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answers.add("cancel");
+            }
+        };
+        web.getWebViewClient().onReceivedSslError(page, ssl, null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.run(10);
+        assertEquals(Collections.singletonList("cancel"), answers);
 
         click(dialog, R.id.button_close);
         assertFalse(dialog.isShowing());
