@@ -44,7 +44,7 @@ public class InterfaceProxy implements IInterface {
 			remote.transact(code, request, reply, 0);
 			// Rethrows an exception the remote side wrote into the reply.
 			reply.readException();
-		} catch (RuntimeException e) {
+		} catch (RuntimeException | RemoteException e) {
 			reply.recycle();
 			throw e;
 		} finally {

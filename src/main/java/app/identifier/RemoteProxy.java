@@ -41,7 +41,7 @@ public class RemoteProxy implements IInterface
             // Rethrows any exception the remote side recorded in the reply.
             reply_parcel.readException();
             return reply_parcel;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             // On failure the caller never gets the reply, so it is freed here.
             reply_parcel.recycle();
             throw e;

@@ -20,7 +20,7 @@ public class SignInLoaderTest {
 
     /** A client that signs in at once and says so, as one whose sign-in needs no service would. */
     private static final class SigningInClient extends TaskRunnable {
-        int signIns;
+        volatile int signIns;
 
         @Override
         public boolean maybeSignIn(ConnectionListener listener) {
@@ -39,12 +39,19 @@ public class SignInLoaderTest {
     }
 
     @Test
-    public void loadEndsWhenEveryClientHasSignedIn() {
+    public void loadEndsWhenEveryClientHasSignedIn() throws InterruptedException {
         SigningInClient client = new SigningInClient();
         SignInLoader loader = new SignInLoader(RuntimeEnvironment.getApplication(), Collections.singleton(client));
         long start = System.nanoTime();
         loader.loadInBackground();
         assertEquals(1, client.signIns);
         assertTrue("waited for a permit nobody released", System.nanoTime() - start < 1_000_000_000L);
+
+        // Force-loaded as its manager does: one more load, in the background.
+        loader.forceLoad();
+        for (int i = 0; i < 200 && client.signIns < 2; ++i) {
+            Thread.sleep(10);
+        }
+        assertEquals(2, client.signIns);
     }
 }
