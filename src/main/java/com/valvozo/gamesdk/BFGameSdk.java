@@ -75,8 +75,9 @@ public class BFGameSdk {
         if (instance == null) {
             synchronized (BFGameSdk.class) {
                 if (instance == null) {
-                    instance = new BFGameSdk();
-                    instance.activityDelegate = new ActivityLifecycleDispatcher();
+                    BFGameSdk sdk = new BFGameSdk();
+                    sdk.activityDelegate = new ActivityLifecycleDispatcher();
+                    instance = sdk;
                 }
             }
         }
@@ -401,19 +402,19 @@ public class BFGameSdk {
      * SDK生命周期回调
      */
     public void onStart(Activity activity) {
-        activityDelegate.onRestart(activity);
-    }
-
-    public void onCreate(Activity activity) {
-        activityDelegate.onPause(activity);
-    }
-
-    public void onRestart(Activity activity) {
         activityDelegate.onStart(activity);
     }
 
+    public void onCreate(Activity activity) {
+        activityDelegate.onCreate(activity);
+    }
+
+    public void onRestart(Activity activity) {
+        activityDelegate.onRestart(activity);
+    }
+
     public void onPause(Activity activity) {
-        activityDelegate.onStop(activity);
+        activityDelegate.onPause(activity);
     }
 
     public void onResume(Activity activity) {
@@ -425,7 +426,7 @@ public class BFGameSdk {
     }
 
     public void onStop(Activity activity) {
-        activityDelegate.onCreate(activity);
+        activityDelegate.onStop(activity);
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {

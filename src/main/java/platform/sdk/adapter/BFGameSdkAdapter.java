@@ -177,6 +177,7 @@ public class BFGameSdkAdapter extends BasePlatformSdk {
 
 	@Override
 	public void onResume() {
+		BFGameSdk.getInstance().onResume(activity);
 	}
 
 	@Override
