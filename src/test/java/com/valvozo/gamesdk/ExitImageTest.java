@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import com.valvozo.gamesdk.http.HttpHelper;
+import com.valvozo.gamesdk.http.callback.HttpClient;
 import com.valvozo.gamesdk.text.PathConfig;
 import com.valvozo.gamesdk.tools.StringUtils;
 import com.valvozo.gamesdk.view.dialog.AlertDialog;
@@ -51,5 +53,28 @@ public class ExitImageTest {
         BFGameSdk.getInstance().sdkExit(run.activity, (code, msg) -> codes.add(code));
         click(dialog(AlertDialog.class), "btn_cancel");
         assertEquals(Arrays.asList(12, 11), codes);
+    }
+
+    @Test
+    public void aDownloadTheServerAnswersWithAnErrorFails() throws Exception {
+        String url = ServerRun.serve().url() + "gone.png";
+        List<String> ends = new ArrayList<>();
+        HttpHelper.download(url, PathConfig.cacheDir, "gone.png", new HttpClient.DownloadCallback() {
+            @Override
+            public void onError(String u, Exception e) {
+                ends.add("error");
+            }
+
+            @Override
+            public void onComplete(String u, File file) {
+                ends.add("complete");
+            }
+
+            @Override
+            public void onProgress(String u, int percent) {
+            }
+        });
+        until("the download's end", () -> !ends.isEmpty());
+        assertEquals(Arrays.asList("error"), ends);
     }
 }

@@ -88,7 +88,7 @@ public class HttpClient {
     }
 
 
-    private static HttpClient getInstance() {
+    private static synchronized HttpClient getInstance() {
         if (instance == null) {
             instance = new HttpClient();
         }
@@ -136,6 +136,7 @@ public class HttpClient {
                     e.printStackTrace();
                 }
                 // Reached when the success check fails or reading throws; both give code -102.
+                response.close();
                 Exception exception = new SdkException(-102, response.message());
                 notifyError("操作失败,请稍候重试", exception, callback);
             }
@@ -175,6 +176,10 @@ public class HttpClient {
                     long total = 0;
                     long curr = 0;
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        notifyDownloadError(url, new SdkException(-102, response.message()), callBack);
+                        return;
+                    }
                     total = response.body().contentLength();
                     // -1 means the length is unknown and progress cannot be computed, so this is
                     // reported as an error before anything is read.
@@ -215,9 +220,8 @@ public class HttpClient {
     }
 
     private void notifyError(final String msg, final Exception e, final RequestCallback callback) {
-        // Checked on the network thread before posting. The result goes through a shared field
-        // that is read later on the main thread.
-        networkAvailable = NetworkUtils.isNetworkAvailable(GameSdkApplication.getInstance());
+        // Checked on the network thread before posting; each post reads its own result.
+        final boolean available = NetworkUtils.isNetworkAvailable(GameSdkApplication.getInstance());
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -225,7 +229,7 @@ public class HttpClient {
                 if (callback != null) {
                     try {
                         //如果当前网络可用，则显示后台返回的错误信息，否则显示“请检查网络连接”
-                        if (networkAvailable) {
+                        if (available) {
                             callback.onError(msg, e);
                         } else {
                             callback.onFailure("请检查网络连接", "请检查网络连接");
