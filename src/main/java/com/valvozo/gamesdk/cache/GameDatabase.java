@@ -107,6 +107,9 @@ public class GameDatabase {
             info.setMobile(cursor.getString(4));
             info.setLoginToken(cursor.getString(5));
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return info;
     }
 
@@ -130,6 +133,9 @@ public class GameDatabase {
             cursor.moveToFirst();
             result = cursor.getInt(0);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return result;
     }
 
@@ -142,8 +148,12 @@ public class GameDatabase {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             if (cursor.getInt(0) > 0) {
+                cursor.close();
                 return true;
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return false;
     }
@@ -159,8 +169,12 @@ public class GameDatabase {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             if (cursor.getInt(0) > 0) {
+                cursor.close();
                 return true;
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return false;
     }
@@ -169,7 +183,7 @@ public class GameDatabase {
         ContentValues values = new ContentValues();
         values.put("last_login_time", info.getLastLoginTime());
         helper.update2("login_history", values, "user_id"
-                + "= ?", new String[]{info.getUserID()});
+                + "= ? and app_key = ?", new String[]{info.getUserID(), info.getAppKey()});
     }
 
     public long insertLoginHistory(LoginHistory info) {
@@ -208,10 +222,13 @@ public class GameDatabase {
                 list.add(jsonObject);
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return list;
     }
 
     public int deleteOrder(String order_id) {
-        return database.delete("order_history", "order_id= ?", new String[]{order_id});
+        return helper.getWritableDatabase().delete("order_history", "order_id= ?", new String[]{order_id});
     }
 }

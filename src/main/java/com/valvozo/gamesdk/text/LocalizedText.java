@@ -223,7 +223,7 @@ public class LocalizedText {
             eventsTab = "精彩活动";
             servicesTab = "更多服务";
             bindMultipleHint = "将游戏账号绑定多个社交账号";
-            bound = "解除绑定";
+            bound = "已绑定";
             bindNow = "立即绑定";
             copy = "复制";
             fansPage = "粉丝页";

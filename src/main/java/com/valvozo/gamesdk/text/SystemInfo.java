@@ -28,7 +28,7 @@ public final class SystemInfo {
     /**
      * 单例对象
      */
-    private static SystemInfo instance;
+    private static volatile SystemInfo instance;
 
     public static List<SDKActivityBean> activityList;
 
@@ -84,13 +84,14 @@ public final class SystemInfo {
      * @return 返回单例对象
      */
     public static final SystemInfo getInstance() {
-        // Creates the single instance on first use and runs init() once for it; later calls return
-        // that same instance.
+        // Creates the single instance on first use and runs init() once for it before publishing
+        // it; later calls return that same instance.
         if (instance == null) {
             synchronized (SystemInfo.class) {
                 if (instance == null) {
-                    instance = new SystemInfo();
-                    instance.init();
+                    SystemInfo info = new SystemInfo();
+                    info.init();
+                    instance = info;
                 }
             }
         }
@@ -137,8 +138,12 @@ public final class SystemInfo {
         UUID WIDEVINE_UUID = new UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L);
         try {
             MediaDrm wvDrm = new MediaDrm(WIDEVINE_UUID);
-            byte[] wvId = wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
-            return "drm_" + HashUtils.encode(wvId);
+            try {
+                byte[] wvId = wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
+                return "drm_" + HashUtils.encode(wvId);
+            } finally {
+                wvDrm.release();
+            }
         } catch (UnsupportedSchemeException e) {
             e.printStackTrace();
         }
