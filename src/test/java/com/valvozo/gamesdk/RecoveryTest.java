@@ -127,8 +127,12 @@ public class RecoveryTest {
         FindPasswordDialog find = dialog(FindPasswordDialog.class);
         click(find, "hw_find_step1_toStep3");
         ServerRun.settle();
-        type(find, "hw_find_step3_server", "S1 Dawn");
+        // A server name that no server has does not go on to the verification.
+        type(find, "hw_find_step3_server", "S9");
         type(find, "hw_find_step3_name", "Aria");
+        click(find, "hw_find_step3_ok");
+        assertEquals(View.GONE, view(find, "hw_find_step3_1").getVisibility());
+        type(find, "hw_find_step3_server", "S1 Dawn");
         click(find, "hw_find_step3_ok");
         type(find, "hw_find_step3_1_order", orderSn);
         click(find, "hw_find_step3_1_search");

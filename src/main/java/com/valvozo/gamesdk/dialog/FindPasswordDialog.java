@@ -364,7 +364,7 @@ public class FindPasswordDialog extends BaseDialog {
 
         // Both fields must be non-empty. The typed text is matched exactly, case-sensitively,
         // against server names, and the role name is stored only on a match. Step 3_1 opens
-        // whether or not a match was found.
+        // only on a match; otherwise the server prompt shows again.
         step3_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -377,6 +377,7 @@ public class FindPasswordDialog extends BaseDialog {
                     return;
                 }
                 String text = step3_yyEt.getText().toString();
+                selectedServerId = null;
                 for (StringMap<String> server : serverList) {
                     String serverName = server.get("value");
                     if (serverName != null && serverName.equals(text)) {
@@ -384,6 +385,10 @@ public class FindPasswordDialog extends BaseDialog {
                         roleName = step3_roleNameEt.getText().toString();
                         break;
                     }
+                }
+                if (selectedServerId == null) {
+                    Toast.makeText(activity,LocalizedText.enterGameServicePrompt,Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 step3.setVisibility(View.GONE);
                 serverStepLayout.setVisibility(View.VISIBLE);
