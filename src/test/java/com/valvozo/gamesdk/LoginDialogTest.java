@@ -7,16 +7,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.valvozo.gamesdk.dialog.HuaweiLoginDialog;
 import com.valvozo.gamesdk.dialog.HuaweiPermissionDialog;
+import com.valvozo.gamesdk.dialog.HuaweiPermissionTipsDialog;
 import com.valvozo.gamesdk.open.LoginUserInfo;
 import com.valvozo.gamesdk.open.SdkUserListener;
+import com.valvozo.gamesdk.permission.PermissionFragment;
+import com.valvozo.gamesdk.permission.PermissionsManager;
 import com.valvozo.gamesdk.text.LocalizedText;
 import com.valvozo.gamesdk.text.SystemInfo;
 
@@ -81,6 +86,18 @@ public class LoginDialogTest {
         assertEquals(LocalizedText.guestLogin, ((TextView) view(login, "hw_login_youke_tx")).getText().toString());
         assertTrue(ShadowDialog.getLatestDialog() instanceof HuaweiPermissionDialog);
         assertTrue(loginCodes.isEmpty());
+    }
+
+    @Test
+    public void aRequestWithOnePermissionDeniedShowsTheRetryTip() {
+        List<Boolean> answers = new ArrayList<>();
+        String[] asked = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+        PermissionsManager.getManager(activity).request(asked).execute(answers::add);
+        PermissionFragment fragment = (PermissionFragment) activity.getFragmentManager().findFragmentByTag("PermissionsManager");
+        fragment.onRequestPermissionsResult(PermissionFragment.REQUEST_PERMISSIONS_CODE, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertTrue(answers.isEmpty());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HuaweiPermissionTipsDialog);
     }
 
     @Test

@@ -82,11 +82,13 @@ public class PermissionFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Only the first grant result decides the outcome, so with several permissions the
-            // result follows permissions[0].
+            // Every grant result counts: one denied permission among several denies the request.
             case REQUEST_PERMISSIONS_CODE:
-                // 有授予结果且第一个结果为已授予时，权限通过，否则失败
-                boolean isAllGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                // 有授予结果且全部为已授予时，权限通过，否则失败
+                boolean isAllGranted = grantResults.length > 0;
+                for (int grantResult : grantResults) {
+                    isAllGranted = isAllGranted && grantResult == PackageManager.PERMISSION_GRANTED;
+                }
                 if (isAllGranted) {
                     logDebug("onRequestPermissionsResult: " + permissions[0] + " is Granted");
                 } else {
