@@ -52,6 +52,8 @@ public class SdkInitTest {
 
         until("the config", () -> SystemInfo.channel != null);
         assertEquals("1", run.srv.inits.get(0).get("is_first"));
+        assertEquals("1.0", run.srv.inits.get(0).get("game_version"));
+        assertEquals("5f3a9c01d2e4b6a8", run.srv.inits.get(0).get("android_id"));
         assertEquals(base + "page/terms", SystemInfo.getInstance().appVersion);
         assertEquals(base + "page/privacy", SystemInfo.getInstance().appKey2);
         assertEquals(base + "page/service", SystemInfo.channel);

@@ -3,6 +3,7 @@ package com.valvozo.gamesdk.tools;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.valvozo.gamesdk.GameSdkApplication;
 import com.valvozo.gamesdk.text.LocalizedText;
 import com.valvozo.gamesdk.text.SystemInfo;
 
@@ -66,7 +67,7 @@ public class GameSignUtils {
         params.put("game_id", systemInfo.gameId);
         params.put("game_audit", systemInfo.retryCount + "");
         params.put("game_name", systemInfo.gameName);
-        params.put("game_version", systemInfo.androidId);
+        params.put("game_version", DeviceUtils.getVersionName(GameSdkApplication.getInstance()));
 
         params.put("app_key", systemInfo.appKey);
         params.put("device_id", systemInfo.getDeviceId());
@@ -80,7 +81,7 @@ public class GameSignUtils {
         params.put("gps_adid", systemInfo.googleAdId);
         params.put("client_type", systemInfo.clientType);
         params.put("device_type", systemInfo.deviceType);
-        params.put("android_id", systemInfo.appId);
+        params.put("android_id", systemInfo.androidId);
         params.put("millis", "" + System.currentTimeMillis());
     }
 
