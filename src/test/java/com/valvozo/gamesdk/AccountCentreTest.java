@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import com.valvozo.gamesdk.dialog.AccountDialog;
 import com.valvozo.gamesdk.dialog.WebDialog;
+import com.valvozo.gamesdk.text.LocalizedText;
 import com.valvozo.gamesdk.text.SystemInfo;
 
 import org.bradalix.lib.Views;
@@ -30,7 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +97,20 @@ public class AccountCentreTest {
 
         click(dialog, "hw_account_close_rl");
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aRecoveryCodeTheAlbumRefusesShowsWithoutSayingItWasSaved() {
+        SystemInfo.getInstance().deviceHash = "RC123";
+        shadowOf(activity.getContentResolver()).registerOutputStream(
+                Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), new OutputStream() {
+                    @Override
+                    public void write(int b) throws IOException {
+                        throw new IOException("no space left on the device");
+                    }
+                });
+        BFGameSdk.getInstance().sdkAccount(activity);
+        assertTrue(ShadowToast.showedToast(LocalizedText.recoveryCodeCaption + "RC123"));
     }
 
     @Test

@@ -23,13 +23,14 @@ import java.io.OutputStream;
 public final class QrCodeHelper {
 
   /**
-   * width and height are in dp; the bitmap is recycled here once saved.
+   * width and height are in dp; the bitmap is recycled here once saved. The toast shows the name,
+   * and says the picture was saved only when it was.
    */
   public static void saveViewToAlbum(Context context, View view, int width, int height,String name){
     Bitmap recoveryCodeBitmap = captureView(view, dpToPx(width),dpToPx(height) );
-    saveBitmapToAlbum(context,recoveryCodeBitmap);
+    boolean saved = saveBitmapToAlbum(context,recoveryCodeBitmap);
     recoveryCodeBitmap.recycle();
-    Toast.makeText(context, LocalizedText.recoveryCodeCaption+name+LocalizedText.pictureSavedHint,Toast.LENGTH_LONG).show();
+    Toast.makeText(context, LocalizedText.recoveryCodeCaption+name+(saved ? LocalizedText.pictureSavedHint : ""),Toast.LENGTH_LONG).show();
   }
 
   public static Bitmap captureView(View v, int width, int height) {
@@ -61,8 +62,8 @@ public final class QrCodeHelper {
   /**
    * 保存 Bitmap 至手机相册
    */
-  public static void saveBitmapToAlbum(Context context, Bitmap b) {
-
+  public static boolean saveBitmapToAlbum(Context context, Bitmap b) {
+    boolean saved = false;
     try {
       // From Q on the image goes through MediaStore; older versions write a file under external
       // storage directly.
@@ -70,7 +71,7 @@ public final class QrCodeHelper {
         // Names use whole seconds, so two saves in the same second get the same name.
         Uri insertUri = QrCodeHelper.createMediaUri(context, "pic" + System.currentTimeMillis() / 1000 + ".png");
         OutputStream outputStream = context.getContentResolver().openOutputStream(insertUri);
-        b.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+        saved = b.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
         outputStream.close();
 
         ContentValues contentValues = new ContentValues();
@@ -85,7 +86,7 @@ public final class QrCodeHelper {
 
         File file = new File(path, "pic" + System.currentTimeMillis() / 1000 + ".png");
         FileOutputStream outputStream = new FileOutputStream(file);
-        b.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+        saved = b.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
         outputStream.flush();
         outputStream.close();
 
@@ -95,9 +96,11 @@ public final class QrCodeHelper {
         context.sendBroadcast(intent);
       }
     }catch (Exception e){
-      // Failures are only logged; callers get no signal.
+      // Failures are logged, and the result says the picture was not saved.
       Logger.logError("savaBitmapToAlbum 异常");
+      return false;
     }
+    return saved;
   }
 
   public static Uri createMediaUri(Context context, String displayName) {
