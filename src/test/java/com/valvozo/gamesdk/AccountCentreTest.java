@@ -8,10 +8,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +24,7 @@ import android.widget.TextView;
 
 import com.valvozo.gamesdk.dialog.AccountDialog;
 import com.valvozo.gamesdk.dialog.WebDialog;
+import com.valvozo.gamesdk.permission.PermissionFragment;
 import com.valvozo.gamesdk.text.LocalizedText;
 import com.valvozo.gamesdk.text.SystemInfo;
 
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -111,6 +116,22 @@ public class AccountCentreTest {
                 });
         BFGameSdk.getInstance().sdkAccount(activity);
         assertTrue(ShadowToast.showedToast(LocalizedText.recoveryCodeCaption + "RC123"));
+    }
+
+    @Test
+    public void onAnOlderAndroidARefusedStoragePermissionKeepsTheRecoveryCodeForTheNextOpening() {
+        // Android 9 (Robolectric puts the version back after each test).
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        SystemInfo.getInstance().deviceHash = "RC123";
+        BFGameSdk.getInstance().sdkAccount(activity);
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        ((PermissionFragment) activity.getFragmentManager().findFragmentByTag("PermissionsManager")).onRequestPermissionsResult(
+                PermissionFragment.REQUEST_PERMISSIONS_CODE, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        accountDialog().dismiss();
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BFGameSdk.getInstance().sdkAccount(activity);
+        assertEquals("RC123", ((TextView) view(accountDialog(), "hw_jp_code")).getText().toString());
     }
 
     @Test

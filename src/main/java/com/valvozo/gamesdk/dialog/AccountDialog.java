@@ -79,8 +79,8 @@ public class AccountDialog extends BaseDialog {
         super.onStart();
         String qrContent=SystemInfo.getInstance().deviceHash;
         if (!StringUtils.isBlank(qrContent)){
-            SystemInfo.getInstance().deviceHash="";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                SystemInfo.getInstance().deviceHash="";
                 uidText.setText(SystemInfo.getInstance().userId);
                 codeText.setText(qrContent);
                 QrCodeHelper.saveViewToAlbum(context, codeLayout, 350, 290, qrContent);
@@ -91,6 +91,7 @@ public class AccountDialog extends BaseDialog {
                             @Override
                             public void onResult(boolean result) {
                                 if (result) {
+                                    SystemInfo.getInstance().deviceHash="";
                                     uidText.setText(SystemInfo.getInstance().userId);
                                     codeText.setText(qrContent);
                                     QrCodeHelper.saveViewToAlbum(context, codeLayout, 350, 290, qrContent);
