@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.ImageView;
 
 import com.android.billingclient.api.BillingClient;
 import com.valvozo.gamesdk.dialog.HuaweiLoginDialog;
@@ -23,6 +24,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.bradalix.lib.Views;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,5 +78,17 @@ public class SdkInitTest {
         until("the second config", () -> run.srv.inits.size() == 2);
         assertEquals("0", run.srv.inits.get(1).get("is_first"));
         assertFalse(run.srv.inits.get(1).get("device_id").isEmpty());
+    }
+
+    @Test
+    public void aTapOnTheSplashEndsItOnce() throws Exception {
+        ServerRun.started();
+        until("the splash", () -> dialog(SplashDialog.class) != null);
+        SplashDialog splash = dialog(SplashDialog.class);
+        int[] ends = new int[1];
+        splash.setSplashListener(() -> ends[0]++);
+        Views.find(splash.findViewById(android.R.id.content), ImageView.class).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, ends[0]);
     }
 }

@@ -30,6 +30,7 @@ public class SplashDialog extends Dialog {
   private int splashTime;
   private String imagePath = "";
   private Context context;
+  private Runnable splashEnd;
 
   public SplashDialog(Context context, int splashTime, String imagePath) {
     this(context, 3);
@@ -94,9 +95,11 @@ public class SplashDialog extends Dialog {
           new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
               ViewGroup.LayoutParams.MATCH_PARENT));
 
-      // Tapping the image ends the splash early; dismiss happens before the listener is called.
+      // Tapping the image ends the splash early and cancels the timeout; dismiss happens before
+      // the listener is called.
       imageView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
+          v.removeCallbacks(splashEnd);
           dismiss();
           if (listener != null)
             listener.afterSplash();
@@ -104,7 +107,7 @@ public class SplashDialog extends Dialog {
       });
 
       // The delay is splashTime seconds, so the default 3 gives 3000 ms.
-      imageView.postDelayed(new Runnable() {
+      imageView.postDelayed(splashEnd = new Runnable() {
         @Override public void run() {
           dismiss();
           if (listener != null)
