@@ -114,13 +114,13 @@ public class StringUtils {
    */
   public static String getFileName(String filePath, boolean isIncZui) {
     // Example "a/b/c.png" gives "c.png" with isIncZui true and "c" with false. Returns null when
-    // the path has no "/", or no "." when the suffix is dropped.
+    // the path has no "/", or its name no "." when the suffix is dropped.
     int point = 0;
     int start = filePath.lastIndexOf("/");
     if (isIncZui) {
       point = filePath.length();
     } else {
-      point = filePath.lastIndexOf(".");
+      point = filePath.lastIndexOf(".") > start ? filePath.lastIndexOf(".") : -1;
     }
     if (start != -1 && point != -1) {
       return filePath.substring(start + 1, point);

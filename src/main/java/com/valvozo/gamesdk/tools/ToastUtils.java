@@ -12,11 +12,12 @@ public class ToastUtils {
   }
 
   /**
-   * Reuses one Toast, so only the first call's context and duration apply.
+   * Reuses one Toast, made with the first call's application context, so only the first call's
+   * duration applies.
    */
   public static void showToast(Context context, String message, int duration) {
     if (null == toast) {
-      toast = Toast.makeText(context, message, duration);
+      toast = Toast.makeText(context.getApplicationContext(), message, duration);
     }
     toast.setText(message);
     toast.show();

@@ -23,8 +23,8 @@ public class WebMessageBridge {
         @Override
         public void handleMessage(Message msg) {
             BaseDialog dialog = hostRef.get();
-            Activity activity = dialog.getActivity();
-            // Messages that arrive after the dialog has lost its activity are dropped.
+            Activity activity = dialog == null ? null : dialog.getActivity();
+            // Messages that arrive after the dialog is gone or has lost its activity are dropped.
             if (activity == null) {
                 return;
             }

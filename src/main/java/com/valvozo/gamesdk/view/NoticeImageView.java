@@ -53,7 +53,7 @@ public class NoticeImageView extends ImageView {
   @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     // halfWidth serves as both x and y centre, so the dot position assumes a square view.
-    halfWidth = getWidth() / 2;
+    halfWidth = getMeasuredWidth() / 2;
   }
 
   /**
