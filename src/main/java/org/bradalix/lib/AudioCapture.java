@@ -24,7 +24,7 @@ public class AudioCapture {
 
     private int sampleRate; // 采样率 (Hz)
     private int channels; // 通道数 1/2
-    private int recordSeconds; // 自动停止的录制时长(毫秒)
+    private int recordMillis; // 自动停止的录制时长(毫秒)
 
     private volatile boolean recording = false; // 是否采集/录制中
     private volatile boolean stopRequested = false; // 停止请求:主动停止
@@ -62,7 +62,7 @@ public class AudioCapture {
         // instead of returning at once.
         threadState = 2;
 
-        recordSeconds = autoStopMsSeconds;
+        recordMillis = autoStopMsSeconds;
         // Byte limit for auto stop is rate × 2 bytes × whole seconds (ms rounded up) × channels.
         // Example: 16000 Hz mono at 1000 ms gives 16000*2*1 = 32000 bytes; 1500 ms gives 2 s.
         final long totalSize = (long) sampleRate * 2 * ((autoStopMsSeconds + 999) / 1000) * channels;

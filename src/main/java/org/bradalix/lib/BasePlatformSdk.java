@@ -28,8 +28,8 @@ public abstract class BasePlatformSdk implements PlatformSDKListener {
     protected String initErrorMsg;
     protected int initErrorCode = 0;
     protected int statusCode = 0;
-    protected int ageStatus = -1;
-    protected int accountState = -1;
+    protected int gid = -1;
+    protected int pid = -1;
 
     /**
      * Each native message is begin, an int tag, payload fields, then end, and the receiver reads
@@ -109,12 +109,12 @@ public abstract class BasePlatformSdk implements PlatformSDKListener {
 
     @Override
     public int getGid() {
-        return ageStatus;
+        return gid;
     }
 
     @Override
     public int getPid() {
-        return accountState;
+        return pid;
     }
 
     @Override

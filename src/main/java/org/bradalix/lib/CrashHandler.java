@@ -167,11 +167,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private class CrashReportThread extends Thread {
         private StringBuffer content;
-        private long timestamp;
+        private long checksum;
 
         public CrashReportThread(StringBuffer content, long checksum) {
             this.content = content;
-            this.timestamp = checksum;
+            this.checksum = checksum;
         }
 
         @Override
@@ -201,7 +201,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 bf.putInt(nMsgSize - 4);//消息长度
                 bf.putShort((short) OpeningFlag);//魔法字
                 bf.putInt(0);
-                bf.putLong(this.timestamp);
+                bf.putLong(this.checksum);
 
                 putFixedString(bf, "Trunk", 32);
                 putFixedString(bf, strfirmVersion, 32);

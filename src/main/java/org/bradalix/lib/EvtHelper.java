@@ -940,15 +940,15 @@ public class EvtHelper {
             // 按 ROM 类型检测
             int romType = RomUtils.getRomType();
             switch (romType) {
-                case 1: return NotchUtils.hasNotchRom1(activity.getApplicationContext());
-                case 2: return NotchUtils.hasNotchRom2(activity.getApplicationContext());
-                case 3: return NotchUtils.hasNotchRom3(activity.getApplicationContext());
+                case 1: return NotchUtils.hasNotchHuawei(activity.getApplicationContext());
+                case 2: return NotchUtils.hasNotchOppo(activity.getApplicationContext());
+                case 3: return NotchUtils.hasNotchVivo(activity.getApplicationContext());
                 case 5:
                     if (((float)screenSize.x / (float)screenSize.y) < 2.0f)
                         return false;
-                    return NotchUtils.hasNotchRom5(activity.getApplicationContext());
-                case 8: return NotchUtils.hasNotchRom8(activity.getApplicationContext(), renderWidth);
-                case 9: return NotchUtils.hasNotchRom9(activity.getApplicationContext(), renderWidth);
+                    return NotchUtils.hasNotchXiaomi(activity.getApplicationContext());
+                case 8: return NotchUtils.hasNotchMeizu(activity.getApplicationContext(), renderWidth);
+                case 9: return NotchUtils.hasNotchLenovo(activity.getApplicationContext(), renderWidth);
                 default: return false;
             }
 
@@ -1712,22 +1712,22 @@ public class EvtHelper {
                 int romType = RomUtils.getRomType();
                 switch (romType) {
                     case 1:
-                        screenInsets = NotchUtils.getNotchSizeRom1(activity.getApplicationContext());
+                        screenInsets = NotchUtils.getNotchSizeHuawei(activity.getApplicationContext());
                         break;
                     case 2:
-                        screenInsets = NotchUtils.getNotchSizeRom2(activity.getApplicationContext());
+                        screenInsets = NotchUtils.getNotchSizeOppo(activity.getApplicationContext());
                         break;
                     case 3:
-                        screenInsets = NotchUtils.getNotchSizeRom3(activity.getApplicationContext());
+                        screenInsets = NotchUtils.getNotchSizeVivo(activity.getApplicationContext());
                         break;
                     case 5:
-                        screenInsets = NotchUtils.getNotchSizeRom5(activity.getApplicationContext());
+                        screenInsets = NotchUtils.getNotchSizeXiaomi(activity.getApplicationContext());
                         break;
                     case 8:
-                        screenInsets = NotchUtils.getNotchSizeRom8(activity.getApplicationContext());
+                        screenInsets = NotchUtils.getNotchSizeMeizu(activity.getApplicationContext());
                         break;
                     case 9:
-                        screenInsets = NotchUtils.getNotchSizeRom9(activity.getApplicationContext());
+                        screenInsets = NotchUtils.getNotchSizeLenovo(activity.getApplicationContext());
                         break;
                 }
             }

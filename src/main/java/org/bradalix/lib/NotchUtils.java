@@ -9,16 +9,16 @@ import android.content.res.Resources;
  */
 public class NotchUtils {
 
-    public static boolean hasNotchRom1(Context context) {
+    public static boolean hasNotchHuawei(Context context) {
         Object has = callStatic("com.huawei.android.util.HwNotchSizeUtil", "hasNotchInScreen");
         return Boolean.TRUE.equals(has);
     }
 
-    public static boolean hasNotchRom2(Context context) {
+    public static boolean hasNotchOppo(Context context) {
         return context.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
     }
 
-    public static boolean hasNotchRom3(Context context) {
+    public static boolean hasNotchVivo(Context context) {
         try {
             Object has = Class.forName("android.util.FtFeature").getMethod("isFeatureSupport", int.class).invoke(null, 0x20);
             return Boolean.TRUE.equals(has);
@@ -27,15 +27,15 @@ public class NotchUtils {
         }
     }
 
-    public static boolean hasNotchRom5(Context context) {
+    public static boolean hasNotchXiaomi(Context context) {
         return "1".equals(RomUtils.getSystemProperty("ro.miui.notch"));
     }
 
-    public static boolean hasNotchRom8(Context context, int renderWidth) {
+    public static boolean hasNotchMeizu(Context context, int renderWidth) {
         return "true".equals(RomUtils.getSystemProperty("ro.meizu.has_fringe")) && rendersFullWidth(context, renderWidth);
     }
 
-    public static boolean hasNotchRom9(Context context, int renderWidth) {
+    public static boolean hasNotchLenovo(Context context, int renderWidth) {
         return systemDimen(context, "notch_h") > 0 && rendersFullWidth(context, renderWidth);
     }
 
@@ -48,31 +48,31 @@ public class NotchUtils {
         return renderWidth == 0 || renderWidth >= Math.max(m.widthPixels, m.heightPixels);
     }
 
-    public static int[] getNotchSizeRom1(Context context) {
+    public static int[] getNotchSizeHuawei(Context context) {
         Object size = callStatic("com.huawei.android.util.HwNotchSizeUtil", "getNotchSize");
         return size instanceof int[] ? (int[]) size : null;
     }
 
-    public static int[] getNotchSizeRom2(Context context) {
+    public static int[] getNotchSizeOppo(Context context) {
         // OPPO publishes one notch size for all its devices: 324 x 80 px.
         return new int[]{324, 80};
     }
 
-    public static int[] getNotchSizeRom3(Context context) {
+    public static int[] getNotchSizeVivo(Context context) {
         // vivo publishes its notch as 100 x 27 dp.
         float density = context.getResources().getDisplayMetrics().density;
         return new int[]{Math.round(100 * density), Math.round(27 * density)};
     }
 
-    public static int[] getNotchSizeRom5(Context context) {
+    public static int[] getNotchSizeXiaomi(Context context) {
         return sizeOf(systemDimen(context, "notch_width"), systemDimen(context, "notch_height"));
     }
 
-    public static int[] getNotchSizeRom8(Context context) {
+    public static int[] getNotchSizeMeizu(Context context) {
         return sizeOf(systemDimen(context, "fringe_width"), systemDimen(context, "fringe_height"));
     }
 
-    public static int[] getNotchSizeRom9(Context context) {
+    public static int[] getNotchSizeLenovo(Context context) {
         return sizeOf(systemDimen(context, "notch_w"), systemDimen(context, "notch_h"));
     }
 

@@ -43,9 +43,9 @@ public class BFGameSdkAdapter extends BasePlatformSdk {
 				switch (code) {
 				case 0:
 					// 正常
-					ageStatus = BFGameSdk.getInstance().getGID();
-					accountState = BFGameSdk.getInstance().getPID();
-					Log.i("xgame-log", "XGameSDK.init gid:" + ageStatus + "; pid:" + accountState);
+					gid = BFGameSdk.getInstance().getGID();
+					pid = BFGameSdk.getInstance().getPID();
+					Log.i("xgame-log", "XGameSDK.init gid:" + gid + "; pid:" + pid);
 					onInitSuccess();
 					break;
 				case 1:
