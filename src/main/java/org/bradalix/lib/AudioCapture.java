@@ -51,8 +51,8 @@ public class AudioCapture {
         }
     }
 
-    /** 录制 path 保存的音频(wav) 文件路径 autoStopMsSeconds 录制的音频长度(毫秒) */
-    public boolean startRecord(final String path, int autoStopMsSeconds) {
+    /** 录制 path 保存的音频(wav) 文件路径 autoStopMillis 录制的音频长度(毫秒) */
+    public boolean startRecord(final String path, int autoStopMillis) {
         // Only one recording runs at a time: a running one is stopped and its thread waited for
         // before the flags are reset.
         if (recording) stopRecord();
@@ -62,10 +62,10 @@ public class AudioCapture {
         // instead of returning at once.
         threadState = 2;
 
-        recordMillis = autoStopMsSeconds;
+        recordMillis = autoStopMillis;
         // Byte limit for auto stop is rate × 2 bytes × whole seconds (ms rounded up) × channels.
         // Example: 16000 Hz mono at 1000 ms gives 16000*2*1 = 32000 bytes; 1500 ms gives 2 s.
-        final long totalSize = (long) sampleRate * 2 * ((autoStopMsSeconds + 999) / 1000) * channels;
+        final long totalSize = (long) sampleRate * 2 * ((autoStopMillis + 999) / 1000) * channels;
 
         // A new lock is made for each recording. It serialises start, stop and state checks on
         // audioRecord between this thread and stopRecord.

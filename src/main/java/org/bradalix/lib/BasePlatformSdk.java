@@ -64,7 +64,7 @@ public abstract class BasePlatformSdk implements PlatformSDKListener {
     }
 
     @Override
-    public void setUserData(String str) {
+    public void setUserData(String userData) {
 
     }
 

@@ -46,10 +46,10 @@ public class DrillingCutoutHelper {
         float fh = screenHeight;
         // All three ratios divide by screen height, width included. A 100x100 cutout at (50,50) on
         // 1080x2400 gives 0.042, 0.042 and a reach of 150/2400 = 0.0625, so the type is 3.
-        float sp = w / fh;
-        float dp = h / fh;
-        float disp = maxDisp / fh;
-        return sp < 0.12 && dp < 0.18 && disp < 0.12 ? 3 : 1;
+        float widthRatio = w / fh;
+        float heightRatio = h / fh;
+        float reachRatio = maxDisp / fh;
+        return widthRatio < 0.12 && heightRatio < 0.18 && reachRatio < 0.12 ? 3 : 1;
     }
 
     /**
@@ -71,12 +71,12 @@ public class DrillingCutoutHelper {
             // Below API 28 the non-compat fields, when readable, replace the metrics size. If
             // reading fails, the metrics values stay.
             if (Build.VERSION.SDK_INT < 28) {
-                Field declaredField = DisplayMetrics.class.getDeclaredField("noncompatWidthPixels");
-                Field declaredField2 = DisplayMetrics.class.getDeclaredField("noncompatHeightPixels");
-                if (declaredField != null && declaredField2 != null) {
-                    declaredField.setAccessible(true);
-                    screenWidth = declaredField.getInt(displayMetrics);
-                    screenHeight = declaredField2.getInt(displayMetrics);
+                Field widthField = DisplayMetrics.class.getDeclaredField("noncompatWidthPixels");
+                Field heightField = DisplayMetrics.class.getDeclaredField("noncompatHeightPixels");
+                if (widthField != null && heightField != null) {
+                    widthField.setAccessible(true);
+                    screenWidth = widthField.getInt(displayMetrics);
+                    screenHeight = heightField.getInt(displayMetrics);
                 }
             }
         } catch (NoSuchFieldException e) {
@@ -131,9 +131,9 @@ public class DrillingCutoutHelper {
                         }
                     }
                     if (boundingRects.size() == 1) {
-                        int k = detectCutoutType(activity, boundingRects.get(0));
-                        Log.i("xgame-log", "-------->Android9 检测是挖孔屏:" + k);
-                        return k;
+                        int cutoutType = detectCutoutType(activity, boundingRects.get(0));
+                        Log.i("xgame-log", "-------->Android9 检测是挖孔屏:" + cutoutType);
+                        return cutoutType;
                     }
                 }
             } catch (Exception e) {

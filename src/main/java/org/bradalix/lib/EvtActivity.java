@@ -174,8 +174,8 @@ public class EvtActivity extends NativeActivity {
 	public int getRotationFlag()
 	{
 		int flag = 0;
-		Display dis = getWindowManager().getDefaultDisplay();
-		if (dis.getRotation() == Surface.ROTATION_270)
+		Display display = getWindowManager().getDefaultDisplay();
+		if (display.getRotation() == Surface.ROTATION_270)
 			return 8;
 
 		return flag;
@@ -712,12 +712,12 @@ public class EvtActivity extends NativeActivity {
 
 	public void openImagePicker() {
 		try{
-			Intent i = new Intent();
-			i.setAction(Intent.ACTION_GET_CONTENT);
-			i.setType("image/*");
+			Intent intent = new Intent();
+			intent.setAction(Intent.ACTION_GET_CONTENT);
+			intent.setType("image/*");
 			// If the picker cannot start, native still gets message 7, with "" instead of the null
 			// that a cancelled pick sends.
-			startActivityForResult(i, 1800);
+			startActivityForResult(intent, 1800);
 		} catch(Exception e) {
 			EvtHelper.nativeBeginPostMsg();
 			EvtHelper.nativePostMsgInt(7);
@@ -737,11 +737,11 @@ public class EvtActivity extends NativeActivity {
 	 * Reversing the order would leave nothing to relaunch the app.
 	 */
 	public void restartApp(){
-		Intent mStartActivity = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
-		int mPendingIntentId = 0;//PendingIntent标识
-		PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(),mPendingIntentId,mStartActivity,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-		AlarmManager mgr = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
-		mgr.set(AlarmManager.RTC,System.currentTimeMillis() + 100,mPendingIntent);
+		Intent launchIntent = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
+		int pendingIntentId = 0;//PendingIntent标识
+		PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(),pendingIntentId,launchIntent,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+		AlarmManager alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
+		alarmManager.set(AlarmManager.RTC,System.currentTimeMillis() + 100,pendingIntent);
 		startService(new Intent(this, KillSelfService.class).putExtra("PackageName", getPackageName()));
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}

@@ -231,7 +231,7 @@ public class EvtHelper {
         return false;
     } // gotoAndroidMarket()
 
-    public static void showTipDialog(String jsonstring, int type)
+    public static void showTipDialog(String url, int flags)
     {
         // 关闭当前已存在的对话框
         if (null != FullscreenWebDialog.currentInstance) {
@@ -241,7 +241,7 @@ public class EvtHelper {
 
         FullscreenWebDialog newDialog = null;
         try {
-            newDialog = new FullscreenWebDialog(activity, jsonstring, type);
+            newDialog = new FullscreenWebDialog(activity, url, flags);
             newDialog.show();
             newDialog.closeHook();
             final FullscreenWebDialog dialogRef = newDialog;
@@ -274,7 +274,7 @@ public class EvtHelper {
         nativeSetEditTextDialogResult(requestCode, strUTF8, state);
     }
 
-    public static byte[] httpsRequest(String url, boolean cfg) {
+    public static byte[] httpsRequest(String url, boolean usePinnedCert) {
         URL httpUrl = null;
         HttpURLConnection conn = null;
         SSLContext sslContext = null;
@@ -286,7 +286,7 @@ public class EvtHelper {
             conn.setRequestMethod("GET");
 
             if (conn instanceof HttpsURLConnection) {
-                if (cfg) {
+                if (usePinnedCert) {
                     sslContext = SslUtils.createSslContext(activity.getApplication());
                     if (null != sslContext) {
                         SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
@@ -431,11 +431,11 @@ public class EvtHelper {
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
-    public static void initActivity(EvtActivity actor, Bundle data) {
-        activity = actor;
+    public static void initActivity(EvtActivity targetActivity, Bundle data) {
+        activity = targetActivity;
 
         // 获取刷新率
-        Display display = actor.getWindowManager().getDefaultDisplay();
+        Display display = targetActivity.getWindowManager().getDefaultDisplay();
         screenRefreshRate = display.getRefreshRate();
         if (screenRefreshRate < 10)
             screenRefreshRate = 60;
@@ -443,8 +443,8 @@ public class EvtHelper {
         queryVulkanFeatures();
         launchBundle = data;
     }
-    public static void initPlatformSDK(EvtActivity actor, Bundle data) {
-        initPlatformSDKInner(actor, data);
+    public static void initPlatformSDK(EvtActivity targetActivity, Bundle data) {
+        initPlatformSDKInner(targetActivity, data);
     }
     public static void markActivityUiInited() {
         activityUiInited = true;
@@ -575,12 +575,12 @@ public class EvtHelper {
         return false;
     }
 
-    public static boolean isFileExists(String dir) {
-        if (dir == null || dir.length() == 0)
+    public static boolean isFileExists(String path) {
+        if (path == null || path.length() == 0)
             return false;
 
         try {
-            File f = new File(dir);
+            File f = new File(path);
             if (f.exists() && f.isFile()) {
                 return true;
             }
@@ -1096,7 +1096,7 @@ public class EvtHelper {
         return perm;
     }
 
-    public static int requestPermissions(int dialogType, int normMask, int earlySeason, String title, int finalReqMask) {
+    public static int requestPermissions(int dialogType, int showDlgMask, int necessaryMask, String title, int finalReqMask) {
         int reqCode = ++permissionRequestCode;
         if (permissionRequestCode >= 1000)
             permissionRequestCode = 0;
@@ -1104,8 +1104,8 @@ public class EvtHelper {
         Message m = activity.uiHandler.obtainMessage(7, reqCode, dialogType);
         Bundle b = new Bundle();
         b.putBoolean("enableResetApp", true);
-        b.putInt("showDlgMask", normMask);
-        b.putInt("necessaryMask", earlySeason);
+        b.putInt("showDlgMask", showDlgMask);
+        b.putInt("necessaryMask", necessaryMask);
         b.putString("title", title);
         b.putInt("finalReqMask", finalReqMask);
         m.setData(b);
@@ -1245,8 +1245,8 @@ public class EvtHelper {
     public static int capiIsNeedWriteSDCard() {
         if (isDebugMode() != 0 && activity.getResources().getBoolean(R.bool.EnableCopyDbgSo))
             return 3;
-        String str = activity.getResources().getString(R.string.DocumentDir);
-        if (str != null && str.indexOf("%sdcard") != -1)
+        String documentDir = activity.getResources().getString(R.string.DocumentDir);
+        if (documentDir != null && documentDir.indexOf("%sdcard") != -1)
             return 3;
         else
             return activity.getResources().getInteger(R.integer.WriteSDCard);
@@ -1281,8 +1281,8 @@ public class EvtHelper {
         try {
             Context packageContext = activity;
             PackageManager pm = packageContext.getPackageManager();
-            boolean b = pm.getApplicationInfo(packageContext.getPackageName(), PackageManager.GET_META_DATA).metaData.getBoolean(metaKey);
-            return Boolean.toString(b);
+            boolean value = pm.getApplicationInfo(packageContext.getPackageName(), PackageManager.GET_META_DATA).metaData.getBoolean(metaKey);
+            return Boolean.toString(value);
         } catch (PackageManager.NameNotFoundException ex) {
             Log.e("xgame-log", ex.toString());
         } catch (Exception e) {
@@ -1444,8 +1444,8 @@ public class EvtHelper {
 
     public static int getAudioOutputSampleRate() {
         int sampleRate = 0;
-        AudioManager powerManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-        String value = powerManager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
+        AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        String value = audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
         if (value != null)
             sampleRate = Integer.parseInt(value);
         return sampleRate;
@@ -1453,8 +1453,8 @@ public class EvtHelper {
 
     public static int getAudioOutputBlockSize() {
         int blockSize = 0;
-        AudioManager powerManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-        String value = powerManager.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER);
+        AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        String value = audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER);
         if (value != null)
             blockSize = Integer.parseInt(value);
         return blockSize;
@@ -1570,17 +1570,17 @@ public class EvtHelper {
     private static void queryVulkanFeatures()
     {
         PackageManager pm = activity.getPackageManager();
-        FeatureInfo[] fs = pm.getSystemAvailableFeatures();
+        FeatureInfo[] features = pm.getSystemAvailableFeatures();
 
 
 
-        for (int i = 0; i < fs.length; ++i)
+        for (int i = 0; i < features.length; ++i)
         {
-            if (fs[i].name != null)
+            if (features[i].name != null)
             {
-                if (fs[i].name.equals("android.hardware.vulkan.level"))
+                if (features[i].name.equals("android.hardware.vulkan.level"))
                 {
-                    String featurestring = fs[i].toString();
+                    String featurestring = features[i].toString();
                     final String sign = "v=";
                     int index = featurestring.indexOf(sign);
                     if (index >= 0)
@@ -1597,9 +1597,9 @@ public class EvtHelper {
                         }
                     }
                 }
-                else if (fs[i].name.equals("android.hardware.vulkan.version"))
+                else if (features[i].name.equals("android.hardware.vulkan.version"))
                 {
-                    String featurestring = fs[i].toString();
+                    String featurestring = features[i].toString();
                     final String sign = "v=";
                     int index = featurestring.indexOf(sign);
                     if (index >= 0)
@@ -1995,14 +1995,14 @@ public class EvtHelper {
 
     public static Dialog currentDialog = null;
 
-    public static void showProgressDialog(String json, int maxLine, float outerHeight) {
+    public static void showProgressDialog(String url, int flags, float scrollOffset) {
         if (currentDialog != null) {
             return;
         }
 
         AgreementDialog dialog = null;
         try {
-            dialog = new AgreementDialog(activity, json, maxLine, outerHeight);
+            dialog = new AgreementDialog(activity, url, flags, scrollOffset);
             dialog.show();
             dialog.setDialogSize();
 
@@ -2019,7 +2019,7 @@ public class EvtHelper {
             AgreementDialog.postAgreementResult(false);
     }
 
-    public static void showChoiceDialog(Object items, int maxLine) {
+    public static void showChoiceDialog(Object items, int flags) {
         if (currentDialog != null) {
             return;
         }
@@ -2027,7 +2027,7 @@ public class EvtHelper {
         MultiAgreementDialog.AgreementItem[] agreementItems = (MultiAgreementDialog.AgreementItem[]) items;
         MultiAgreementDialog dialog = null;
         try {
-            dialog = new MultiAgreementDialog(activity, agreementItems, maxLine);
+            dialog = new MultiAgreementDialog(activity, agreementItems, flags);
             dialog.show();
             dialog.setDialogSize();
 

@@ -128,8 +128,8 @@ public class FullscreenWebDialog extends Dialog {
         }
         wv.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                Log.d("xgame-log", "--->shouldOverrideUrlLoading " + s);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Log.d("xgame-log", "--->shouldOverrideUrlLoading " + url);
                 return false;
             }
 

@@ -119,8 +119,8 @@ class MacAddressUtil {
                 }
                 // Masking makes negative bytes positive. 0x0A becomes "a", is padded to "0a", and
                 // the final uppercase turns it into "0A".
-                String str = Integer.toHexString(mac[i] & 0xFF);
-                buf.append(str.length() == 1 ? 0 + str : str);
+                String hex = Integer.toHexString(mac[i] & 0xFF);
+                buf.append(hex.length() == 1 ? 0 + hex : hex);
             }
             macStr = buf.toString().toUpperCase();
 
@@ -165,11 +165,11 @@ class MacAddressUtil {
         //循环设备Mac地址
         while (interfaces.hasMoreElements()) {
             //获取设备
-            NetworkInterface iF = interfaces.nextElement();
+            NetworkInterface networkInterface = interfaces.nextElement();
 
             //获取并格式化Mac地址
             try {
-                byte[] mac = iF.getHardwareAddress();
+                byte[] mac = networkInterface.getHardwareAddress();
 
                 macSerial = formatMac(mac);
                 if (macSerial == null)

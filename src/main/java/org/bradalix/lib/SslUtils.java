@@ -28,12 +28,12 @@ import javax.net.ssl.X509TrustManager;
 public class SslUtils {
 
     private static TrustManager systemTrustManager = new X509TrustManager() {
-        public void checkClientTrusted(X509Certificate[] cert, String s) throws CertificateException {
-            platformTrustManager().checkClientTrusted(cert, s);
+        public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+            platformTrustManager().checkClientTrusted(chain, authType);
         }
 
-        public void checkServerTrusted(X509Certificate[] cert, String s) throws CertificateException {
-            platformTrustManager().checkServerTrusted(cert, s);
+        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+            platformTrustManager().checkServerTrusted(chain, authType);
         }
 
         public X509Certificate[] getAcceptedIssuers() {

@@ -96,9 +96,9 @@ public class UiHandler extends Handler {
                 break;
             }
             case 2: {
-                EditTextRequest r = (EditTextRequest) msg.obj;
-                InputDialog.sInstance = new InputDialog(activity, r.requestCode, r.title, r.oldText, r.hintText,
-                        r.inputType, r.returnType, r.maxLines, r.maxChars, r.state, r.height);
+                EditTextRequest request = (EditTextRequest) msg.obj;
+                InputDialog.sInstance = new InputDialog(activity, request.requestCode, request.title, request.oldText, request.hintText,
+                        request.inputType, request.returnType, request.maxLines, request.maxChars, request.state, request.height);
                 InputDialog.sInstance.show();
                 break;
             }
