@@ -70,7 +70,7 @@ public class DrillingCutoutHelper {
 
             // Below API 28 the non-compat fields, when readable, replace the metrics size. If
             // reading fails, the metrics values stay.
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 Field widthField = DisplayMetrics.class.getDeclaredField("noncompatWidthPixels");
                 Field heightField = DisplayMetrics.class.getDeclaredField("noncompatHeightPixels");
                 if (widthField != null && heightField != null) {
@@ -112,7 +112,7 @@ public class DrillingCutoutHelper {
      * rectangles, or on any exception.
      */
     public static int getCutoutType(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 WindowInsets rootWindowInsets = activity.getWindow().getDecorView().getRootWindowInsets();
                 if (rootWindowInsets == null) {

@@ -173,12 +173,11 @@ public class EvtActivity extends NativeActivity {
 	 */
 	public int getRotationFlag()
 	{
-		int flag = 0;
 		Display display = getWindowManager().getDefaultDisplay();
 		if (display.getRotation() == Surface.ROTATION_270)
 			return 8;
 
-		return flag;
+		return 0;
 	}
 
 	private void registerSensors()
@@ -305,7 +304,8 @@ public class EvtActivity extends NativeActivity {
 	{
 		Log.i("xgame-log", "--->hideBottomUIMenu");
 		View decorView = getWindow().getDecorView();
-		decorView.setSystemUiVisibility(0x1706);
+		decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+				| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		Log.i("xgame-log", "--->hideBottomUIMenu2");
     }

@@ -295,7 +295,7 @@ public class EvtHelper {
                         ((HttpsURLConnection) conn).setHostnameVerifier(SslUtils.defaultHostnameVerifier);
                     }
                 }
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream is = conn.getInputStream();
                     ByteArrayOutputStream outstr = new ByteArrayOutputStream();
                     byte[] buffer = new byte[4096];
@@ -895,7 +895,7 @@ public class EvtHelper {
         Point screenSize = new Point();
         DrillingCutoutHelper.fillScreenSize(activity, screenSize);
 
-        if (RomUtils.getRomType() == 5 && renderWidth < screenSize.x)
+        if (RomUtils.getRomType() == RomUtils.ROM_XIAOMI && renderWidth < screenSize.x)
             return false;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -940,15 +940,15 @@ public class EvtHelper {
             // 按 ROM 类型检测
             int romType = RomUtils.getRomType();
             switch (romType) {
-                case 1: return NotchUtils.hasNotchHuawei(activity.getApplicationContext());
-                case 2: return NotchUtils.hasNotchOppo(activity.getApplicationContext());
-                case 3: return NotchUtils.hasNotchVivo(activity.getApplicationContext());
-                case 5:
+                case RomUtils.ROM_HUAWEI: return NotchUtils.hasNotchHuawei(activity.getApplicationContext());
+                case RomUtils.ROM_OPPO: return NotchUtils.hasNotchOppo(activity.getApplicationContext());
+                case RomUtils.ROM_VIVO: return NotchUtils.hasNotchVivo(activity.getApplicationContext());
+                case RomUtils.ROM_XIAOMI:
                     if (((float)screenSize.x / (float)screenSize.y) < 2.0f)
                         return false;
                     return NotchUtils.hasNotchXiaomi(activity.getApplicationContext());
-                case 8: return NotchUtils.hasNotchMeizu(activity.getApplicationContext(), renderWidth);
-                case 9: return NotchUtils.hasNotchLenovo(activity.getApplicationContext(), renderWidth);
+                case RomUtils.ROM_MEIZU: return NotchUtils.hasNotchMeizu(activity.getApplicationContext(), renderWidth);
+                case RomUtils.ROM_LENOVO: return NotchUtils.hasNotchLenovo(activity.getApplicationContext(), renderWidth);
                 default: return false;
             }
 
@@ -1002,7 +1002,7 @@ public class EvtHelper {
         long verCode = 0;
         try {
             PackageManager pm = activity.getPackageManager();
-            if (Build.VERSION.SDK_INT < 28)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
                 verCode = pm.getPackageInfo(activity.getPackageName(), 0).versionCode;
             else
                 verCode = pm.getPackageInfo(activity.getPackageName(), 0).getLongVersionCode();
@@ -1176,8 +1176,7 @@ public class EvtHelper {
         try {
             Context packageContext = activity.getApplicationContext();
             ApplicationInfo ai = packageContext.getApplicationInfo();
-            int flags = ai.flags;
-            return flags;
+            return ai.flags;
         }
         catch (Exception e) {
         }
@@ -1262,11 +1261,9 @@ public class EvtHelper {
 
     public static String getMetaDataString(String metaKey) {
         try {
-            String string = null;
             Context packageContext = activity;
             PackageManager pm = packageContext.getPackageManager();
-            string = pm.getApplicationInfo(packageContext.getPackageName(), PackageManager.GET_META_DATA).metaData.getString(metaKey);
-            return string;
+            return pm.getApplicationInfo(packageContext.getPackageName(), PackageManager.GET_META_DATA).metaData.getString(metaKey);
         } catch (PackageManager.NameNotFoundException ex) {
             Log.e("xgame-log", ex.toString());
         } catch (Exception e) {
@@ -1465,7 +1462,7 @@ public class EvtHelper {
         int sdkVersion = android.os.Build.VERSION.SDK_INT;
         WindowManager wm = activity.getWindowManager();
         Display display;
-        if (sdkVersion >= 30)
+        if (sdkVersion >= Build.VERSION_CODES.R)
         {
             display = activity.getDisplay();
         }
@@ -1506,9 +1503,7 @@ public class EvtHelper {
     {
         Display display = activity.getWindowManager().getDefaultDisplay();
         Display.Mode mode = display.getMode();
-        int refreshRate = (int)mode.getRefreshRate();
-
-        return refreshRate;
+        return (int)mode.getRefreshRate();
     }
 
     public static int[] getSupportedNativeDisplayRefreshRates()
@@ -1711,22 +1706,22 @@ public class EvtHelper {
                 // 按 ROM 类型获取刘海尺寸
                 int romType = RomUtils.getRomType();
                 switch (romType) {
-                    case 1:
+                    case RomUtils.ROM_HUAWEI:
                         screenInsets = NotchUtils.getNotchSizeHuawei(activity.getApplicationContext());
                         break;
-                    case 2:
+                    case RomUtils.ROM_OPPO:
                         screenInsets = NotchUtils.getNotchSizeOppo(activity.getApplicationContext());
                         break;
-                    case 3:
+                    case RomUtils.ROM_VIVO:
                         screenInsets = NotchUtils.getNotchSizeVivo(activity.getApplicationContext());
                         break;
-                    case 5:
+                    case RomUtils.ROM_XIAOMI:
                         screenInsets = NotchUtils.getNotchSizeXiaomi(activity.getApplicationContext());
                         break;
-                    case 8:
+                    case RomUtils.ROM_MEIZU:
                         screenInsets = NotchUtils.getNotchSizeMeizu(activity.getApplicationContext());
                         break;
-                    case 9:
+                    case RomUtils.ROM_LENOVO:
                         screenInsets = NotchUtils.getNotchSizeLenovo(activity.getApplicationContext());
                         break;
                 }

@@ -2,6 +2,7 @@ package org.bradalix.lib;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -97,7 +98,7 @@ public class InputDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // 根布局，垂直方向的LinearLayout
         LinearLayout rootLayout = new LinearLayout(getContext());
@@ -323,11 +324,10 @@ public class InputDialog extends Dialog {
             public void onClick(View v) {
                 // Text is read before the dialog closes. Code 1 marks the button, and it is
                 // reported after closing, while the IME path reports first.
-                int tempId = callbackId;
                 String text = inputField.getText().toString();
                 dismissDialog();
                 sInstance = null;
-                EvtHelper.setEditTextResult(tempId, text, 1);
+                EvtHelper.setEditTextResult(callbackId, text, 1);
             }
         });
 

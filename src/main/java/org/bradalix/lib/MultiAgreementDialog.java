@@ -329,7 +329,7 @@ public class MultiAgreementDialog extends Dialog {
                 }
             });
 
-            this.backButton = (Button) findViewById(R.id.agreement_back);
+            this.backButton = findViewById(R.id.agreement_back);
             this.backButton.setVisibility(View.INVISIBLE);
             this.backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
