@@ -1,4 +1,4 @@
-// Stand-in for the native game engine's receiving side (GUIDE.md decision 5): a Robolectric shadow
+// Stand-in for the native game engine's receiving side: a Robolectric shadow
 // of org.bradalix.lib.EvtHelper's native methods. It records, in order, everything Java sends to the
 // engine: each notify call with its arguments, and each framed message (nativeBeginPostMsg, the
 // nativePostMsg* fields, nativeEndPostMsg) decoded into its tag (the first int) and fields.

@@ -1,4 +1,4 @@
-// Stand-in for the native game engine's start (GUIDE.md decision 5: the engine's .so is not built):
+// Stand-in for the native game engine's start (the engine's .so is not built):
 // a Robolectric shadow of android.app.NativeActivity whose onCreate runs Activity.onCreate only,
 // without loading lib<android.app.lib_name>.so or starting native code. The rest of
 // NativeActivity's lifecycle runs on Robolectric's no-op natives.
