@@ -988,14 +988,14 @@ public class EvtHelper {
     }
 
     public static String getApkVersionName() {
-        String verCode = "";
+        String versionName = "";
         try {
             PackageInfo pi = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-            verCode = pi.versionName;
+            versionName = pi.versionName;
         } catch (Exception e) {
             Log.e("xgame-log", e.toString());
         }
-        return verCode;
+        return versionName;
     }
 
     public static long getApkVersionCode() {

@@ -57,14 +57,14 @@ class NetworkStateMonitor {
 
             // 处理手机网络信号强度
             if (getNetworkType() == 1) {
-                int ss = -20;
+                int strength = -20;
                 try {
-                    ss = signalStrength.getLevel() * 100 / 4 - 100;
+                    strength = signalStrength.getLevel() * 100 / 4 - 100;
                 } catch (Exception e) {
                     Log.d("xgame-log", e.toString());
                 }
-                if (ss != NetworkStateMonitor.this.signalStrength) {
-                    NetworkStateMonitor.this.signalStrength = ss;
+                if (strength != NetworkStateMonitor.this.signalStrength) {
+                    NetworkStateMonitor.this.signalStrength = strength;
 
                     EvtHelper.nativeNetworkStateChanged(1, NetworkStateMonitor.this.signalStrength);
                 }
