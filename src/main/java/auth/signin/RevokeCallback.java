@@ -3,17 +3,17 @@ package auth.signin;
 import com.google.android.gms.common.api.Status;
 
 /**
- * Passes only the revoke status to its SignInTask; other events throw.
+ * Passes only the revoke status to its RevokeOperation; other events throw.
  */
 final class RevokeCallback extends UnsupportedSignInCallbacks {
-  private final SignInTask operation;
+  private final RevokeOperation operation;
 
   @Override
   public final void onRevokeComplete(Status result) {
     operation.OooO0o(result);
   }
 
-  RevokeCallback(SignInTask operation) {
+  RevokeCallback(RevokeOperation operation) {
     super();
     this.operation = operation;
   }

@@ -104,6 +104,6 @@ public final class SignInCommon {
     // hold it.
     String refreshToken = SignInStorage.getInstance(context).getRefreshToken();
     clearCachedState(context);
-    return saveFirst ? TokenRevoker.revoke(refreshToken) : client.enqueue(new SignInTask(client));
+    return saveFirst ? TokenRevoker.revoke(refreshToken) : client.enqueue(new RevokeOperation(client));
   }
 }

@@ -6,7 +6,7 @@ import android.os.Binder;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.OooO0O0_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import util.UidCheck;
 
@@ -44,7 +44,7 @@ public final class SignInServiceImpl extends RevocationServiceStub {
       options = storage.getDefaultOptions();
     }
 
-    OooO0O0_2 client = GoogleSignIn.getClient(this.context, options);
+    GoogleSignInClient client = GoogleSignIn.getClient(this.context, options);
     // The call made depends only on whether a default account was stored.
     if (account != null) {
       client.OooOOO0();

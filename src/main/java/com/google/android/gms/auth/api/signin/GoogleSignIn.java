@@ -20,8 +20,8 @@ public final class GoogleSignIn {
     private GoogleSignIn() {
     }
 
-    public static OooO0O0_2 getClient(Context context, GoogleSignInOptions options) {
-        return new OooO0O0_2(context, options);
+    public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
+        return new GoogleSignInClient(context, options);
     }
 
     /** The account in the hub's answer, or an ApiException carrying the status it failed with. */

@@ -3,7 +3,7 @@ package oo0oOO0;
 import java.util.Collection;
 
 /** Iterable helpers (Kotlin's CollectionsKt__IterablesKt). */
-class OooOo_2 extends OooOo00_2 {
+class IterableHelpers extends ListBuilders {
     /** collectionSizeOrDefault: the size of a collection, or the default for other iterables. */
     static int OooOO0O(Iterable iterable, int i) {
         return iterable instanceof Collection ? ((Collection) iterable).size() : i;

@@ -8,9 +8,9 @@ import app.api.Result;
 
 import com.google.android.gms.common.api.Status;
 
-final class SignInTask extends SignInApiTask {
+final class RevokeOperation extends SignInApiTask {
 
-    SignInTask(TaskRunnable client) {
+    RevokeOperation(TaskRunnable client) {
         super(client);
     }
 
@@ -19,7 +19,7 @@ final class SignInTask extends SignInApiTask {
         SignInClient client = (SignInClient)anyClient;
         SignInService service = (SignInService)client.OooOoO();
 
-        // Despite the class name, this sends a revoke-access request with the client's options,
+        // Sends a revoke-access request with the client's options,
         // and RevokeCallback receives the reply.
         service.revokeAccess(new RevokeCallback(this), client.getSignInOptions());
     }

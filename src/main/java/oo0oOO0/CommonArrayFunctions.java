@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
 import java.util.Objects;
 
 /** Array functions (Kotlin's ArraysKt___ArraysKt). */
-class OooOO0_2 extends OooO_2 {
+class CommonArrayFunctions extends JvmArrayFunctions {
     /** single: the only char of the array. */
     static char OooO(char[] c) {
         if (c.length == 0) {
@@ -45,7 +45,7 @@ class OooOO0_2 extends OooO_2 {
 
     /** toHashSet: the array's distinct elements. */
     static HashSet OooOO0o(Object[] arr) {
-        HashSet set = new HashSet(o0O0O00_2.OooO00o(arr.length));
+        HashSet set = new HashSet(JvmMapHelpers.OooO00o(arr.length));
         set.addAll(Arrays.asList(arr));
         return set;
     }
@@ -53,10 +53,10 @@ class OooOO0_2 extends OooO_2 {
     /** toList: a copy of the array as a list. */
     static List OooOOO0(Object[] arr) {
         if (arr.length == 0) {
-            return OooOo00_2.OooO0o0();
+            return ListBuilders.OooO0o0();
         }
         if (arr.length == 1) {
-            return OooOOOO_2.OooO0O0(arr[0]);
+            return JvmListBuilders.OooO0O0(arr[0]);
         }
         return new ArrayList(Arrays.asList(arr));
     }

@@ -13,7 +13,7 @@ import java.util.Objects;
 import java.util.Set;
 
 /** Iterable and list functions (Kotlin's CollectionsKt___CollectionsKt). */
-class o00Ooo_2 extends o000oOoO_2 {
+class IterableFunctions extends JvmMutableListFunctions {
     /** contains: whether an element equals the given one. */
     static boolean OooOOO(Iterable iterable, Object element) {
         if (iterable instanceof Collection) {
@@ -71,7 +71,7 @@ class o00Ooo_2 extends o000oOoO_2 {
      * ", ", 2 prefix "", 4 postfix "", 8 limit -1 (none), 16 truncated "...", 32 transform none).
      */
     static String OooOoO0(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix,
-            int limit, CharSequence truncated, o00O0o00.oo0o0Oo_2 transform, int mask, Object obj) {
+            int limit, CharSequence truncated, o00O0o00.Function1 transform, int mask, Object obj) {
         if ((mask & 1) != 0) {
             separator = ", ";
         }
@@ -142,7 +142,7 @@ class o00Ooo_2 extends o000oOoO_2 {
     }
 
     /** random: an element chosen by the random source. */
-    static Object OooOooo(Collection collection, o00O0o0O.OooOo00_2 random) {
+    static Object OooOooo(Collection collection, o00O0o0O.Random random) {
         if (collection.isEmpty()) {
             throw new NoSuchElementException("Collection is empty.");
         }
@@ -175,7 +175,7 @@ class o00Ooo_2 extends o000oOoO_2 {
     }
 
     /** slice: the elements at the indices of the range. */
-    static List Oooo00o(List list, o00O0o0o.o00Oo0_2 indices) {
+    static List Oooo00o(List list, o00O0o0o.IntRange indices) {
         if (indices.getLast() < indices.getFirst()) {
             return new ArrayList();
         }

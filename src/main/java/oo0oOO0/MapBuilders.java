@@ -7,14 +7,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Map builders (Kotlin's MapsKt__MapsKt). */
-class o000OOo_2 extends o0O0O00_2 {
+class MapBuilders extends JvmMapHelpers {
     /** mapOf: a read-only map of the pairs, in their order; a later pair wins a key. */
-    static Map OooO0o(o00O0Oo0.OooOo_2... pairs) {
+    static Map OooO0o(o00O0Oo0.Pair... pairs) {
         return pairs.length > 0 ? OooOO0(Arrays.asList(pairs)) : Collections.emptyMap();
     }
 
     /** hashMapOf: a new HashMap of the pairs. */
-    static HashMap OooO0o0(o00O0Oo0.OooOo_2... pairs) {
+    static HashMap OooO0o0(o00O0Oo0.Pair... pairs) {
         HashMap map = new HashMap(OooO00o(pairs.length));
         putAll(map, Arrays.asList(pairs));
         return map;
@@ -37,7 +37,7 @@ class o000OOo_2 extends o0O0O00_2 {
 
     private static Map putAll(Map map, Iterable pairs) {
         for (Object item : pairs) {
-            o00O0Oo0.OooOo_2 pair = (o00O0Oo0.OooOo_2) item;
+            o00O0Oo0.Pair pair = (o00O0Oo0.Pair) item;
             map.put(pair.getFirst(), pair.getSecond());
         }
         return map;

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** List builders (Kotlin's CollectionsKt__CollectionsKt). */
-class OooOo00_2 extends OooOOOO_2 {
+class ListBuilders extends JvmListBuilders {
     /** arrayListOf: a new ArrayList of the arguments. */
     static ArrayList OooO0OO(Object... args) {
         return new ArrayList(Arrays.asList(args));

@@ -1,11 +1,11 @@
 package o00O0o0o;
 
 /** A closed range of ints, first to last both included (Kotlin's IntRange). */
-public final class o00Oo0_2 {
+public final class IntRange {
     private final int first;
     private final int last;
 
-    public o00Oo0_2(int first, int last) {
+    public IntRange(int first, int last) {
         this.first = first;
         this.last = last;
     }

@@ -14,12 +14,12 @@ import auth.signin.SignInCommon;
  * The sign-in client for one set of options. Sign-out and revoke always clear this app's stored
  * state; where Play services is available they also go to its sign-in service.
  */
-public class OooO0O0_2 {
+public class GoogleSignInClient {
 
     private final Context context;
     private final GoogleSignInOptions options;
 
-    OooO0O0_2(Context context, GoogleSignInOptions options) {
+    GoogleSignInClient(Context context, GoogleSignInOptions options) {
         this.context = context.getApplicationContext();
         this.options = options;
     }

@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.Map;
 
 /** Map helpers of the JVM (Kotlin's MapsKt__MapsJVMKt). */
-class o0O0O00_2 {
+class JvmMapHelpers {
     /** mapCapacity: the initial capacity that holds expectedSize entries without rehashing. */
     static int OooO00o(int expectedSize) {
         if (expectedSize < 0) {
@@ -20,7 +20,7 @@ class o0O0O00_2 {
     }
 
     /** mapOf: an immutable map of one pair. */
-    static Map OooO0O0(o00O0Oo0.OooOo_2 pair) {
+    static Map OooO0O0(o00O0Oo0.Pair pair) {
         return Collections.singletonMap(pair.getFirst(), pair.getSecond());
     }
 }

@@ -7,13 +7,13 @@ import java.util.List;
 import java.util.Set;
 
 /** 实用集合工具类 */
-public final class OooOOO_2 extends o00Ooo_2 {
+public final class CollectionFunctions extends IterableFunctions {
     /**
-     * Static facade: each method passes its arguments straight through to OooOOOO_2, OooOo00_2,
-     * OooOo_2, o000oOoO_2 or o00Ooo_2 and returns the result unchanged.
+     * Static facade: each method passes its arguments straight through to JvmListBuilders, ListBuilders,
+     * IterableHelpers, JvmMutableListFunctions or IterableFunctions and returns the result unchanged.
      */
     public static List OooO0O0(Object element) {
-        return OooOOOO_2.OooO0O0(element);
+        return JvmListBuilders.OooO0O0(element);
     }
 
     /**
@@ -21,55 +21,55 @@ public final class OooOOO_2 extends o00Ooo_2 {
      * null array.
      */
     public static ArrayList OooO0OO(Object... args) {
-        return OooOo00_2.OooO0OO(args);
+        return ListBuilders.OooO0OO(args);
     }
 
     public static List OooO0o0() {
-        return OooOo00_2.OooO0o0();
+        return ListBuilders.OooO0o0();
     }
 
     public static List OooO0oO(Object... obj) {
-        return OooOo00_2.OooO0oO(obj);
+        return ListBuilders.OooO0oO(obj);
     }
 
     public static List OooO0oo(Object... obj) {
-        return OooOo00_2.OooO0oo(obj);
+        return ListBuilders.OooO0oo(obj);
     }
 
     public static void OooOO0() {
-        OooOo00_2.OooOO0();
+        ListBuilders.OooOO0();
     }
 
     public static int OooOO0O(Iterable iterable, int i) {
-        return OooOo_2.OooOO0O(iterable, i);
+        return IterableHelpers.OooOO0O(iterable, i);
     }
 
     public static void OooOO0o(List list, Comparator comparator) {
-        o000oOoO_2.OooOO0o(list, comparator);
+        JvmMutableListFunctions.OooOO0o(list, comparator);
     }
 
     public static boolean OooOOO(Iterable iterable, Object element) {
-        return o00Ooo_2.OooOOO(iterable, element);
+        return IterableFunctions.OooOOO(iterable, element);
     }
 
     public static List OooOOOO(Iterable iterable, int size) {
-        return o00Ooo_2.OooOOOO(iterable, size);
+        return IterableFunctions.OooOOOO(iterable, size);
     }
 
     public static List OooOOo(Iterable iterable) {
-        return o00Ooo_2.OooOOo(iterable);
+        return IterableFunctions.OooOOo(iterable);
     }
 
     public static Object OooOo0(List list) {
-        return o00Ooo_2.OooOo0(list);
+        return IterableFunctions.OooOo0(list);
     }
 
     public static Object OooOo00(List list) {
-        return o00Ooo_2.OooOo00(list);
+        return IterableFunctions.OooOo00(list);
     }
 
     /**
-     * All nine parameters, including mask and obj, reach o00Ooo_2.OooOoO0 in the same order. No
+     * All nine parameters, including mask and obj, reach IterableFunctions.OooOoO0 in the same order. No
      * defaults are filled in here, so callers supply each one.
      */
     public static String OooOoO0(
@@ -79,57 +79,57 @@ public final class OooOOO_2 extends o00Ooo_2 {
             CharSequence postfix,
             int limit,
             CharSequence truncated,
-            o00O0o00.oo0o0Oo_2 transform,
+            o00O0o00.Function1 transform,
             int mask,
             Object obj) {
-        return o00Ooo_2.OooOoO0(iterable, separator, prefix, postfix, limit, truncated, transform, mask, obj);
+        return IterableFunctions.OooOoO0(iterable, separator, prefix, postfix, limit, truncated, transform, mask, obj);
     }
 
     public static Object OooOoOO(List list) {
-        return o00Ooo_2.OooOoOO(list);
+        return IterableFunctions.OooOoOO(list);
     }
 
     public static List OooOoo(Collection collection, Iterable elements) {
-        return o00Ooo_2.OooOoo(collection, elements);
+        return IterableFunctions.OooOoo(collection, elements);
     }
 
     public static List OooOoo0(Iterable iterable, Iterable iterable2) {
-        return o00Ooo_2.OooOoo0(iterable, iterable2);
+        return IterableFunctions.OooOoo0(iterable, iterable2);
     }
 
     public static List OooOooO(Collection collection, Object obj) {
-        return o00Ooo_2.OooOooO(collection, obj);
+        return IterableFunctions.OooOooO(collection, obj);
     }
 
-    public static Object OooOooo(Collection collection, o00O0o0O.OooOo00_2 predicate) {
-        return o00Ooo_2.OooOooo(collection, predicate);
+    public static Object OooOooo(Collection collection, o00O0o0O.Random predicate) {
+        return IterableFunctions.OooOooo(collection, predicate);
     }
 
     public static List Oooo0(Iterable iterable, Comparator comparator) {
-        return o00Ooo_2.Oooo0(iterable, comparator);
+        return IterableFunctions.Oooo0(iterable, comparator);
     }
 
     public static Object Oooo000(Iterable list) {
-        return o00Ooo_2.Oooo000(list);
+        return IterableFunctions.Oooo000(list);
     }
 
-    public static List Oooo00o(List list, o00O0o0o.o00Oo0_2 transform) {
-        return o00Ooo_2.Oooo00o(list, transform);
+    public static List Oooo00o(List list, o00O0o0o.IntRange transform) {
+        return IterableFunctions.Oooo00o(list, transform);
     }
 
     public static List Oooo0OO(Iterable iterable) {
-        return o00Ooo_2.Oooo0OO(iterable);
+        return IterableFunctions.Oooo0OO(iterable);
     }
 
     public static List Oooo0o(Collection collection) {
-        return o00Ooo_2.Oooo0o(collection);
+        return IterableFunctions.Oooo0o(collection);
     }
 
     public static Set Oooo0oO(Iterable iterable) {
-        return o00Ooo_2.Oooo0oO(iterable);
+        return IterableFunctions.Oooo0oO(iterable);
     }
 
     public static Set Oooo0oo(Iterable iterable) {
-        return o00Ooo_2.Oooo0oo(iterable);
+        return IterableFunctions.Oooo0oo(iterable);
     }
 }

@@ -1,6 +1,6 @@
 package o00O0o00;
 
 /** A function of one argument (Kotlin's Function1). */
-public interface oo0o0Oo_2<P, R> {
+public interface Function1<P, R> {
     R invoke(P value);
 }

@@ -1,11 +1,11 @@
 package o00O0Oo0;
 
 /** A pair of values (Kotlin's Pair), as the map builders of oo0oOO0 take them. */
-public final class OooOo_2<A, B> {
+public final class Pair<A, B> {
     private final A first;
     private final B second;
 
-    public OooOo_2(A first, B second) {
+    public Pair(A first, B second) {
         this.first = first;
         this.second = second;
     }

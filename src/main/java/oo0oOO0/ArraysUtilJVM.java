@@ -3,7 +3,7 @@ package oo0oOO0;
 import java.util.Arrays;
 import java.util.List;
 
-class OooOO0O_2 {
+class ArraysUtilJVM {
     /**
      * Returns a fixed-size list backed by elements: set writes through to the array, while add and
      * remove throw.

@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** List builders of the JVM (Kotlin's CollectionsKt__CollectionsJVMKt). */
-class OooOOOO_2 {
+class JvmListBuilders {
     /** listOf: an immutable list of one element. */
     static List OooO0O0(Object element) {
         return Collections.singletonList(element);

@@ -4,10 +4,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Array functions of the JVM (Kotlin's ArraysKt___ArraysJvmKt). */
-class OooO_2 {
+class JvmArrayFunctions {
     /** asList: a fixed-size list view of the array. */
     static List OooO00o(Object[] arr) {
-        return OooOO0O_2.OooO00o(arr);
+        return ArraysUtilJVM.OooO00o(arr);
     }
 
     /** sort: sorts the array in place by the elements' natural order. */

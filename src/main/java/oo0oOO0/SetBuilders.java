@@ -7,7 +7,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /** Set builders (Kotlin's SetsKt__SetsKt). */
-class o00000O0_2 {
+class SetBuilders {
     /** emptySet. */
     static Set OooO0O0() {
         return Collections.emptySet();
@@ -15,7 +15,7 @@ class o00000O0_2 {
 
     /** hashSetOf: a new HashSet of the arguments. */
     static HashSet OooO0OO(Object... args) {
-        HashSet set = new HashSet(o0O0O00_2.OooO00o(args.length));
+        HashSet set = new HashSet(JvmMapHelpers.OooO00o(args.length));
         set.addAll(Arrays.asList(args));
         return set;
     }
