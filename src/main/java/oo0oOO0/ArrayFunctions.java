@@ -10,35 +10,35 @@ public final class ArrayFunctions extends CommonArrayFunctions {
      * Every method here passes its arguments unchanged to the same-named static method of CommonArrayFunctions
      * or JvmArrayFunctions and returns that result as is.
      */
-    public static char OooO(char[] c) {
-        return CommonArrayFunctions.OooO(c);
+    public static char single(char[] c) {
+        return CommonArrayFunctions.single(c);
     }
 
-    public static List OooO00o(Object[] arr) {
-        return JvmArrayFunctions.OooO00o(arr);
+    public static List asList(Object[] arr) {
+        return JvmArrayFunctions.asList(arr);
     }
 
-    public static void OooO0O0(Object[] arr) {
-        JvmArrayFunctions.OooO0O0(arr);
+    public static void sort(Object[] arr) {
+        JvmArrayFunctions.sort(arr);
     }
 
-    public static boolean OooO0Oo(Object[] arr, Object obj) {
-        return CommonArrayFunctions.OooO0Oo(arr, obj);
+    public static boolean contains(Object[] arr, Object obj) {
+        return CommonArrayFunctions.contains(arr, obj);
     }
 
-    public static int OooO0oO(int[] arr) {
-        return CommonArrayFunctions.OooO0oO(arr);
+    public static int first(int[] arr) {
+        return CommonArrayFunctions.first(arr);
     }
 
-    public static Object OooOO0(Object[] arr) {
-        return CommonArrayFunctions.OooOO0(arr);
+    public static Object singleOrNull(Object[] arr) {
+        return CommonArrayFunctions.singleOrNull(arr);
     }
 
-    public static HashSet OooOO0o(Object[] arr) {
-        return CommonArrayFunctions.OooOO0o(arr);
+    public static HashSet toHashSet(Object[] arr) {
+        return CommonArrayFunctions.toHashSet(arr);
     }
 
-    public static List OooOOO0(Object[] arr) {
-        return CommonArrayFunctions.OooOOO0(arr);
+    public static List toList(Object[] arr) {
+        return CommonArrayFunctions.toList(arr);
     }
 }

@@ -8,7 +8,7 @@ class ArraysUtilJVM {
      * Returns a fixed-size list backed by elements: set writes through to the array, while add and
      * remove throw.
      */
-    static <T> List<T> OooO00o(T[] elements) {
+    static <T> List<T> asList(T[] elements) {
         return Arrays.asList(elements);
     }
 }

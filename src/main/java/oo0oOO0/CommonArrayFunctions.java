@@ -10,7 +10,7 @@ import java.util.Objects;
 /** Array functions (Kotlin's ArraysKt___ArraysKt). */
 class CommonArrayFunctions extends JvmArrayFunctions {
     /** single: the only char of the array. */
-    static char OooO(char[] c) {
+    static char single(char[] c) {
         if (c.length == 0) {
             throw new NoSuchElementException("Array is empty.");
         }
@@ -21,7 +21,7 @@ class CommonArrayFunctions extends JvmArrayFunctions {
     }
 
     /** contains: whether the array holds an element equal to obj. */
-    static boolean OooO0Oo(Object[] arr, Object obj) {
+    static boolean contains(Object[] arr, Object obj) {
         for (Object element : arr) {
             if (Objects.equals(element, obj)) {
                 return true;
@@ -31,7 +31,7 @@ class CommonArrayFunctions extends JvmArrayFunctions {
     }
 
     /** first: the first int of the array. */
-    static int OooO0oO(int[] arr) {
+    static int first(int[] arr) {
         if (arr.length == 0) {
             throw new NoSuchElementException("Array is empty.");
         }
@@ -39,24 +39,24 @@ class CommonArrayFunctions extends JvmArrayFunctions {
     }
 
     /** singleOrNull: the only element, or null when there are none or several. */
-    static Object OooOO0(Object[] arr) {
+    static Object singleOrNull(Object[] arr) {
         return arr.length == 1 ? arr[0] : null;
     }
 
     /** toHashSet: the array's distinct elements. */
-    static HashSet OooOO0o(Object[] arr) {
-        HashSet set = new HashSet(JvmMapHelpers.OooO00o(arr.length));
+    static HashSet toHashSet(Object[] arr) {
+        HashSet set = new HashSet(JvmMapHelpers.mapCapacity(arr.length));
         set.addAll(Arrays.asList(arr));
         return set;
     }
 
     /** toList: a copy of the array as a list. */
-    static List OooOOO0(Object[] arr) {
+    static List toList(Object[] arr) {
         if (arr.length == 0) {
-            return ListBuilders.OooO0o0();
+            return ListBuilders.emptyList();
         }
         if (arr.length == 1) {
-            return JvmListBuilders.OooO0O0(arr[0]);
+            return JvmListBuilders.listOf(arr[0]);
         }
         return new ArrayList(Arrays.asList(arr));
     }

@@ -15,7 +15,7 @@ import java.util.Set;
 /** Iterable and list functions (Kotlin's CollectionsKt___CollectionsKt). */
 class IterableFunctions extends JvmMutableListFunctions {
     /** contains: whether an element equals the given one. */
-    static boolean OooOOO(Iterable iterable, Object element) {
+    static boolean contains(Iterable iterable, Object element) {
         if (iterable instanceof Collection) {
             return ((Collection) iterable).contains(element);
         }
@@ -28,7 +28,7 @@ class IterableFunctions extends JvmMutableListFunctions {
     }
 
     /** drop: all but the first size elements. */
-    static List OooOOOO(Iterable iterable, int size) {
+    static List drop(Iterable iterable, int size) {
         if (size < 0) {
             throw new IllegalArgumentException("Requested element count " + size + " is less than zero.");
         }
@@ -43,7 +43,7 @@ class IterableFunctions extends JvmMutableListFunctions {
     }
 
     /** filterNotNull: the elements that are not null. */
-    static List OooOOo(Iterable iterable) {
+    static List filterNotNull(Iterable iterable) {
         List list = new ArrayList();
         for (Object item : iterable) {
             if (item != null) {
@@ -54,7 +54,7 @@ class IterableFunctions extends JvmMutableListFunctions {
     }
 
     /** first: the first element of the list. */
-    static Object OooOo00(List list) {
+    static Object first(List list) {
         if (list.isEmpty()) {
             throw new NoSuchElementException("List is empty.");
         }
@@ -62,7 +62,7 @@ class IterableFunctions extends JvmMutableListFunctions {
     }
 
     /** firstOrNull: the first element, or null for an empty list. */
-    static Object OooOo0(List list) {
+    static Object firstOrNull(List list) {
         return list.isEmpty() ? null : list.get(0);
     }
 
@@ -70,7 +70,7 @@ class IterableFunctions extends JvmMutableListFunctions {
      * joinToString with defaults: a bit set in mask means that argument was not given (1 separator
      * ", ", 2 prefix "", 4 postfix "", 8 limit -1 (none), 16 truncated "...", 32 transform none).
      */
-    static String OooOoO0(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix,
+    static String joinToString(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix,
             int limit, CharSequence truncated, o00O0o00.Function1 transform, int mask, Object obj) {
         if ((mask & 1) != 0) {
             separator = ", ";
@@ -106,7 +106,7 @@ class IterableFunctions extends JvmMutableListFunctions {
     }
 
     /** last: the last element of the list. */
-    static Object OooOoOO(List list) {
+    static Object last(List list) {
         if (list.isEmpty()) {
             throw new NoSuchElementException("List is empty.");
         }
@@ -114,7 +114,7 @@ class IterableFunctions extends JvmMutableListFunctions {
     }
 
     /** plus: the collection followed by the elements. */
-    static List OooOoo(Collection collection, Iterable elements) {
+    static List plus(Collection collection, Iterable elements) {
         List list = new ArrayList(collection);
         for (Object item : elements) {
             list.add(item);
@@ -123,8 +123,8 @@ class IterableFunctions extends JvmMutableListFunctions {
     }
 
     /** minus: the elements of the first that are not in the second. */
-    static List OooOoo0(Iterable iterable, Iterable iterable2) {
-        Set removed = new HashSet(OooOoo(Collections.emptyList(), iterable2));
+    static List minus(Iterable iterable, Iterable iterable2) {
+        Set removed = new HashSet(plus(Collections.emptyList(), iterable2));
         List list = new ArrayList();
         for (Object item : iterable) {
             if (!removed.contains(item)) {
@@ -135,14 +135,14 @@ class IterableFunctions extends JvmMutableListFunctions {
     }
 
     /** plus: the collection followed by one element. */
-    static List OooOooO(Collection collection, Object obj) {
+    static List plus(Collection collection, Object obj) {
         List list = new ArrayList(collection);
         list.add(obj);
         return list;
     }
 
     /** random: an element chosen by the random source. */
-    static Object OooOooo(Collection collection, o00O0o0O.Random random) {
+    static Object random(Collection collection, o00O0o0O.Random random) {
         if (collection.isEmpty()) {
             throw new NoSuchElementException("Collection is empty.");
         }
@@ -155,14 +155,14 @@ class IterableFunctions extends JvmMutableListFunctions {
     }
 
     /** sortedWith: a sorted copy. */
-    static List Oooo0(Iterable iterable, Comparator comparator) {
-        List list = Oooo0OO(iterable);
+    static List sortedWith(Iterable iterable, Comparator comparator) {
+        List list = toList(iterable);
         list.sort(comparator);
         return list;
     }
 
     /** single: the only element. */
-    static Object Oooo000(Iterable list) {
+    static Object single(Iterable list) {
         Iterator iterator = list.iterator();
         if (!iterator.hasNext()) {
             throw new NoSuchElementException("Collection is empty.");
@@ -175,7 +175,7 @@ class IterableFunctions extends JvmMutableListFunctions {
     }
 
     /** slice: the elements at the indices of the range. */
-    static List Oooo00o(List list, o00O0o0o.IntRange indices) {
+    static List slice(List list, o00O0o0o.IntRange indices) {
         if (indices.getLast() < indices.getFirst()) {
             return new ArrayList();
         }
@@ -183,22 +183,22 @@ class IterableFunctions extends JvmMutableListFunctions {
     }
 
     /** toList: a copy as a list. */
-    static List Oooo0OO(Iterable iterable) {
-        return OooOoo(Collections.emptyList(), iterable);
+    static List toList(Iterable iterable) {
+        return plus(Collections.emptyList(), iterable);
     }
 
     /** toMutableList: a mutable copy. */
-    static List Oooo0o(Collection collection) {
+    static List toMutableList(Collection collection) {
         return new ArrayList(collection);
     }
 
     /** toMutableSet: the distinct elements in their order. */
-    static Set Oooo0oO(Iterable iterable) {
-        return new LinkedHashSet(Oooo0OO(iterable));
+    static Set toMutableSet(Iterable iterable) {
+        return new LinkedHashSet(toList(iterable));
     }
 
     /** toSet: the distinct elements in their order, read-only. */
-    static Set Oooo0oo(Iterable iterable) {
-        return Collections.unmodifiableSet(Oooo0oO(iterable));
+    static Set toSet(Iterable iterable) {
+        return Collections.unmodifiableSet(toMutableSet(iterable));
     }
 }

@@ -6,12 +6,12 @@ import java.util.List;
 /** Array functions of the JVM (Kotlin's ArraysKt___ArraysJvmKt). */
 class JvmArrayFunctions {
     /** asList: a fixed-size list view of the array. */
-    static List OooO00o(Object[] arr) {
-        return ArraysUtilJVM.OooO00o(arr);
+    static List asList(Object[] arr) {
+        return ArraysUtilJVM.asList(arr);
     }
 
     /** sort: sorts the array in place by the elements' natural order. */
-    static void OooO0O0(Object[] arr) {
+    static void sort(Object[] arr) {
         if (arr.length > 1) {
             Arrays.sort(arr);
         }

@@ -6,7 +6,7 @@ import java.util.List;
 /** List builders of the JVM (Kotlin's CollectionsKt__CollectionsJVMKt). */
 class JvmListBuilders {
     /** listOf: an immutable list of one element. */
-    static List OooO0O0(Object element) {
+    static List listOf(Object element) {
         return Collections.singletonList(element);
     }
 }

@@ -6,7 +6,7 @@ import java.util.Map;
 /** Map helpers of the JVM (Kotlin's MapsKt__MapsJVMKt). */
 class JvmMapHelpers {
     /** mapCapacity: the initial capacity that holds expectedSize entries without rehashing. */
-    static int OooO00o(int expectedSize) {
+    static int mapCapacity(int expectedSize) {
         if (expectedSize < 0) {
             return expectedSize;
         }
@@ -20,7 +20,7 @@ class JvmMapHelpers {
     }
 
     /** mapOf: an immutable map of one pair. */
-    static Map OooO0O0(o00O0Oo0.Pair pair) {
+    static Map mapOf(o00O0Oo0.Pair pair) {
         return Collections.singletonMap(pair.getFirst(), pair.getSecond());
     }
 }

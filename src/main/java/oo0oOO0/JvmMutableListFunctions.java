@@ -7,7 +7,7 @@ import java.util.List;
 /** Mutable-list functions of the JVM (Kotlin's CollectionsKt__MutableCollectionsJVMKt). */
 class JvmMutableListFunctions extends IterableHelpers {
     /** sortWith: sorts the list in place by the comparator. */
-    static void OooOO0o(List list, Comparator comparator) {
+    static void sortWith(List list, Comparator comparator) {
         if (list.size() > 1) {
             Collections.sort(list, comparator);
         }

@@ -8,27 +8,27 @@ import java.util.List;
 /** List builders (Kotlin's CollectionsKt__CollectionsKt). */
 class ListBuilders extends JvmListBuilders {
     /** arrayListOf: a new ArrayList of the arguments. */
-    static ArrayList OooO0OO(Object... args) {
+    static ArrayList arrayListOf(Object... args) {
         return new ArrayList(Arrays.asList(args));
     }
 
     /** emptyList. */
-    static List OooO0o0() {
+    static List emptyList() {
         return Collections.emptyList();
     }
 
     /** listOf: a read-only list of the arguments. */
-    static List OooO0oO(Object... obj) {
-        return obj.length > 0 ? Arrays.asList(obj) : OooO0o0();
+    static List listOf(Object... obj) {
+        return obj.length > 0 ? Arrays.asList(obj) : emptyList();
     }
 
     /** mutableListOf: a new mutable list of the arguments. */
-    static List OooO0oo(Object... obj) {
-        return OooO0OO(obj);
+    static List mutableListOf(Object... obj) {
+        return arrayListOf(obj);
     }
 
     /** throwIndexOverflow: an index passed Integer.MAX_VALUE. */
-    static void OooOO0() {
+    static void throwIndexOverflow() {
         throw new ArithmeticException("Index overflow has happened.");
     }
 }

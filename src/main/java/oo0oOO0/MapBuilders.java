@@ -9,29 +9,29 @@ import java.util.Map;
 /** Map builders (Kotlin's MapsKt__MapsKt). */
 class MapBuilders extends JvmMapHelpers {
     /** mapOf: a read-only map of the pairs, in their order; a later pair wins a key. */
-    static Map OooO0o(o00O0Oo0.Pair... pairs) {
-        return pairs.length > 0 ? OooOO0(Arrays.asList(pairs)) : Collections.emptyMap();
+    static Map mapOf(o00O0Oo0.Pair... pairs) {
+        return pairs.length > 0 ? toMap(Arrays.asList(pairs)) : Collections.emptyMap();
     }
 
     /** hashMapOf: a new HashMap of the pairs. */
-    static HashMap OooO0o0(o00O0Oo0.Pair... pairs) {
-        HashMap map = new HashMap(OooO00o(pairs.length));
+    static HashMap hashMapOf(o00O0Oo0.Pair... pairs) {
+        HashMap map = new HashMap(mapCapacity(pairs.length));
         putAll(map, Arrays.asList(pairs));
         return map;
     }
 
     /** toMap: a map of the pairs, in their order. */
-    static Map OooOO0(Iterable pairs) {
+    static Map toMap(Iterable pairs) {
         return putAll(new LinkedHashMap(), pairs);
     }
 
     /** toMap: a read-only copy of the map. */
-    static Map OooOO0o(Map pairs) {
-        return pairs.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(OooOOO(pairs));
+    static Map toMap(Map pairs) {
+        return pairs.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(toMutableMap(pairs));
     }
 
     /** toMutableMap: a mutable copy of the map, in its order. */
-    static Map OooOOO(Map pairs) {
+    static Map toMutableMap(Map pairs) {
         return new LinkedHashMap(pairs);
     }
 

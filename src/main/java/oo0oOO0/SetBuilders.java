@@ -9,24 +9,24 @@ import java.util.Set;
 /** Set builders (Kotlin's SetsKt__SetsKt). */
 class SetBuilders {
     /** emptySet. */
-    static Set OooO0O0() {
+    static Set emptySet() {
         return Collections.emptySet();
     }
 
     /** hashSetOf: a new HashSet of the arguments. */
-    static HashSet OooO0OO(Object... args) {
-        HashSet set = new HashSet(JvmMapHelpers.OooO00o(args.length));
+    static HashSet hashSetOf(Object... args) {
+        HashSet set = new HashSet(JvmMapHelpers.mapCapacity(args.length));
         set.addAll(Arrays.asList(args));
         return set;
     }
 
     /** mutableSetOf: a new set of the arguments, in their order. */
-    static Set OooO0Oo(Object... args) {
+    static Set mutableSetOf(Object... args) {
         return new LinkedHashSet(Arrays.asList(args));
     }
 
     /** setOf: a read-only set of the arguments, in their order. */
-    static Set OooO0o(Object... args) {
-        return args.length > 0 ? Collections.unmodifiableSet(OooO0Oo(args)) : OooO0O0();
+    static Set setOf(Object... args) {
+        return args.length > 0 ? Collections.unmodifiableSet(mutableSetOf(args)) : emptySet();
     }
 }

@@ -8,19 +8,19 @@ public final class SetFunctions extends CommonSetFunctions {
     /**
      * Each method forwards to SetBuilders with the same arguments and returns its set unchanged.
      */
-    public static Set OooO0O0() {
-        return SetBuilders.OooO0O0();
+    public static Set emptySet() {
+        return SetBuilders.emptySet();
     }
 
-    public static HashSet OooO0OO(Object... args) {
-        return SetBuilders.OooO0OO(args);
+    public static HashSet hashSetOf(Object... args) {
+        return SetBuilders.hashSetOf(args);
     }
 
-    public static Set OooO0Oo(Object... args) {
-        return SetBuilders.OooO0Oo(args);
+    public static Set mutableSetOf(Object... args) {
+        return SetBuilders.mutableSetOf(args);
     }
 
-    public static Set OooO0o(Object... args) {
-        return SetBuilders.OooO0o(args);
+    public static Set setOf(Object... args) {
+        return SetBuilders.setOf(args);
     }
 }

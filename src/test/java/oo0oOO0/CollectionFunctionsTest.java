@@ -27,14 +27,14 @@ public class CollectionFunctionsTest {
     @Test
     public void arrayFunctions() {
         String[] names = {"b", "a", "c"};
-        assertTrue(ArrayFunctions.OooO0Oo(names, "a"));
-        assertEquals(Arrays.asList("b", "a", "c"), ArrayFunctions.OooOOO0(names));
-        ArrayFunctions.OooO0O0(names);
-        assertEquals(Arrays.asList("a", "b", "c"), ArrayFunctions.OooO00o(names));
-        assertEquals('x', ArrayFunctions.OooO(new char[] {'x'}));
-        assertNull(ArrayFunctions.OooOO0(names));
+        assertTrue(ArrayFunctions.contains(names, "a"));
+        assertEquals(Arrays.asList("b", "a", "c"), ArrayFunctions.toList(names));
+        ArrayFunctions.sort(names);
+        assertEquals(Arrays.asList("a", "b", "c"), ArrayFunctions.asList(names));
+        assertEquals('x', ArrayFunctions.single(new char[] {'x'}));
+        assertNull(ArrayFunctions.singleOrNull(names));
         try {
-            ArrayFunctions.OooO0oO(new int[0]);
+            ArrayFunctions.first(new int[0]);
             fail("an empty array has no first element");
         } catch (NoSuchElementException expected) {
         }
@@ -42,34 +42,34 @@ public class CollectionFunctionsTest {
 
     @Test
     public void listFunctions() {
-        List<Object> list = CollectionFunctions.OooO0oO(1, null, 3, 4);
-        assertEquals("1, null, 3, 4", CollectionFunctions.OooOoO0(list, null, null, null, 0, null, null, 63, null));
-        assertEquals("<1|null|...>", CollectionFunctions.OooOoO0(list, "|", "<", ">", 2, null, null, 16, null));
-        assertEquals(Arrays.asList(1, 3, 4), CollectionFunctions.OooOOo(list));
-        assertEquals(Arrays.asList(3, 4), CollectionFunctions.OooOOOO(list, 2));
-        assertEquals(Arrays.asList(null, 3), CollectionFunctions.Oooo00o(list, new IntRange(1, 2)));
-        assertEquals(Arrays.asList(1, 3, 4, 5), CollectionFunctions.OooOooO(CollectionFunctions.OooOoo0(list, Arrays.asList((Object) null)), 5));
-        assertEquals(4, CollectionFunctions.OooOoOO(list));
-        assertEquals(4, CollectionFunctions.OooOO0O(list, 10));
+        List<Object> list = CollectionFunctions.listOf(1, null, 3, 4);
+        assertEquals("1, null, 3, 4", CollectionFunctions.joinToString(list, null, null, null, 0, null, null, 63, null));
+        assertEquals("<1|null|...>", CollectionFunctions.joinToString(list, "|", "<", ">", 2, null, null, 16, null));
+        assertEquals(Arrays.asList(1, 3, 4), CollectionFunctions.filterNotNull(list));
+        assertEquals(Arrays.asList(3, 4), CollectionFunctions.drop(list, 2));
+        assertEquals(Arrays.asList(null, 3), CollectionFunctions.slice(list, new IntRange(1, 2)));
+        assertEquals(Arrays.asList(1, 3, 4, 5), CollectionFunctions.plus(CollectionFunctions.minus(list, Arrays.asList((Object) null)), 5));
+        assertEquals(4, CollectionFunctions.last(list));
+        assertEquals(4, CollectionFunctions.collectionSizeOrDefault(list, 10));
     }
 
     @Test
     public void setFunctions() {
-        assertEquals(Arrays.asList("b", "a"), Arrays.asList(SetFunctions.OooO0o("b", "a", "b").toArray()));
-        assertTrue(SetFunctions.OooO0O0().isEmpty());
-        assertTrue(SetFunctions.OooO0OO("x").contains("x"));
+        assertEquals(Arrays.asList("b", "a"), Arrays.asList(SetFunctions.setOf("b", "a", "b").toArray()));
+        assertTrue(SetFunctions.emptySet().isEmpty());
+        assertTrue(SetFunctions.hashSetOf("x").contains("x"));
     }
 
     @Test
     public void mapFunctions() {
-        assertEquals(5, MapFunctions.OooO00o(3));
-        assertEquals(2, MapFunctions.OooO00o(1));
-        Map<Object, Object> map = MapFunctions.OooO0o(new Pair<>("a", 1), new Pair<>("b", 2), new Pair<>("a", 3));
+        assertEquals(5, MapFunctions.mapCapacity(3));
+        assertEquals(2, MapFunctions.mapCapacity(1));
+        Map<Object, Object> map = MapFunctions.mapOf(new Pair<>("a", 1), new Pair<>("b", 2), new Pair<>("a", 3));
         Map<Object, Object> expected = new LinkedHashMap<>();
         expected.put("a", 3);
         expected.put("b", 2);
         assertEquals(expected, map);
-        assertEquals(1, MapFunctions.OooO0O0(new Pair<>("k", 1)).size());
-        assertFalse(MapFunctions.OooOO0o(map).isEmpty());
+        assertEquals(1, MapFunctions.mapOf(new Pair<>("k", 1)).size());
+        assertFalse(MapFunctions.toMap(map).isEmpty());
     }
 }

@@ -23,17 +23,17 @@ public final class SignInClient extends OooOOO0_2 {
         GoogleSignInOptions.Builder builder = options != null ? new GoogleSignInOptions.Builder(options): new GoogleSignInOptions.Builder();
 
         // Every construction passes a newly generated token to the builder.
-        builder.OooO0oO(TokenGenerator.generateToken());
+        builder.setLogSessionId(TokenGenerator.generateToken());
 
         if(!clientSettings.OooO0Oo().isEmpty()) {
 
             // Each scope from the client settings is added on top of the copied options.
             for(Scope scope : clientSettings.OooO0Oo()) {
-                builder.OooO0o(scope);
+                builder.requestScopes(scope);
             }
         }
 
-        this.options = builder.OooO00o();
+        this.options = builder.build();
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class SignInCommon {
     }
   }
 
-  public static Intent getSignInIntent2(Context context, GoogleSignInOptions options) {
+  public static Intent getSignInIntent(Context context, GoogleSignInOptions options) {
     logger.debug("getSignInIntent()");
     // The configuration names the calling package, and the intent is pinned to this app's
     // SignInHubActivity.
@@ -61,17 +61,17 @@ public final class SignInCommon {
     return intent;
   }
 
-  public static Intent getFallbackSignInIntent2(Context context, GoogleSignInOptions options) {
+  public static Intent getFallbackSignInIntent(Context context, GoogleSignInOptions options) {
     logger.debug("getFallbackSignInIntent()");
-    // Same intent as getSignInIntent2 with only the action replaced.
-    Intent intent = getSignInIntent2(context, options);
+    // Same intent as getSignInIntent with only the action replaced.
+    Intent intent = getSignInIntent(context, options);
     intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
     return intent;
   }
 
-  public static Intent getNoImplementationSignInIntent2(Context context, GoogleSignInOptions options) {
+  public static Intent getNoImplementationSignInIntent(Context context, GoogleSignInOptions options) {
     logger.debug("getNoImplementationSignInIntent()");
-    Intent intent = getSignInIntent2(context, options);
+    Intent intent = getSignInIntent(context, options);
     intent.setAction("com.google.android.gms.auth.NO_IMPL");
     return intent;
   }

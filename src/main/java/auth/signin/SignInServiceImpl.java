@@ -38,8 +38,8 @@ public final class SignInServiceImpl extends RevocationServiceStub {
     this.checkCallerIsGooglePlay();
     SignInStorage storage = SignInStorage.getInstance(context);
     GoogleSignInAccount account = storage.getDefaultAccount();
-    // With no stored account the constant OooOoO is used; otherwise the stored default options.
-    GoogleSignInOptions options = GoogleSignInOptions.OooOoO;
+    // With no stored account the constant DEFAULT_SIGN_IN is used; otherwise the stored default options.
+    GoogleSignInOptions options = GoogleSignInOptions.DEFAULT_SIGN_IN;
     if (account != null) {
       options = storage.getDefaultOptions();
     }
@@ -47,9 +47,9 @@ public final class SignInServiceImpl extends RevocationServiceStub {
     GoogleSignInClient client = GoogleSignIn.getClient(this.context, options);
     // The call made depends only on whether a default account was stored.
     if (account != null) {
-      client.OooOOO0();
+      client.revokeAccess();
     } else {
-      client.OooOOO();
+      client.signOut();
     }
 
   }

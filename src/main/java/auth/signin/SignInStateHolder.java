@@ -27,7 +27,7 @@ public final class SignInStateHolder {
 
   public final synchronized void signOut() {
     // Persisted data is cleared first, then the in-memory copies, under the same monitor.
-    storage.clear2();
+    storage.clear();
     account = null;
     options = null;
   }

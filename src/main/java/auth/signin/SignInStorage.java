@@ -54,7 +54,7 @@ public class SignInStorage {
     prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
   }
 
-  public void clear2() {
+  public void clear() {
     prefsLock.lock();
 
     try {
@@ -76,7 +76,7 @@ public class SignInStorage {
       if (optionsStr != null) {
         try {
           // Stored JSON that fails to parse is treated as absent, not thrown.
-          return GoogleSignInOptions.OooOooo(optionsStr);
+          return GoogleSignInOptions.fromJson(optionsStr);
         } catch (JSONException e) {
           return null;
         }
@@ -107,7 +107,7 @@ public class SignInStorage {
       String accountStr = readPref(makeKey("googleSignInAccount", optionsKey));
       if (accountStr != null) {
         try {
-          return GoogleSignInAccount.Oooo000(accountStr);
+          return GoogleSignInAccount.fromJson(accountStr);
         } catch (JSONException e) {
           return null;
         }
@@ -122,14 +122,14 @@ public class SignInStorage {
     app.binder.Preconditions.checkNotNull(options);
     // Each write is a separate apply, so a read between them can find the pointer before its
     // entries and get null.
-    writePref("defaultGoogleSignInAccount", account.Oooo00o());
+    writePref("defaultGoogleSignInAccount", account.getStorageKey());
 
     app.binder.Preconditions.checkNotNull(account);
     app.binder.Preconditions.checkNotNull(options);
-    String email = account.Oooo00o();
+    String email = account.getStorageKey();
     // Account and options use the same suffix the pointer was given.
-    writePref(makeKey("googleSignInAccount", email), account.Oooo0());
-    writePref(makeKey("googleSignInOptions", email), options.Oooo0OO());
+    writePref(makeKey("googleSignInAccount", email), account.toJson());
+    writePref(makeKey("googleSignInOptions", email), options.toJson());
   }
 
   @Nullable

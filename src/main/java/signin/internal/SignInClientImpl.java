@@ -41,7 +41,7 @@ public final class SignInClientImpl extends OooOOO0_2 implements SignInClient {
     @Override
     public void setCallbacks(ISignInCallbacks callbacks) {
         GoogleSignInAccount stored = SignInStorage.getInstance(context).getDefaultAccount();
-        Account account = stored == null || stored.OooOO0O() == null ? null : new Account(stored.OooOO0O(), "com.google");
+        Account account = stored == null || stored.getEmail() == null ? null : new Account(stored.getEmail(), "com.google");
         try {
             ((ISignInService) OooOoO()).signIn(new AuthAccountRequest(new o00oO0o_2(account)), callbacks);
         } catch (RemoteException e) {

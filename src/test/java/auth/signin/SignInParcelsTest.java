@@ -31,8 +31,8 @@ public class SignInParcelsTest {
 
     @Test
     public void configurationAndBundleSurviveTheirParcels() {
-        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.OooOoO)
-                .OooO0Oo("web-client-7").OooO0O0().OooO00o();
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("web-client-7").requestEmail().build();
         assertEquals(options, roundTrip(new SignInConfiguration("com.example.game", options), SignInConfiguration.CREATOR).getOptions());
 
         Bundle extras = new Bundle();

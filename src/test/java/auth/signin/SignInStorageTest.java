@@ -24,21 +24,21 @@ import java.util.concurrent.TimeUnit;
 public class SignInStorageTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.OooOoO)
-            .OooO0Oo("web-client-7").OooO0O0().OooO00o();
+    private final GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken("web-client-7").requestEmail().build();
 
     @Test
     public void accountAndOptionsAreStoredReadBackAndClearedBySignOut() {
         SignInStateHolder.getInstance(context).saveAccount(options, new GoogleSignInAccount("42", "token-42", "a@example.com"));
         SignInStorage storage = SignInStorage.getInstance(context);
         GoogleSignInAccount stored = storage.getDefaultAccount();
-        assertEquals("42", stored.OooOoO());
-        assertEquals("token-42", stored.OooOoOO());
-        assertEquals("a@example.com", stored.OooOO0O());
+        assertEquals("42", stored.getId());
+        assertEquals("token-42", stored.getIdToken());
+        assertEquals("a@example.com", stored.getEmail());
         assertEquals(options, storage.getDefaultOptions());
 
         // No Play services here: the sign-out is this app's own, and it succeeds at once.
-        Status status = GoogleSignIn.getClient(context, options).OooOOO().await(0, TimeUnit.SECONDS);
+        Status status = GoogleSignIn.getClient(context, options).signOut().await(0, TimeUnit.SECONDS);
         assertTrue(status.OooOOoo());
         assertNull(storage.getDefaultAccount());
         assertNull(storage.getDefaultOptions());
@@ -47,7 +47,7 @@ public class SignInStorageTest {
     @Test
     public void revokeClearsTheAccountAndHasNoTokenToRevoke() {
         SignInStateHolder.getInstance(context).saveAccount(options, new GoogleSignInAccount("43", null, null));
-        Status status = GoogleSignIn.getClient(context, options).OooOOO0().await(0, TimeUnit.SECONDS);
+        Status status = GoogleSignIn.getClient(context, options).revokeAccess().await(0, TimeUnit.SECONDS);
         assertEquals(4, status.OooOO0());
         assertNull(SignInStorage.getInstance(context).getDefaultAccount());
     }

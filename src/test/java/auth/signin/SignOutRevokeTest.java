@@ -38,8 +38,8 @@ import playservices.auth.SignInServiceBinder;
 public class SignOutRevokeTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.OooOoO)
-            .OooO0Oo("web-client-7").OooO00o();
+    private final GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken("web-client-7").build();
 
     private SignInServiceBinder playServices() {
         SignInServiceBinder service = new SignInServiceBinder();
@@ -91,7 +91,7 @@ public class SignOutRevokeTest {
             transact(revocation, 2);
             fail("only Play services may clear the account");
         } catch (SecurityException e) {
-            assertEquals("9", SignInStorage.getInstance(context).getDefaultAccount().OooOoO());
+            assertEquals("9", SignInStorage.getInstance(context).getDefaultAccount().getId());
         }
 
         ShadowBinder.setCallingUid(gmsUid);

@@ -40,7 +40,7 @@ public class SignInApiTest {
         SignInApiServiceBinder playServices = new SignInApiServiceBinder();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName("com.google.android.gms", "SignInService"), playServices);
-        SignInStateHolder.getInstance(context).saveAccount(GoogleSignInOptions.OooOoO,
+        SignInStateHolder.getInstance(context).saveAccount(GoogleSignInOptions.DEFAULT_SIGN_IN,
                 new GoogleSignInAccount("5", null, "p@example.com"));
         SignInClient client = (SignInClient) SignIn.api.getClientBuilder()
                 .buildClient(context, getMainLooper(), new OooO0o_2(null), null, null, null);

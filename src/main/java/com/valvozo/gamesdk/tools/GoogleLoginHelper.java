@@ -41,11 +41,11 @@ public class GoogleLoginHelper {
     public static void loginWithGoogle(Activity context, LoginListener loginListener) {
         GoogleLoginHelper.loginListener = loginListener;
         String webClientId = ResourceUtils.getStringText(context, "server_client_id");
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.OooOoO)
-                .OooO0Oo(webClientId)
-                .OooO0O0().OooO00o();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(webClientId)
+                .requestEmail().build();
 
-        Intent signInIntent = GoogleSignIn.getClient(context, gso).OooOO0o();
+        Intent signInIntent = GoogleSignIn.getClient(context, gso).getSignInIntent();
         context.startActivityForResult(signInIntent, 100768);
     }
 
@@ -56,11 +56,11 @@ public class GoogleLoginHelper {
     public static void bindWithGoogle(Activity context, BindListener bindListener) {
         GoogleLoginHelper.bindListener = bindListener;
         String webClientId = ResourceUtils.getStringText(context, "server_client_id");
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.OooOoO)
-                .OooO0Oo(webClientId)
-                .OooO0O0().OooO00o();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(webClientId)
+                .requestEmail().build();
 
-        Intent signInIntent = GoogleSignIn.getClient(context, gso).OooOO0o();
+        Intent signInIntent = GoogleSignIn.getClient(context, gso).getSignInIntent();
         context.startActivityForResult(signInIntent, 100777);
     }
 
@@ -78,9 +78,9 @@ public class GoogleLoginHelper {
                 // Errors while reading account fields are dropped, leaving login_ext with
                 // whichever keys were put.
                 try {
-                    json.put("tokenId", account.OooOoOO());
-                    json.put("id", account.OooOoO());
-                    json.put("email", account.OooOO0O());
+                    json.put("tokenId", account.getIdToken());
+                    json.put("id", account.getId());
+                    json.put("email", account.getEmail());
                 } catch (Exception e) {
                 }
 
@@ -118,9 +118,9 @@ public class GoogleLoginHelper {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 JSONObject json = new JSONObject();
                 try {
-                    json.put("tokenId", account.OooOoOO());
-                    json.put("id", account.OooOoO());
-                    json.put("email", account.OooOO0O());
+                    json.put("tokenId", account.getIdToken());
+                    json.put("id", account.getId());
+                    json.put("email", account.getEmail());
                 } catch (Exception e) {
                 }
 

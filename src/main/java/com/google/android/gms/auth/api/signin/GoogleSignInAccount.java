@@ -34,27 +34,27 @@ public class GoogleSignInAccount implements Parcelable {
     }
 
     /** The account's id. */
-    public String OooOoO() {
+    public String getId() {
         return id;
     }
 
     /** The ID token for the server client id the options asked one for; null if none was asked. */
-    public String OooOoOO() {
+    public String getIdToken() {
         return idToken;
     }
 
     /** The email, when the options asked for it. */
-    public String OooOO0O() {
+    public String getEmail() {
         return email;
     }
 
     /** The key SignInStorage files this account and its options under. */
-    public String Oooo00o() {
+    public String getStorageKey() {
         return id;
     }
 
     /** This account as the JSON SignInStorage keeps. */
-    public String Oooo0() {
+    public String toJson() {
         JSONObject json = new JSONObject();
         try {
             json.putOpt("id", id);
@@ -66,8 +66,8 @@ public class GoogleSignInAccount implements Parcelable {
         return json.toString();
     }
 
-    /** Reads back what {@link #Oooo0()} wrote. */
-    public static GoogleSignInAccount Oooo000(String json) throws JSONException {
+    /** Reads back what {@link #toJson()} wrote. */
+    public static GoogleSignInAccount fromJson(String json) throws JSONException {
         JSONObject object = new JSONObject(json);
         return new GoogleSignInAccount(object.optString("id", null), object.optString("tokenId", null),
                 object.optString("email", null));

@@ -25,18 +25,18 @@ public class GoogleSignInClient {
     }
 
     /** The intent that starts sign-in through SignInHubActivity. */
-    public Intent OooOO0o() {
-        return SignInCommon.getSignInIntent2(context, options);
+    public Intent getSignInIntent() {
+        return SignInCommon.getSignInIntent(context, options);
     }
 
     /** Signs out. */
-    public PendingResult<Status> OooOOO() {
+    public PendingResult<Status> signOut() {
         boolean localOnly = !playServicesAvailable();
         return SignInCommon.signOutClient(localOnly ? null : new SignInApiClient(context, options), context, localOnly);
     }
 
     /** Revokes access. */
-    public PendingResult<Status> OooOOO0() {
+    public PendingResult<Status> revokeAccess() {
         boolean localOnly = !playServicesAvailable();
         return SignInCommon.revokeAccessClient(localOnly ? null : new SignInApiClient(context, options), context, localOnly);
     }

@@ -24,7 +24,7 @@ import auth.signin.HashBuilder;
 public class GoogleSignInOptions implements Api.ApiOptions, Parcelable {
 
     /** The default sign-in: the account's id and basic profile. */
-    public static final GoogleSignInOptions OooOoO = new Builder().requestScope("openid").requestScope("profile").OooO00o();
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new Builder().requestScope("openid").requestScope("profile").build();
 
     public static final Parcelable.Creator<GoogleSignInOptions> CREATOR = new Parcelable.Creator<GoogleSignInOptions>() {
         @Override
@@ -64,7 +64,7 @@ public class GoogleSignInOptions implements Api.ApiOptions, Parcelable {
     }
 
     /** These options as the JSON SignInStorage keeps. */
-    public String Oooo0OO() {
+    public String toJson() {
         try {
             JSONObject json = new JSONObject();
             json.put("scopes", new JSONArray(scopes));
@@ -77,8 +77,8 @@ public class GoogleSignInOptions implements Api.ApiOptions, Parcelable {
         }
     }
 
-    /** Reads back what {@link #Oooo0OO()} wrote. */
-    public static GoogleSignInOptions OooOooo(String json) throws JSONException {
+    /** Reads back what {@link #toJson()} wrote. */
+    public static GoogleSignInOptions fromJson(String json) throws JSONException {
         JSONObject object = new JSONObject(json);
         JSONArray array = object.getJSONArray("scopes");
         TreeSet<String> scopes = new TreeSet<>();
@@ -141,7 +141,7 @@ public class GoogleSignInOptions implements Api.ApiOptions, Parcelable {
         }
 
         /** Asks for an ID token for this server client id; one set of options serves one server. */
-        public Builder OooO0Oo(String serverClientId) {
+        public Builder requestIdToken(String serverClientId) {
             app.binder.Preconditions.checkNotEmpty(serverClientId);
             app.binder.Preconditions.checkArgument(this.serverClientId == null || this.serverClientId.equals(serverClientId),
                     "two different server client ids provided");
@@ -151,20 +151,20 @@ public class GoogleSignInOptions implements Api.ApiOptions, Parcelable {
         }
 
         /** Asks for the account's email. */
-        public Builder OooO0O0() {
+        public Builder requestEmail() {
             return requestScope("email");
         }
 
-        public Builder OooO0o(Scope scope) {
+        public Builder requestScopes(Scope scope) {
             return requestScope(scope.toString());
         }
 
-        public Builder OooO0oO(String logSessionId) {
+        public Builder setLogSessionId(String logSessionId) {
             this.logSessionId = app.binder.Preconditions.checkNotEmpty(logSessionId);
             return this;
         }
 
-        public GoogleSignInOptions OooO00o() {
+        public GoogleSignInOptions build() {
             return new GoogleSignInOptions(new TreeSet<>(scopes), idTokenRequested, serverClientId, logSessionId);
         }
     }

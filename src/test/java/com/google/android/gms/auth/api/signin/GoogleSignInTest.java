@@ -33,12 +33,12 @@ public class GoogleSignInTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private final GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.OooOoO)
-            .OooO0Oo("web-client-7").OooO0O0().OooO00o();
+    private final GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken("web-client-7").requestEmail().build();
 
     /** Runs the client's intent through the hub, Play services (the stand-in) answering it. */
     private Intent signIn() throws InterruptedException {
-        Intent intent = GoogleSignIn.getClient(context, options).OooOO0o();
+        Intent intent = GoogleSignIn.getClient(context, options).getSignInIntent();
         assertEquals(SignInHubActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", intent.getAction());
         Activity hub = Robolectric.buildActivity(SignInHubActivity.class, intent).setup().get();
@@ -63,11 +63,11 @@ public class GoogleSignInTest {
         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(signIn());
 
         GoogleSignInAccount account = task.getResult(ApiException.class);
-        assertEquals("1180", account.OooOoO());
-        assertEquals("player@example.com", account.OooOO0O());
-        assertNotNull(account.OooOoOO());
+        assertEquals("1180", account.getId());
+        assertEquals("player@example.com", account.getEmail());
+        assertNotNull(account.getIdToken());
         SignInStorage storage = SignInStorage.getInstance(context);
-        assertEquals("1180", storage.getDefaultAccount().OooOoO());
+        assertEquals("1180", storage.getDefaultAccount().getId());
         assertEquals(options, storage.getDefaultOptions());
     }
 
