@@ -10,8 +10,8 @@ public final class ArrayFunctions extends CommonArrayFunctions {
      * Every method here passes its arguments unchanged to the same-named static method of CommonArrayFunctions
      * or JvmArrayFunctions and returns that result as is.
      */
-    public static char single(char[] c) {
-        return CommonArrayFunctions.single(c);
+    public static char single(char[] chars) {
+        return CommonArrayFunctions.single(chars);
     }
 
     public static List asList(Object[] arr) {
@@ -22,8 +22,8 @@ public final class ArrayFunctions extends CommonArrayFunctions {
         JvmArrayFunctions.sort(arr);
     }
 
-    public static boolean contains(Object[] arr, Object obj) {
-        return CommonArrayFunctions.contains(arr, obj);
+    public static boolean contains(Object[] arr, Object value) {
+        return CommonArrayFunctions.contains(arr, value);
     }
 
     public static int first(int[] arr) {

@@ -28,20 +28,20 @@ public final class CollectionFunctions extends IterableFunctions {
         return ListBuilders.emptyList();
     }
 
-    public static List listOf(Object... obj) {
-        return ListBuilders.listOf(obj);
+    public static List listOf(Object... elements) {
+        return ListBuilders.listOf(elements);
     }
 
-    public static List mutableListOf(Object... obj) {
-        return ListBuilders.mutableListOf(obj);
+    public static List mutableListOf(Object... elements) {
+        return ListBuilders.mutableListOf(elements);
     }
 
     public static void throwIndexOverflow() {
         ListBuilders.throwIndexOverflow();
     }
 
-    public static int collectionSizeOrDefault(Iterable iterable, int i) {
-        return IterableHelpers.collectionSizeOrDefault(iterable, i);
+    public static int collectionSizeOrDefault(Iterable iterable, int defaultSize) {
+        return IterableHelpers.collectionSizeOrDefault(iterable, defaultSize);
     }
 
     public static void sortWith(List list, Comparator comparator) {
@@ -93,12 +93,12 @@ public final class CollectionFunctions extends IterableFunctions {
         return IterableFunctions.plus(collection, elements);
     }
 
-    public static List minus(Iterable iterable, Iterable iterable2) {
-        return IterableFunctions.minus(iterable, iterable2);
+    public static List minus(Iterable iterable, Iterable elements) {
+        return IterableFunctions.minus(iterable, elements);
     }
 
-    public static List plus(Collection collection, Object obj) {
-        return IterableFunctions.plus(collection, obj);
+    public static List plus(Collection collection, Object element) {
+        return IterableFunctions.plus(collection, element);
     }
 
     public static Object random(Collection collection, o00O0o0O.Random predicate) {
@@ -109,8 +109,8 @@ public final class CollectionFunctions extends IterableFunctions {
         return IterableFunctions.sortedWith(iterable, comparator);
     }
 
-    public static Object single(Iterable list) {
-        return IterableFunctions.single(list);
+    public static Object single(Iterable iterable) {
+        return IterableFunctions.single(iterable);
     }
 
     public static List slice(List list, o00O0o0o.IntRange transform) {

@@ -10,20 +10,20 @@ import java.util.Objects;
 /** Array functions (Kotlin's ArraysKt___ArraysKt). */
 class CommonArrayFunctions extends JvmArrayFunctions {
     /** single: the only char of the array. */
-    static char single(char[] c) {
-        if (c.length == 0) {
+    static char single(char[] chars) {
+        if (chars.length == 0) {
             throw new NoSuchElementException("Array is empty.");
         }
-        if (c.length > 1) {
+        if (chars.length > 1) {
             throw new IllegalArgumentException("Array has more than one element.");
         }
-        return c[0];
+        return chars[0];
     }
 
-    /** contains: whether the array holds an element equal to obj. */
-    static boolean contains(Object[] arr, Object obj) {
+    /** contains: whether the array holds an element equal to value. */
+    static boolean contains(Object[] arr, Object value) {
         for (Object element : arr) {
-            if (Objects.equals(element, obj)) {
+            if (Objects.equals(element, value)) {
                 return true;
             }
         }

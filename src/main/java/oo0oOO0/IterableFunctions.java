@@ -123,8 +123,8 @@ class IterableFunctions extends JvmMutableListFunctions {
     }
 
     /** minus: the elements of the first that are not in the second. */
-    static List minus(Iterable iterable, Iterable iterable2) {
-        Set removed = new HashSet(plus(Collections.emptyList(), iterable2));
+    static List minus(Iterable iterable, Iterable elements) {
+        Set removed = new HashSet(plus(Collections.emptyList(), elements));
         List list = new ArrayList();
         for (Object item : iterable) {
             if (!removed.contains(item)) {
@@ -135,9 +135,9 @@ class IterableFunctions extends JvmMutableListFunctions {
     }
 
     /** plus: the collection followed by one element. */
-    static List plus(Collection collection, Object obj) {
+    static List plus(Collection collection, Object element) {
         List list = new ArrayList(collection);
-        list.add(obj);
+        list.add(element);
         return list;
     }
 
@@ -162,8 +162,8 @@ class IterableFunctions extends JvmMutableListFunctions {
     }
 
     /** single: the only element. */
-    static Object single(Iterable list) {
-        Iterator iterator = list.iterator();
+    static Object single(Iterable iterable) {
+        Iterator iterator = iterable.iterator();
         if (!iterator.hasNext()) {
             throw new NoSuchElementException("Collection is empty.");
         }

@@ -18,13 +18,13 @@ class ListBuilders extends JvmListBuilders {
     }
 
     /** listOf: a read-only list of the arguments. */
-    static List listOf(Object... obj) {
-        return obj.length > 0 ? Arrays.asList(obj) : emptyList();
+    static List listOf(Object... elements) {
+        return elements.length > 0 ? Arrays.asList(elements) : emptyList();
     }
 
     /** mutableListOf: a new mutable list of the arguments. */
-    static List mutableListOf(Object... obj) {
-        return arrayListOf(obj);
+    static List mutableListOf(Object... elements) {
+        return arrayListOf(elements);
     }
 
     /** throwIndexOverflow: an index passed Integer.MAX_VALUE. */

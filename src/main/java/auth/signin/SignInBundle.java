@@ -26,11 +26,11 @@ public class SignInBundle extends AbstractSafeParcelable {
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     // Fields sit between beginObjectHeader and finishObjectHeader so a reader knows where the object ends.
-    int __dataPos = ParcelWriter.beginObjectHeader(dest);
+    int headerStart = ParcelWriter.beginObjectHeader(dest);
     ParcelWriter.writeInt(dest, 1, this.version);
     ParcelWriter.writeInt(dest, 2, getCode());
     ParcelWriter.writeBundle(dest, 3, this.extras, false);
-    ParcelWriter.finishObjectHeader(dest, __dataPos);
+    ParcelWriter.finishObjectHeader(dest, headerStart);
   }
 
   SignInBundle(int version, int code, Bundle extras) {

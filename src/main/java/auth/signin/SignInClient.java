@@ -37,14 +37,14 @@ public final class SignInClient extends OooOOO0_2 {
     }
 
     @Override
-    protected final IInterface OooO0o0(IBinder iBinder) {
+    protected final IInterface OooO0o0(IBinder binder) {
         // A null binder yields null rather than a proxy.
-        if(iBinder == null) { return null; }
+        if(binder == null) { return null; }
 
-        IInterface obj = iBinder.queryLocalInterface("com.google.android.gms.auth.api.signin.internal.ISignInService");
+        IInterface local = binder.queryLocalInterface("com.google.android.gms.auth.api.signin.internal.ISignInService");
         // The local object is used directly when the binder lives in this process. Otherwise calls
         // go through a proxy.
-        return obj instanceof SignInService ? (SignInService)obj : new SignInServiceProxy(iBinder);
+        return local instanceof SignInService ? (SignInService)local : new SignInServiceProxy(binder);
     }
 
     @Override

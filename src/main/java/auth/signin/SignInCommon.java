@@ -50,12 +50,12 @@ public final class SignInCommon {
     logger.debug("getSignInIntent()");
     // The configuration names the calling package, and the intent is pinned to this app's
     // SignInHubActivity.
-    SignInConfiguration sic = new SignInConfiguration(context.getPackageName(), options);
+    SignInConfiguration configuration = new SignInConfiguration(context.getPackageName(), options);
     Intent intent = new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     intent.setPackage(context.getPackageName());
     intent.setClass(context, SignInHubActivity.class);
     Bundle config = new Bundle();
-    config.putParcelable("config", sic);
+    config.putParcelable("config", configuration);
     // The configuration is wrapped in its own Bundle under "config", not put directly as an extra.
     intent.putExtra("config", config);
     return intent;
@@ -76,13 +76,13 @@ public final class SignInCommon {
     return intent;
   }
 
-  public static PendingResult<Status> signOutClient(TaskRunnable client, Context context, boolean saveFirst) {
+  public static PendingResult<Status> signOutClient(TaskRunnable client, Context context, boolean localOnly) {
     logger.debug("Signing out");
     // Local state is cleared before either branch runs.
     clearCachedState(context);
-    // When saveFirst is true nothing remote is enqueued and an already-complete OooOOO result is
+    // When localOnly is true nothing remote is enqueued and an already-complete OooOOO result is
     // returned.
-    return saveFirst ? PendingResults.immediatePendingResult(Status.OooOOO, client) : client.enqueue(new SignOutOperation(client));
+    return localOnly ? PendingResults.immediatePendingResult(Status.OooOOO, client) : client.enqueue(new SignOutOperation(client));
   }
 
   private static void clearCachedState(Context context) {
@@ -98,12 +98,12 @@ public final class SignInCommon {
     ApiManager.reportSignOut();
   }
 
-  public static PendingResult<Status> revokeAccessClient(TaskRunnable client, Context context, boolean saveFirst) {
+  public static PendingResult<Status> revokeAccessClient(TaskRunnable client, Context context, boolean localOnly) {
     logger.debug("Revoking access");
     // The refresh token must be read before clearCachedState, which clears the preferences that
     // hold it.
     String refreshToken = SignInStorage.getInstance(context).getRefreshToken();
     clearCachedState(context);
-    return saveFirst ? TokenRevoker.revoke(refreshToken) : client.enqueue(new RevokeOperation(client));
+    return localOnly ? TokenRevoker.revoke(refreshToken) : client.enqueue(new RevokeOperation(client));
   }
 }

@@ -21,9 +21,9 @@ public final class SignInServiceImpl extends RevocationServiceStub {
     if (!UidCheck.isPlayServicesUid(this.context, Binder.getCallingUid())) {
       int callingId = Binder.getCallingUid();
       // 52 is only an initial capacity; the builder grows if the message is longer.
-      StringBuilder res = new StringBuilder(52);
-      res.append("Calling UID ").append(callingId).append(" is not Google Play services.");
-      throw new SecurityException(res.toString());
+      StringBuilder message = new StringBuilder(52);
+      message.append("Calling UID ").append(callingId).append(" is not Google Play services.");
+      throw new SecurityException(message.toString());
     }
   }
 

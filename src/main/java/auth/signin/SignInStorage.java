@@ -100,11 +100,11 @@ public class SignInStorage {
   }
 
   @Nullable
-  private final GoogleSignInAccount loadAccount(String optionsKey) {
-    if (TextUtils.isEmpty(optionsKey)) {
+  private final GoogleSignInAccount loadAccount(String prefKey) {
+    if (TextUtils.isEmpty(prefKey)) {
       return null;
     } else {
-      String accountStr = readPref(makeKey("googleSignInAccount", optionsKey));
+      String accountStr = readPref(makeKey("googleSignInAccount", prefKey));
       if (accountStr != null) {
         try {
           return GoogleSignInAccount.fromJson(accountStr);
@@ -126,10 +126,10 @@ public class SignInStorage {
 
     app.binder.Preconditions.checkNotNull(account);
     app.binder.Preconditions.checkNotNull(options);
-    String email = account.getStorageKey();
+    String key = account.getStorageKey();
     // Account and options use the same suffix the pointer was given.
-    writePref(makeKey("googleSignInAccount", email), account.toJson());
-    writePref(makeKey("googleSignInOptions", email), options.toJson());
+    writePref(makeKey("googleSignInAccount", key), account.toJson());
+    writePref(makeKey("googleSignInOptions", key), options.toJson());
   }
 
   @Nullable
@@ -164,11 +164,11 @@ public class SignInStorage {
   }
 
   // Builds a preference key of the form "prefix:suffix".
-  private static String makeKey(String prefString, String suffix) {
+  private static String makeKey(String prefix, String suffix) {
     // Capacity is exact: e.g. "googleSignInAccount" (19) + 1 + a 10-char suffix = 30; a null
     // argument becomes "null".
-    StringBuilder res = new StringBuilder(String.valueOf(prefString).length() + 1 + String.valueOf(suffix).length());
-    res.append(prefString).append(":").append(suffix);
-    return res.toString();
+    StringBuilder key = new StringBuilder(String.valueOf(prefix).length() + 1 + String.valueOf(suffix).length());
+    key.append(prefix).append(":").append(suffix);
+    return key.toString();
   }
 }

@@ -20,7 +20,7 @@ public class UnsupportedSignInCallbacks extends SignInCallbacksStub {
   }
 
   @Override
-  public void onSignInComplete(GoogleSignInAccount info, Status status) {
+  public void onSignInComplete(GoogleSignInAccount account, Status status) {
     throw new UnsupportedOperationException();
   }
 }

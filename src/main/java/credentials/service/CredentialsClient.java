@@ -39,9 +39,9 @@ public final class CredentialsClient extends OooOOO0_2 {
         }
         // A CredentialsService in this process is used directly. Otherwise calls go through a
         // CredentialsServiceProxy over the binder.
-        IInterface iInterface = binder.queryLocalInterface("com.google.android.gms.auth.api.credentials.internal.ICredentialsService");
-        if (iInterface instanceof CredentialsService) {
-            return (CredentialsService) iInterface;
+        IInterface local = binder.queryLocalInterface("com.google.android.gms.auth.api.credentials.internal.ICredentialsService");
+        if (local instanceof CredentialsService) {
+            return (CredentialsService) local;
         }
         return new CredentialsServiceProxy(binder);
     }

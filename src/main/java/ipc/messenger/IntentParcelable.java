@@ -21,10 +21,10 @@ public final class IntentParcelable extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // The header and finish calls bracket the fields, so a reader can find where this object
         // ends.
-        int baseEnd = ParcelWriter.beginObjectHeader(parcel);
+        int headerStart = ParcelWriter.beginObjectHeader(parcel);
         // Field id 1 must match the id IntentParcelableCreator reads.
         ParcelWriter.writeParcelable(parcel, 1, this.intent, flags, false);
-        ParcelWriter.finishObjectHeader(parcel, baseEnd);
+        ParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     public final Intent getIntent() {

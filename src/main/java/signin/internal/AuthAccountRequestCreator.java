@@ -13,13 +13,13 @@ import safeparcel.ParcelReader;
 public final class AuthAccountRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int size = ParcelReader.validateObjectHeader(parcel);
+        int end = ParcelReader.validateObjectHeader(parcel);
         // These defaults hold when a field is absent, giving version 0 and a null account.
         int versionCode = 0;
         o00oO0o_2 account = null;
         // Fields may arrive in any order, and ids not listed here are skipped rather than
         // rejected.
-        while (parcel.dataPosition() < size) {
+        while (parcel.dataPosition() < end) {
             int current = ParcelReader.readHeader(parcel);
             switch (ParcelReader.getFieldId(current)) {
                 case 1:
@@ -34,7 +34,7 @@ public final class AuthAccountRequestCreator implements Parcelable.Creator {
             }
         }
         // Checks that reading stopped at the end offset taken from the header.
-        ParcelReader.ensureAtEnd(parcel, size);
+        ParcelReader.ensureAtEnd(parcel, end);
         return new AuthAccountRequest(versionCode, account);
     }
 

@@ -19,12 +19,12 @@ public final class ResolveAccountResponseCreator implements Parcelable.Creator {
         // Fields missing from the parcel keep these defaults, so a parcel without field 2 yields a
         // null connection result.
         ConnectionResult connectionResult = null;
-        int size = ParcelReader.validateObjectHeader(parcel);
+        int end = ParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         o00oO0o_2 account = null;
         // Reads up to the end offset from the header, and skips unknown ids so that extra fields
         // do not break parsing.
-        while (parcel.dataPosition() < size) {
+        while (parcel.dataPosition() < end) {
             int current = ParcelReader.readHeader(parcel);
             switch (ParcelReader.getFieldId(current)) {
                 case 1:
@@ -42,7 +42,7 @@ public final class ResolveAccountResponseCreator implements Parcelable.Creator {
             }
         }
         // Checks that reading stopped at the object's end offset.
-        ParcelReader.ensureAtEnd(parcel, size);
+        ParcelReader.ensureAtEnd(parcel, end);
         return new ResolveAccountResponse(versionCode, connectionResult, account);
     }
 

@@ -16,11 +16,11 @@ public final class SignInResponseCreator implements Parcelable.Creator {
         // Missing fields keep these defaults, so a parcel without field 2 reads as result code 0,
         // and getStatus then returns Status.OooOOO.
         Intent intent = null;
-        int size = ParcelReader.validateObjectHeader(parcel);
+        int end = ParcelReader.validateObjectHeader(parcel);
         int resultCode = 0;
         int versionCode = 0;
         // Field order in the parcel is free, and unknown ids are skipped.
-        while (parcel.dataPosition() < size) {
+        while (parcel.dataPosition() < end) {
             int current = ParcelReader.readHeader(parcel);
             switch (ParcelReader.getFieldId(current)) {
                 case 1:
@@ -38,7 +38,7 @@ public final class SignInResponseCreator implements Parcelable.Creator {
             }
         }
         // Checks that the position ended at the object's end offset.
-        ParcelReader.ensureAtEnd(parcel, size);
+        ParcelReader.ensureAtEnd(parcel, end);
         return new SignInResponse(versionCode, resultCode, intent);
     }
 

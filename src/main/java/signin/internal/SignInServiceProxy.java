@@ -23,7 +23,7 @@ public final class SignInServiceProxy extends ServiceProxy implements ISignInSer
     /**
      * This descriptor has to match the interface token the remote service checks.
      */
-    SignInServiceProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.signin.internal.ISignInService");
+    SignInServiceProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.signin.internal.ISignInService");
     }
 }
