@@ -11,6 +11,7 @@ import com.google.android.gms.common.internal.OooO0o_2;
 import com.google.android.gms.common.internal.OooOOO0_2;
 
 import app.api.TaskRunnable;
+import app.certs.AvailabilityCore;
 import credentials.service.TokenGenerator;
 
 public final class SignInClient extends OooOOO0_2 {
@@ -44,7 +45,7 @@ public final class SignInClient extends OooOOO0_2 {
         IInterface local = binder.queryLocalInterface("com.google.android.gms.auth.api.signin.internal.ISignInService");
         // The local object is used directly when the binder lives in this process. Otherwise calls
         // go through a proxy.
-        return local instanceof SignInService ? (SignInService)local : new SignInServiceProxy(binder);
+        return local instanceof SignInService ? local : new SignInServiceProxy(binder);
     }
 
     @Override
@@ -55,7 +56,7 @@ public final class SignInClient extends OooOOO0_2 {
 
     @Override
     public final int OooO0oO() {
-        return 12451000;
+        return AvailabilityCore.CLIENT_VERSION;
     }
 
     @Override

@@ -31,8 +31,8 @@ public final class SignInCommon {
     if (intent == null) {
       return new SignInResult(null, Status.OooOOOo);
     } else {
-      Status status = (Status)intent.getParcelableExtra("googleSignInStatus");
-      GoogleSignInAccount account = (GoogleSignInAccount)intent.getParcelableExtra("googleSignInAccount");
+      Status status = intent.getParcelableExtra("googleSignInStatus");
+      GoogleSignInAccount account = intent.getParcelableExtra("googleSignInAccount");
       if (account != null) {
         return new SignInResult(account, Status.OooOOO);
       } else {
@@ -88,10 +88,10 @@ public final class SignInCommon {
   private static void clearCachedState(Context context) {
     SignInStateHolder.getInstance(context).signOut();
     // Every client from getAllClients is signed out, not only the one passed in.
-    Iterator iterator = TaskRunnable.getAllClients().iterator();
+    Iterator<TaskRunnable> iterator = TaskRunnable.getAllClients().iterator();
 
     while(iterator.hasNext()) {
-      TaskRunnable client = (TaskRunnable)iterator.next();
+      TaskRunnable client = iterator.next();
       client.maybeSignOut();
     }
 

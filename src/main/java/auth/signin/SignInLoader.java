@@ -26,14 +26,14 @@ public final class SignInLoader extends AsyncTaskLoader<Object> implements Conne
 
   @Override
   public final Object loadInBackground() {
-    Iterator iterator = this.clients.iterator();
+    Iterator<TaskRunnable> iterator = this.clients.iterator();
 
     int i;
     TaskRunnable client;
     // i counts clients whose maybeSignIn returned true; the wait below needs one permit per such
     // client.
     for (i = 0; iterator.hasNext(); i += client.maybeSignIn(this) ? 1 : 0) {
-      client = (TaskRunnable) iterator.next();
+      client = iterator.next();
     }
 
     // Waits up to five seconds for every client that started a sign-in.

@@ -16,9 +16,8 @@ public final class SignInStateHolder {
   private SignInStorage storage;
 
   private static synchronized SignInStateHolder getOrCreate(Context context) {
-    SignInStateHolder stateHolder = instance;
-    if (stateHolder != null) {
-      return stateHolder;
+    if (instance != null) {
+      return instance;
     } else {
       instance = new SignInStateHolder(context);
       return instance;

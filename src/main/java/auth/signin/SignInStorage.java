@@ -42,8 +42,7 @@ public class SignInStorage {
         instance = new SignInStorage(context.getApplicationContext());
       }
 
-      SignInStorage storage = instance;
-      return storage;
+      return instance;
     } finally {
       PREFS_LOCK.unlock();
     }
@@ -51,7 +50,7 @@ public class SignInStorage {
   }
 
   private SignInStorage(Context context) {
-    prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+    prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
   }
 
   public void clear() {

@@ -41,7 +41,7 @@ public final class CredentialsClient extends OooOOO0_2 {
         // CredentialsServiceProxy over the binder.
         IInterface local = binder.queryLocalInterface("com.google.android.gms.auth.api.credentials.internal.ICredentialsService");
         if (local instanceof CredentialsService) {
-            return (CredentialsService) local;
+            return local;
         }
         return new CredentialsServiceProxy(binder);
     }

@@ -19,8 +19,7 @@ public class MessengerCompat implements Parcelable {
     private Messenger messenger;
 
     public MessengerCompat(IBinder target) {
-        Messenger messenger = new Messenger(target);
-        this.messenger = messenger;
+        this.messenger = new Messenger(target);
     }
 
     public final void send(Message message) throws RemoteException {
@@ -89,7 +88,7 @@ public class MessengerCompat implements Parcelable {
             if ("com.google.android.gms.iid.MessengerCompat".equals(name)) {
 
                 // The debug line is logged only when that level is enabled for this tag.
-                if (Log.isLoggable("CloudMessengerCompat", 3)) {
+                if (Log.isLoggable("CloudMessengerCompat", Log.DEBUG)) {
                     Log.d("CloudMessengerCompat", "Using renamed FirebaseIidMessengerCompat class");
                 }
                 return MessengerCompat.class;

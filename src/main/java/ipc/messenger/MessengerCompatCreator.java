@@ -1,6 +1,5 @@
 package ipc.messenger;
 
-import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,8 +9,7 @@ final class MessengerCompatCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Reads the binder written by writeToParcel. The new instance always wraps it in a
         // Messenger.
-        IBinder binder = parcel.readStrongBinder();
-        return new MessengerCompat(binder);
+        return new MessengerCompat(parcel.readStrongBinder());
     }
 
     @Override

@@ -55,7 +55,7 @@ public class SignInStorageTest {
     @Test
     public void unreadableStoredAccountReadsAsNone() {
         SignInStateHolder.getInstance(context).saveAccount(options, new GoogleSignInAccount("44", null, null));
-        context.getSharedPreferences("com.google.android.gms.signin", 0).edit()
+        context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE).edit()
                 .putString("googleSignInAccount:44", "{not json").commit();
         assertNull(SignInStorage.getInstance(context).getDefaultAccount());
         assertEquals(options, SignInStorage.getInstance(context).getDefaultOptions());
