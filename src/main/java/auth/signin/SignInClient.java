@@ -11,6 +11,7 @@ import com.google.android.gms.common.internal.OooO0o_2;
 import com.google.android.gms.common.internal.OooOOO0_2;
 
 import app.api.TaskRunnable;
+import app.certs.AvailabilityCore;
 import credentials.service.TokenGenerator;
 
 public final class SignInClient extends OooOOO0_2 {
@@ -23,28 +24,28 @@ public final class SignInClient extends OooOOO0_2 {
         GoogleSignInOptions.Builder builder = options != null ? new GoogleSignInOptions.Builder(options): new GoogleSignInOptions.Builder();
 
         // Every construction passes a newly generated token to the builder.
-        builder.OooO0oO(TokenGenerator.generateToken());
+        builder.setLogSessionId(TokenGenerator.generateToken());
 
         if(!clientSettings.OooO0Oo().isEmpty()) {
 
             // Each scope from the client settings is added on top of the copied options.
             for(Scope scope : clientSettings.OooO0Oo()) {
-                builder.OooO0o(scope);
+                builder.requestScopes(scope);
             }
         }
 
-        this.options = builder.OooO00o();
+        this.options = builder.build();
     }
 
     @Override
-    protected final IInterface OooO0o0(IBinder iBinder) {
+    protected final IInterface OooO0o0(IBinder binder) {
         // A null binder yields null rather than a proxy.
-        if(iBinder == null) { return null; }
+        if(binder == null) { return null; }
 
-        IInterface obj = iBinder.queryLocalInterface("com.google.android.gms.auth.api.signin.internal.ISignInService");
+        IInterface local = binder.queryLocalInterface("com.google.android.gms.auth.api.signin.internal.ISignInService");
         // The local object is used directly when the binder lives in this process. Otherwise calls
         // go through a proxy.
-        return obj instanceof SignInService ? (SignInService)obj : new SignInServiceProxy(iBinder);
+        return local instanceof SignInService ? local : new SignInServiceProxy(binder);
     }
 
     @Override
@@ -55,7 +56,7 @@ public final class SignInClient extends OooOOO0_2 {
 
     @Override
     public final int OooO0oO() {
-        return 12451000;
+        return AvailabilityCore.CLIENT_VERSION;
     }
 
     @Override

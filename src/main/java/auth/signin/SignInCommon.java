@@ -31,8 +31,8 @@ public final class SignInCommon {
     if (intent == null) {
       return new SignInResult(null, Status.OooOOOo);
     } else {
-      Status status = (Status)intent.getParcelableExtra("googleSignInStatus");
-      GoogleSignInAccount account = (GoogleSignInAccount)intent.getParcelableExtra("googleSignInAccount");
+      Status status = intent.getParcelableExtra("googleSignInStatus");
+      GoogleSignInAccount account = intent.getParcelableExtra("googleSignInAccount");
       if (account != null) {
         return new SignInResult(account, Status.OooOOO);
       } else {
@@ -46,64 +46,64 @@ public final class SignInCommon {
     }
   }
 
-  public static Intent getSignInIntent2(Context context, GoogleSignInOptions options) {
+  public static Intent getSignInIntent(Context context, GoogleSignInOptions options) {
     logger.debug("getSignInIntent()");
     // The configuration names the calling package, and the intent is pinned to this app's
     // SignInHubActivity.
-    SignInConfiguration sic = new SignInConfiguration(context.getPackageName(), options);
+    SignInConfiguration configuration = new SignInConfiguration(context.getPackageName(), options);
     Intent intent = new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     intent.setPackage(context.getPackageName());
     intent.setClass(context, SignInHubActivity.class);
     Bundle config = new Bundle();
-    config.putParcelable("config", sic);
+    config.putParcelable("config", configuration);
     // The configuration is wrapped in its own Bundle under "config", not put directly as an extra.
     intent.putExtra("config", config);
     return intent;
   }
 
-  public static Intent getFallbackSignInIntent2(Context context, GoogleSignInOptions options) {
+  public static Intent getFallbackSignInIntent(Context context, GoogleSignInOptions options) {
     logger.debug("getFallbackSignInIntent()");
-    // Same intent as getSignInIntent2 with only the action replaced.
-    Intent intent = getSignInIntent2(context, options);
+    // Same intent as getSignInIntent with only the action replaced.
+    Intent intent = getSignInIntent(context, options);
     intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
     return intent;
   }
 
-  public static Intent getNoImplementationSignInIntent2(Context context, GoogleSignInOptions options) {
+  public static Intent getNoImplementationSignInIntent(Context context, GoogleSignInOptions options) {
     logger.debug("getNoImplementationSignInIntent()");
-    Intent intent = getSignInIntent2(context, options);
+    Intent intent = getSignInIntent(context, options);
     intent.setAction("com.google.android.gms.auth.NO_IMPL");
     return intent;
   }
 
-  public static PendingResult<Status> signOutClient(TaskRunnable client, Context context, boolean saveFirst) {
+  public static PendingResult<Status> signOutClient(TaskRunnable client, Context context, boolean localOnly) {
     logger.debug("Signing out");
     // Local state is cleared before either branch runs.
     clearCachedState(context);
-    // When saveFirst is true nothing remote is enqueued and an already-complete OooOOO result is
+    // When localOnly is true nothing remote is enqueued and an already-complete OooOOO result is
     // returned.
-    return saveFirst ? PendingResults.immediatePendingResult(Status.OooOOO, client) : client.enqueue(new SignOutOperation(client));
+    return localOnly ? PendingResults.immediatePendingResult(Status.OooOOO, client) : client.enqueue(new SignOutOperation(client));
   }
 
   private static void clearCachedState(Context context) {
     SignInStateHolder.getInstance(context).signOut();
     // Every client from getAllClients is signed out, not only the one passed in.
-    Iterator iterator = TaskRunnable.getAllClients().iterator();
+    Iterator<TaskRunnable> iterator = TaskRunnable.getAllClients().iterator();
 
     while(iterator.hasNext()) {
-      TaskRunnable client = (TaskRunnable)iterator.next();
+      TaskRunnable client = iterator.next();
       client.maybeSignOut();
     }
 
     ApiManager.reportSignOut();
   }
 
-  public static PendingResult<Status> revokeAccessClient(TaskRunnable client, Context context, boolean saveFirst) {
+  public static PendingResult<Status> revokeAccessClient(TaskRunnable client, Context context, boolean localOnly) {
     logger.debug("Revoking access");
     // The refresh token must be read before clearCachedState, which clears the preferences that
     // hold it.
     String refreshToken = SignInStorage.getInstance(context).getRefreshToken();
     clearCachedState(context);
-    return saveFirst ? TokenRevoker.revoke(refreshToken) : client.enqueue(new SignInTask(client));
+    return localOnly ? TokenRevoker.revoke(refreshToken) : client.enqueue(new RevokeOperation(client));
   }
 }

@@ -6,7 +6,7 @@ import android.os.Binder;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.OooO0O0_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import util.UidCheck;
 
@@ -21,9 +21,9 @@ public final class SignInServiceImpl extends RevocationServiceStub {
     if (!UidCheck.isPlayServicesUid(this.context, Binder.getCallingUid())) {
       int callingId = Binder.getCallingUid();
       // 52 is only an initial capacity; the builder grows if the message is longer.
-      StringBuilder res = new StringBuilder(52);
-      res.append("Calling UID ").append(callingId).append(" is not Google Play services.");
-      throw new SecurityException(res.toString());
+      StringBuilder message = new StringBuilder(52);
+      message.append("Calling UID ").append(callingId).append(" is not Google Play services.");
+      throw new SecurityException(message.toString());
     }
   }
 
@@ -38,18 +38,18 @@ public final class SignInServiceImpl extends RevocationServiceStub {
     this.checkCallerIsGooglePlay();
     SignInStorage storage = SignInStorage.getInstance(context);
     GoogleSignInAccount account = storage.getDefaultAccount();
-    // With no stored account the constant OooOoO is used; otherwise the stored default options.
-    GoogleSignInOptions options = GoogleSignInOptions.OooOoO;
+    // With no stored account the constant DEFAULT_SIGN_IN is used; otherwise the stored default options.
+    GoogleSignInOptions options = GoogleSignInOptions.DEFAULT_SIGN_IN;
     if (account != null) {
       options = storage.getDefaultOptions();
     }
 
-    OooO0O0_2 client = GoogleSignIn.getClient(this.context, options);
+    GoogleSignInClient client = GoogleSignIn.getClient(this.context, options);
     // The call made depends only on whether a default account was stored.
     if (account != null) {
-      client.OooOOO0();
+      client.revokeAccess();
     } else {
-      client.OooOOO();
+      client.signOut();
     }
 
   }

@@ -16,9 +16,8 @@ public final class SignInStateHolder {
   private SignInStorage storage;
 
   private static synchronized SignInStateHolder getOrCreate(Context context) {
-    SignInStateHolder stateHolder = instance;
-    if (stateHolder != null) {
-      return stateHolder;
+    if (instance != null) {
+      return instance;
     } else {
       instance = new SignInStateHolder(context);
       return instance;
@@ -27,7 +26,7 @@ public final class SignInStateHolder {
 
   public final synchronized void signOut() {
     // Persisted data is cleared first, then the in-memory copies, under the same monitor.
-    storage.clear2();
+    storage.clear();
     account = null;
     options = null;
   }

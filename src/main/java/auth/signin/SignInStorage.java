@@ -42,8 +42,7 @@ public class SignInStorage {
         instance = new SignInStorage(context.getApplicationContext());
       }
 
-      SignInStorage storage = instance;
-      return storage;
+      return instance;
     } finally {
       PREFS_LOCK.unlock();
     }
@@ -51,10 +50,10 @@ public class SignInStorage {
   }
 
   private SignInStorage(Context context) {
-    prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+    prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
   }
 
-  public void clear2() {
+  public void clear() {
     prefsLock.lock();
 
     try {
@@ -76,7 +75,7 @@ public class SignInStorage {
       if (optionsStr != null) {
         try {
           // Stored JSON that fails to parse is treated as absent, not thrown.
-          return GoogleSignInOptions.OooOooo(optionsStr);
+          return GoogleSignInOptions.fromJson(optionsStr);
         } catch (JSONException e) {
           return null;
         }
@@ -100,14 +99,14 @@ public class SignInStorage {
   }
 
   @Nullable
-  private final GoogleSignInAccount loadAccount(String optionsKey) {
-    if (TextUtils.isEmpty(optionsKey)) {
+  private final GoogleSignInAccount loadAccount(String prefKey) {
+    if (TextUtils.isEmpty(prefKey)) {
       return null;
     } else {
-      String accountStr = readPref(makeKey("googleSignInAccount", optionsKey));
+      String accountStr = readPref(makeKey("googleSignInAccount", prefKey));
       if (accountStr != null) {
         try {
-          return GoogleSignInAccount.Oooo000(accountStr);
+          return GoogleSignInAccount.fromJson(accountStr);
         } catch (JSONException e) {
           return null;
         }
@@ -122,14 +121,14 @@ public class SignInStorage {
     app.binder.Preconditions.checkNotNull(options);
     // Each write is a separate apply, so a read between them can find the pointer before its
     // entries and get null.
-    writePref("defaultGoogleSignInAccount", account.Oooo00o());
+    writePref("defaultGoogleSignInAccount", account.getStorageKey());
 
     app.binder.Preconditions.checkNotNull(account);
     app.binder.Preconditions.checkNotNull(options);
-    String email = account.Oooo00o();
+    String key = account.getStorageKey();
     // Account and options use the same suffix the pointer was given.
-    writePref(makeKey("googleSignInAccount", email), account.Oooo0());
-    writePref(makeKey("googleSignInOptions", email), options.Oooo0OO());
+    writePref(makeKey("googleSignInAccount", key), account.toJson());
+    writePref(makeKey("googleSignInOptions", key), options.toJson());
   }
 
   @Nullable
@@ -164,11 +163,11 @@ public class SignInStorage {
   }
 
   // Builds a preference key of the form "prefix:suffix".
-  private static String makeKey(String prefString, String suffix) {
+  private static String makeKey(String prefix, String suffix) {
     // Capacity is exact: e.g. "googleSignInAccount" (19) + 1 + a 10-char suffix = 30; a null
     // argument becomes "null".
-    StringBuilder res = new StringBuilder(String.valueOf(prefString).length() + 1 + String.valueOf(suffix).length());
-    res.append(prefString).append(":").append(suffix);
-    return res.toString();
+    StringBuilder key = new StringBuilder(String.valueOf(prefix).length() + 1 + String.valueOf(suffix).length());
+    key.append(prefix).append(":").append(suffix);
+    return key.toString();
   }
 }

@@ -14,29 +14,29 @@ import auth.signin.SignInCommon;
  * The sign-in client for one set of options. Sign-out and revoke always clear this app's stored
  * state; where Play services is available they also go to its sign-in service.
  */
-public class OooO0O0_2 {
+public class GoogleSignInClient {
 
     private final Context context;
     private final GoogleSignInOptions options;
 
-    OooO0O0_2(Context context, GoogleSignInOptions options) {
+    GoogleSignInClient(Context context, GoogleSignInOptions options) {
         this.context = context.getApplicationContext();
         this.options = options;
     }
 
     /** The intent that starts sign-in through SignInHubActivity. */
-    public Intent OooOO0o() {
-        return SignInCommon.getSignInIntent2(context, options);
+    public Intent getSignInIntent() {
+        return SignInCommon.getSignInIntent(context, options);
     }
 
     /** Signs out. */
-    public PendingResult<Status> OooOOO() {
+    public PendingResult<Status> signOut() {
         boolean localOnly = !playServicesAvailable();
         return SignInCommon.signOutClient(localOnly ? null : new SignInApiClient(context, options), context, localOnly);
     }
 
     /** Revokes access. */
-    public PendingResult<Status> OooOOO0() {
+    public PendingResult<Status> revokeAccess() {
         boolean localOnly = !playServicesAvailable();
         return SignInCommon.revokeAccessClient(localOnly ? null : new SignInApiClient(context, options), context, localOnly);
     }
