@@ -1,6 +1,6 @@
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.b6;
+import com.google.android.gms.internal.measurement.NamedValue;
 import com.google.android.gms.measurement.internal.o0OO0O0;
 import com.google.android.gms.measurement.internal.o0OO0oO0;
 
@@ -24,6 +24,6 @@ public final class AppMetadataCallable implements Callable {
         o0OO0oO0 source = this.metadataSource;
         String packageName = this.appId;
         o0OO0O0 bridge = new o0OO0O0(source, packageName);
-        return new b6("internal.appMetadata", bridge);
+        return new NamedValue("internal.appMetadata", bridge);
     }
 }

@@ -2,7 +2,7 @@ package measurement.bridge;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.o0OoOoOo;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 
 import java.util.List;
 import java.util.Map;
@@ -13,9 +13,9 @@ import app.measurement.EventListener;
  * Each method forwards straight to the delegate with arguments unchanged and adds no checks.
  */
 public class MeasurementBridge {
-	private final o0OoOoOo delegate;
+	private final MeasurementClient delegate;
 
-	public MeasurementBridge(o0OoOoOo delegate) {
+	public MeasurementBridge(MeasurementClient delegate) {
 		super();
 		this.delegate = delegate;
 	}

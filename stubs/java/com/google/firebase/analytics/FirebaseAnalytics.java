@@ -1,17 +1,17 @@
 // Stand-in for Firebase Analytics' FirebaseAnalytics (firebase-analytics is not used here): it hands
-// each call on to the project's own measurement client o0OoOoOo.
+// each call on to the project's own measurement client MeasurementClient.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.o0OoOoOo;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 
 public final class FirebaseAnalytics {
     private static volatile FirebaseAnalytics instance;
-    private final o0OoOoOo client;
+    private final MeasurementClient client;
 
-    private FirebaseAnalytics(o0OoOoOo client) {
+    private FirebaseAnalytics(MeasurementClient client) {
         this.client = client;
     }
 
@@ -19,7 +19,7 @@ public final class FirebaseAnalytics {
         if (instance == null) {
             synchronized (FirebaseAnalytics.class) {
                 if (instance == null) {
-                    instance = new FirebaseAnalytics(o0OoOoOo.OooOo00(context, null, null, null, null));
+                    instance = new FirebaseAnalytics(MeasurementClient.OooOo00(context, null, null, null, null));
                 }
             }
         }

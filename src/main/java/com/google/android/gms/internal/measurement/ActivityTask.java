@@ -8,9 +8,9 @@ abstract class ActivityTask implements Runnable {
     final long timestamp;
     final long elapsedRealtime;
     final boolean report;
-    final o0OoOoOo client;
+    final MeasurementClient client;
 
-    ActivityTask(o0OoOoOo client, boolean report) {
+    ActivityTask(MeasurementClient client, boolean report) {
         this.client = client;
         this.timestamp = client.OooO0O0.currentTimeMillis();
         this.elapsedRealtime = client.OooO0O0.elapsedRealtime();
@@ -21,13 +21,13 @@ abstract class ActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        if (o0OoOoOo.OooO0oo(client)) {
+        if (MeasurementClient.OooO0oo(client)) {
             return;
         }
         try {
             execute();
         } catch (Exception e) {
-            o0OoOoOo.OooOoo(client, e, false, report);
+            MeasurementClient.OooOoo(client, e, false, report);
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
  * Hands one answer of the engine from the worker to a waiting caller. The caller waits at most the
  * given time; no answer in time reads as null.
  */
-final class BundleWaiter implements o00O000_2 {
+final class BundleWaiter implements BundleReceiver {
     private final CountDownLatch answered = new CountDownLatch(1);
     private volatile Bundle bundle;
 

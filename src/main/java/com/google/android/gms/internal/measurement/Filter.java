@@ -22,7 +22,7 @@ public final class Filter extends GeneratedMessageLite<Filter, FilterBuilder> im
             case 0:
                 return (byte) 1;
             case 2:
-                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", FilterStringChecker.INSTANCE, "", "", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", FilterOperatorVerifier.INSTANCE, "", "", ""});
             case 3:
                 return new Filter();
             case 4:

@@ -21,7 +21,7 @@ public final class Value extends GeneratedMessageLite<Value, ValueBuilder> imple
             case 0:
                 return (byte) 1;
             case 2:
-                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ValueStringChecker.INSTANCE, "", "", "", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ValueKindVerifier.INSTANCE, "", "", "", ""});
             case 3:
                 return new Value();
             case 4:

@@ -3,9 +3,9 @@ package com.google.android.gms.measurement.internal;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import com.google.android.gms.internal.measurement.o00O000_2;
-import com.google.android.gms.internal.measurement.o00_2;
-import com.google.android.gms.internal.measurement.o0oOO;
+import com.google.android.gms.internal.measurement.BundleReceiver;
+import com.google.android.gms.internal.measurement.AppMeasurementDynamiteServiceStub;
+import com.google.android.gms.internal.measurement.EventListenerProxy;
 import java.security.SecureRandom;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -16,9 +16,9 @@ import wrap.ObjectWrapper;
  * The engine module the client loads through DynamiteModule: each call of the client is handed to
  * the host's frontend, screen and lifecycle trackers.
  */
-public class AppMeasurementDynamiteService extends o00_2 {
+public class AppMeasurementDynamiteService extends AppMeasurementDynamiteServiceStub {
     o0OOOO0o OooO00o;
-    private final Map<o0oOO, u> OooO0O0 = new ConcurrentHashMap<>();
+    private final Map<EventListenerProxy, u> OooO0O0 = new ConcurrentHashMap<>();
 
     public AppMeasurementDynamiteService() {
     }
@@ -61,43 +61,43 @@ public class AppMeasurementDynamiteService extends o00_2 {
     }
 
     @Override
-    public void getUserProperties(String origin, String name, boolean includeInternal, o00O000_2 result) {
+    public void getUserProperties(String origin, String name, boolean includeInternal, BundleReceiver result) {
         OooO00o().OooO0O0().OooOoO(new DynamiteServiceEventRunnable(this, result, origin, name, includeInternal));
     }
 
     @Override
-    public void getMaxUserProperties(String origin, o00O000_2 result) {
+    public void getMaxUserProperties(String origin, BundleReceiver result) {
         Bundle bundle = new Bundle();
-        bundle.putInt(o00O000_2.RESULT, OooO00o().OooOoO().OooOOOO(origin, o0O00.OooOo0));
+        bundle.putInt(BundleReceiver.RESULT, OooO00o().OooOoO().OooOOOO(origin, o0O00.OooOo0));
         OooO00o().Oooo0oO().OooOooO(result, bundle);
     }
 
     @Override
-    public void generateEventId(o00O000_2 result) {
+    public void generateEventId(BundleReceiver result) {
         Bundle bundle = new Bundle();
-        bundle.putLong(o00O000_2.RESULT, new SecureRandom().nextLong());
+        bundle.putLong(BundleReceiver.RESULT, new SecureRandom().nextLong());
         OooO00o().Oooo0oO().OooOooO(result, bundle);
     }
 
     @Override
-    public void getAppInstanceId(o00O000_2 result) {
+    public void getAppInstanceId(BundleReceiver result) {
         OooO00o().Oooo0().OooOOOO(result);
     }
 
     @Override
-    public void getCurrentScreenName(o00O000_2 result) {
+    public void getCurrentScreenName(BundleReceiver result) {
         oO0O0O0o screen = OooO00o().Oooo0OO().OooOo00(true);
         OooO00o().Oooo0oO().Oooo0(result, screen == null ? null : screen.OooO00o);
     }
 
     @Override
-    public void getCurrentScreenClass(o00O000_2 result) {
+    public void getCurrentScreenClass(BundleReceiver result) {
         oO0O0O0o screen = OooO00o().Oooo0OO().OooOo00(true);
         OooO00o().Oooo0oO().Oooo0(result, screen == null ? null : screen.OooO0O0);
     }
 
     @Override
-    public void getGmpAppId(o00O000_2 result) {
+    public void getGmpAppId(BundleReceiver result) {
         OooO00o().Oooo0oO().Oooo0(result, OooO00o().OooOoo0().OooOOOO());
     }
 
@@ -116,7 +116,7 @@ public class AppMeasurementDynamiteService extends o00_2 {
     }
 
     @Override
-    public void getConditionalUserProperties(String origin, String prefix, o00O000_2 result) {
+    public void getConditionalUserProperties(String origin, String prefix, BundleReceiver result) {
         OooO00o().Oooo0().OooOOO(result, origin, prefix);
     }
 
@@ -158,13 +158,13 @@ public class AppMeasurementDynamiteService extends o00_2 {
     }
 
     @Override
-    public void registerOnMeasurementEventListener(o0oOO listener) {
+    public void registerOnMeasurementEventListener(EventListenerProxy listener) {
         u engineListener = this.OooO0O0.computeIfAbsent(listener, l -> l::onEvent);
         OooO00o().OooO0O0().OooOoO(new oOOo0000(this, engineListener));
     }
 
     @Override
-    public void unregisterOnMeasurementEventListener(o0oOO listener) {
+    public void unregisterOnMeasurementEventListener(EventListenerProxy listener) {
         u engineListener = this.OooO0O0.remove(listener);
         if (engineListener != null) {
             OooO00o().Oooo0().Oooo00O(engineListener);
@@ -204,7 +204,7 @@ public class AppMeasurementDynamiteService extends o00_2 {
     }
 
     @Override
-    public void onActivitySaveInstanceState(CertificateWrapper activity, o00O000_2 result, long timestamp) {
+    public void onActivitySaveInstanceState(CertificateWrapper activity, BundleReceiver result, long timestamp) {
         result.onResult(new Bundle());
     }
 }

@@ -11,7 +11,7 @@ final class ConditionalPropertiesFetcher implements Runnable {
     final String origin;
     final String propertyName;
     final w details;
-    final com.google.android.gms.internal.measurement.o00O000_2 listener;
+    final com.google.android.gms.internal.measurement.BundleReceiver listener;
     final ooooO0O0 manager;
 
     @Override
@@ -39,7 +39,7 @@ final class ConditionalPropertiesFetcher implements Runnable {
     }
 
     ConditionalPropertiesFetcher(ooooO0O0 consentManager, String s, String s1, w parcel,
-            com.google.android.gms.internal.measurement.o00O000_2 o000_) {
+            com.google.android.gms.internal.measurement.BundleReceiver o000_) {
         this.manager = consentManager;
         this.origin = s;
         this.propertyName = s1;

@@ -6,7 +6,7 @@ package com.google.android.gms.measurement.internal;
  */
 final class DynamiteServiceEventRunnable implements Runnable {
     final AppMeasurementDynamiteService service;
-    final com.google.android.gms.internal.measurement.o00O000_2 listener;
+    final com.google.android.gms.internal.measurement.BundleReceiver listener;
     final String eventName;
     final String origin;
     final boolean logFlag;
@@ -17,7 +17,7 @@ final class DynamiteServiceEventRunnable implements Runnable {
     }
 
     DynamiteServiceEventRunnable(AppMeasurementDynamiteService appMeasurementDynamiteService,
-            com.google.android.gms.internal.measurement.o00O000_2 o000_, String str, String str2, boolean z) {
+            com.google.android.gms.internal.measurement.BundleReceiver o000_, String str, String str2, boolean z) {
         this.service = appMeasurementDynamiteService;
         this.listener = o000_;
         this.eventName = str;

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 final class EventBundleRunnable implements Runnable {
     final oo000o_2 event;
     final String tag;
-    final com.google.android.gms.internal.measurement.o00O000_2 listener;
+    final com.google.android.gms.internal.measurement.BundleReceiver listener;
     final ooooO0O0 manager;
 
     @Override
@@ -30,7 +30,7 @@ final class EventBundleRunnable implements Runnable {
     }
 
     EventBundleRunnable(ooooO0O0 consentManager, oo000o_2 event, String str,
-            com.google.android.gms.internal.measurement.o00O000_2 o000_) {
+            com.google.android.gms.internal.measurement.BundleReceiver o000_) {
         this.manager = consentManager;
         this.event = event;
         this.tag = str;

@@ -1,6 +1,6 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.internal.measurement.l3;
+import com.google.android.gms.internal.measurement.WorkerAndEngagementFlags;
 
 public final class o00OOO00 implements o0OoOoOo {
   /**
@@ -15,6 +15,6 @@ public final class o00OOO00 implements o0OoOoOo {
   public final Object zza() {
     o0O000o0<Long> flag = o0O00.OooO0OO;
     // Each call asks l3 for its value again; nothing is stored here.
-    return l3.OooO0OO();
+    return WorkerAndEngagementFlags.OooO0OO();
   }
 }

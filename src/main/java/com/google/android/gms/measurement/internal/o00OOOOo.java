@@ -1,6 +1,6 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.internal.measurement.y2;
+import com.google.android.gms.internal.measurement.ServiceClientFlags;
 
 public final class o00OOOOo implements o0OoOoOo {
   /**
@@ -15,6 +15,6 @@ public final class o00OOOOo implements o0OoOoOo {
   public final Object zza() {
     o0O000o0<Long> flag = o0O00.OooO0OO;
     // Returns y2's value as a plain Object on every call.
-    return y2.OooO0OO();
+    return ServiceClientFlags.OooO0OO();
   }
 }

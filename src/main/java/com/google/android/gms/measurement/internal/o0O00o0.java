@@ -1,6 +1,6 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.internal.measurement.g2;
+import com.google.android.gms.internal.measurement.ConfigLongFlags;
 
 /**
  * Single shared instance. Each zza call asks g2.OooO0o0() afresh, and nothing is stored here.
@@ -14,6 +14,6 @@ public final class o0O00o0 implements o0OoOoOo {
     @Override
     public final Object zza() {
         o0O000o0<Long> flag = o0O00.OooO0OO;
-        return g2.OooO0o0();
+        return ConfigLongFlags.OooO0o0();
     }
 }

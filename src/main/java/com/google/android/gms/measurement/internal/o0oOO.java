@@ -1,6 +1,6 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.internal.measurement.g2;
+import com.google.android.gms.internal.measurement.ConfigLongFlags;
 
 /**
  * Shared singleton. zza calls g2.OooO0OO() again on each use and keeps no cached result.
@@ -14,6 +14,6 @@ public final class o0oOO implements o0OoOoOo {
     @Override
     public final Object zza() {
         o0O000o0<Long> flag = o0O00.OooO0OO;
-        return g2.OooO0OO();
+        return ConfigLongFlags.OooO0OO();
     }
 }

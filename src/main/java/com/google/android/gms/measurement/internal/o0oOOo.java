@@ -1,6 +1,6 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.internal.measurement.f5;
+import com.google.android.gms.internal.measurement.SessionFlags;
 
 /**
  * Shared singleton. zza calls f5.OooO0OO() again on each use and keeps no cached result.
@@ -14,6 +14,6 @@ public final class o0oOOo implements o0OoOoOo {
     @Override
     public final Object zza() {
         o0O000o0<Long> flag = o0O00.OooO0OO;
-        return f5.OooO0OO();
+        return SessionFlags.OooO0OO();
     }
 }

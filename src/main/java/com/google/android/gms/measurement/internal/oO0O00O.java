@@ -125,14 +125,14 @@ public final class oO0O00O extends o0O00O0o {
                 new m(name, timestamp, null, origin), timestamp, false, null, 0L, 0L, 0L)));
     }
 
-    public final void OooOOO(com.google.android.gms.internal.measurement.o00O000_2 receiver, String origin, String prefix) {
+    public final void OooOOO(com.google.android.gms.internal.measurement.BundleReceiver receiver, String origin, String prefix) {
         OooO00o.OooO0O0().OooOoO(() -> OooO00o.Oooo0o0().OooOO0o(receiver, origin, prefix));
     }
 
     /**
      * The app instance id: the cached one when there is one, else from the service.
      */
-    public final void OooOOOO(com.google.android.gms.internal.measurement.o00O000_2 receiver) {
+    public final void OooOOOO(com.google.android.gms.internal.measurement.BundleReceiver receiver) {
         String cached = this.OooO0OO;
         if (cached != null) {
             OooO00o.Oooo0oO().Oooo0(receiver, cached);

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 final class oOo00o00 implements Runnable
 {
     final w OooOO0;
-    final com.google.android.gms.internal.measurement.o00O000_2 OooOO0O;
+    final com.google.android.gms.internal.measurement.BundleReceiver OooOO0O;
     final ooooO0O0 OooOO0o;
 
     @Override
@@ -57,7 +57,7 @@ final class oOo00o00 implements Runnable
         }
     }
 
-    oOo00o00(ooooO0O0 service, w eventParams, com.google.android.gms.internal.measurement.o00O000_2 callback)
+    oOo00o00(ooooO0O0 service, w eventParams, com.google.android.gms.internal.measurement.BundleReceiver callback)
     {
         this.OooOO0o = service;
         this.OooOO0 = eventParams;

@@ -1,6 +1,6 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.internal.measurement.g2;
+import com.google.android.gms.internal.measurement.ConfigLongFlags;
 
 public final class oo00oO implements o0OoOoOo {
     public static final oo00oO OooO00o = new oo00oO();
@@ -12,6 +12,6 @@ public final class oo00oO implements o0OoOoOo {
     public final Object zza() {
         o0O000o0<Long> flag = o0O00.OooO0OO;
         // Supplies the current value from g2.OooO0Oo() on every call.
-        return g2.OooO0Oo();
+        return ConfigLongFlags.OooO0Oo();
     }
 }

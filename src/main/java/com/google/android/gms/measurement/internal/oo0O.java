@@ -1,6 +1,6 @@
 package com.google.android.gms.measurement.internal;
 
-import com.google.android.gms.internal.measurement.p2;
+import com.google.android.gms.internal.measurement.EngagementFlags;
 
 public final class oo0O implements o0OoOoOo {
     public static final oo0O OooO00o = new oo0O();
@@ -12,6 +12,6 @@ public final class oo0O implements o0OoOoOo {
     public final Object zza() {
         o0O000o0<Long> flag = o0O00.OooO0OO;
         // Supplies the current value from p2.OooO0O0() on every call.
-        return p2.OooO0O0();
+        return EngagementFlags.OooO0O0();
     }
 }

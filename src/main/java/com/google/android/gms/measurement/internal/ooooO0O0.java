@@ -193,7 +193,7 @@ public final class ooooO0O0 extends o0OO000 {
     /**
      * The user properties as one bundle (name to value) for the receiver; empty on failure.
      */
-    final void OooOO0O(com.google.android.gms.internal.measurement.o00O000_2 receiver, String origin, String prefix, boolean includeInternal) {
+    final void OooOO0O(com.google.android.gms.internal.measurement.BundleReceiver receiver, String origin, String prefix, boolean includeInternal) {
         w app = OooOo0O();
         OooOoo0(() -> {
             Bundle result = new Bundle();
@@ -222,11 +222,11 @@ public final class ooooO0O0 extends o0OO000 {
         });
     }
 
-    final void OooOO0o(com.google.android.gms.internal.measurement.o00O000_2 receiver, String origin, String prefix) {
+    final void OooOO0o(com.google.android.gms.internal.measurement.BundleReceiver receiver, String origin, String prefix) {
         OooOoo0(new ConditionalPropertiesFetcher(this, origin, prefix, OooOo0O(), receiver));
     }
 
-    final void OooOOOo(com.google.android.gms.internal.measurement.o00O000_2 receiver) {
+    final void OooOOOo(com.google.android.gms.internal.measurement.BundleReceiver receiver) {
         OooOoo0(new oOo00o00(this, OooOo0O(), receiver));
     }
 

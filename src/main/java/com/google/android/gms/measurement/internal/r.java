@@ -1,7 +1,7 @@
 package com.google.android.gms.measurement.internal;
 
 import android.os.Bundle;
-import com.google.android.gms.internal.measurement.o00O000_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -84,25 +84,25 @@ public final class r extends ooOOOOoo {
         return bundles;
     }
 
-    final void Oooo0(o00O000_2 receiver, String value) {
+    final void Oooo0(BundleReceiver receiver, String value) {
         Bundle bundle = new Bundle();
         bundle.putString("r", value);
         OooOooO(receiver, bundle);
     }
 
-    final void Oooo0(o00O000_2 receiver, byte[] value) {
+    final void Oooo0(BundleReceiver receiver, byte[] value) {
         Bundle bundle = new Bundle();
         bundle.putByteArray("r", value);
         OooOooO(receiver, bundle);
     }
 
-    final void Oooo0(o00O000_2 receiver, ArrayList<Bundle> value) {
+    final void Oooo0(BundleReceiver receiver, ArrayList<Bundle> value) {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("r", value);
         OooOooO(receiver, bundle);
     }
 
-    final void OooOooO(o00O000_2 receiver, Bundle bundle) {
+    final void OooOooO(BundleReceiver receiver, Bundle bundle) {
         try {
             receiver.onResult(bundle);
         } catch (RuntimeException e) {

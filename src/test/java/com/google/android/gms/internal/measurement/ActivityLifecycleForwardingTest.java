@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class ActivityLifecycleForwardingTest {
     private static final String SCREEN = "com.google.app_measurement.screen_service";
-    private o0OoOoOo client;
+    private MeasurementClient client;
 
     @Before
     public void connect() throws Exception {

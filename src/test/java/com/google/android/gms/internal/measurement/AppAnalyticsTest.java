@@ -30,24 +30,24 @@ public class AppAnalyticsTest {
         RecordingEngine.forgetSingletons();
     }
 
-    private static o0OoOoOo logLogin() throws Exception {
+    private static MeasurementClient logLogin() throws Exception {
         Context context = RecordingEngine.context(RuntimeEnvironment.getApplication(), false);
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.METHOD, "google");
         FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.LOGIN, params);
-        o0OoOoOo client = o0OoOoOo.OooOo00(context, null, null, null, null);
+        MeasurementClient client = MeasurementClient.OooOo00(context, null, null, null, null);
         RecordingEngine.drain(client);
         return client;
     }
 
     @Test
     public void withoutEngineModuleTheClientLogsAndDropsEvents() throws Exception {
-        o0OoOoOo client = logLogin();
+        MeasurementClient client = logLogin();
         assertTrue(ShadowLog.getLogsForTag("FA").stream().anyMatch(l ->
                 l.msg.equals("Data collection startup failed. No data will be collected.")
                         && l.throwable instanceof com.google.android.gms.dynamite.DynamiteModule.LoadingException));
         // Even an engine connected later gets nothing: the disabled client drops every task.
-        o0OoOoOo.OooOoo0(client, new RecordingEngine());
+        MeasurementClient.OooOoo0(client, new RecordingEngine());
         client.Oooo00o("purchase", new Bundle());
         RecordingEngine.drain(client);
         assertEquals(Collections.emptyList(), RecordingEngine.calls);

@@ -30,7 +30,7 @@ import app.measurement.EventListener;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ClientOperationsTest {
-    private o0OoOoOo client;
+    private MeasurementClient client;
 
     @Before
     public void connect() throws Exception {
@@ -44,9 +44,9 @@ public class ClientOperationsTest {
 
     private static Bundle answer(Object value) {
         Bundle b = new Bundle();
-        if (value instanceof String) b.putString(o00O000_2.RESULT, (String) value);
-        if (value instanceof Integer) b.putInt(o00O000_2.RESULT, (Integer) value);
-        if (value instanceof ArrayList) b.putParcelableArrayList(o00O000_2.RESULT, (ArrayList<Bundle>) value);
+        if (value instanceof String) b.putString(BundleReceiver.RESULT, (String) value);
+        if (value instanceof Integer) b.putInt(BundleReceiver.RESULT, (Integer) value);
+        if (value instanceof ArrayList) b.putParcelableArrayList(BundleReceiver.RESULT, (ArrayList<Bundle>) value);
         return b;
     }
 

@@ -27,9 +27,9 @@ public class MeasurementBridgeTest {
 
     @Test
     public void publicCallsReachTheClient() throws Exception {
-        o0OoOoOo client = RecordingEngine.connectedClient(RuntimeEnvironment.getApplication());
+        MeasurementClient client = RecordingEngine.connectedClient(RuntimeEnvironment.getApplication());
         Bundle max = new Bundle();
-        max.putInt(o00O000_2.RESULT, 40);
+        max.putInt(BundleReceiver.RESULT, 40);
         RecordingEngine.answers.put("getMaxUserProperties", max);
         RecordingEngine.answers.put("getUserProperties", new Bundle());
         RecordingEngine.answers.put("getConditionalUserProperties", new Bundle());

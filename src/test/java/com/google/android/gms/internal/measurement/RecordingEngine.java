@@ -20,12 +20,12 @@ import wrap.ObjectWrapper;
  * Test engine module: records each call as "method arg..." and answers a look-up with the bundle
  * set in {@link #answers} under the method's name (no entry: no answer, so the client times out).
  */
-public class RecordingEngine extends o00_2 {
+public class RecordingEngine extends AppMeasurementDynamiteServiceStub {
     static final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     static final java.util.Map<String, Bundle> answers = new java.util.concurrent.ConcurrentHashMap<>();
     static volatile RecordingEngine last;
     static volatile boolean failOnCallerThread;
-    final List<o0oOO> listeners = new ArrayList<>();
+    final List<EventListenerProxy> listeners = new ArrayList<>();
 
     public RecordingEngine() {
         last = this;
@@ -63,16 +63,16 @@ public class RecordingEngine extends o00_2 {
     }
 
     /** After a reset, a client over this engine, started, with the calls of its start cleared. */
-    static o0OoOoOo connectedClient(Context base) throws InterruptedException {
+    static MeasurementClient connectedClient(Context base) throws InterruptedException {
         reset();
-        o0OoOoOo client = new o0OoOoOo(context(base, true), null, null, null, null);
+        MeasurementClient client = new MeasurementClient(context(base, true), null, null, null, null);
         drain(client);
         calls.clear();
         return client;
     }
 
     /** Runs everything queued on the client's worker so far. */
-    static void drain(o0OoOoOo client) throws InterruptedException {
+    static void drain(MeasurementClient client) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         client.OooO0OO.execute(done::countDown);
         if (!done.await(5, TimeUnit.SECONDS)) {
@@ -82,7 +82,7 @@ public class RecordingEngine extends o00_2 {
 
     /** Forgets the process-wide client and FirebaseAnalytics instances. */
     static void forgetSingletons() throws ReflectiveOperationException {
-        for (Class<?> c : new Class<?>[]{o0OoOoOo.class, com.google.firebase.analytics.FirebaseAnalytics.class}) {
+        for (Class<?> c : new Class<?>[]{MeasurementClient.class, com.google.firebase.analytics.FirebaseAnalytics.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                     f.setAccessible(true);
@@ -92,7 +92,7 @@ public class RecordingEngine extends o00_2 {
         }
     }
 
-    private void record(String call, o00O000_2 result, String answerKey) {
+    private void record(String call, BundleReceiver result, String answerKey) {
         String thread = Looper.myLooper() == Looper.getMainLooper() ? " @main" : "";
         calls.add(call + thread);
         Bundle answer = answerKey == null ? null : answers.get(answerKey);
@@ -113,16 +113,16 @@ public class RecordingEngine extends o00_2 {
     @Override public void initialize(CertificateWrapper context, String origin, String customAppId, Bundle params, long ts) { record("initialize " + (ObjectWrapper.unwrap(context) instanceof Context) + " " + origin + " " + customAppId); }
     @Override public void logEvent(String origin, String name, Bundle params, boolean fromApp, boolean fromUser, long ts) { record("logEvent " + origin + " " + name + " " + params + " " + fromApp + " " + fromUser); }
     @Override public void setUserProperty(String origin, String name, CertificateWrapper value, boolean fromUser, long ts) { record("setUserProperty " + origin + " " + name + " " + open(value) + " " + fromUser); }
-    @Override public void getUserProperties(String origin, String name, boolean internal, o00O000_2 r) { record("getUserProperties " + origin + " " + name + " " + internal, r, "getUserProperties"); }
-    @Override public void getMaxUserProperties(String origin, o00O000_2 r) { record("getMaxUserProperties " + origin, r, "getMaxUserProperties"); }
-    @Override public void generateEventId(o00O000_2 r) { record("generateEventId", r, "generateEventId"); }
-    @Override public void getAppInstanceId(o00O000_2 r) { record("getAppInstanceId", r, "getAppInstanceId"); }
-    @Override public void getCurrentScreenName(o00O000_2 r) { record("getCurrentScreenName", r, "getCurrentScreenName"); }
-    @Override public void getCurrentScreenClass(o00O000_2 r) { record("getCurrentScreenClass", r, "getCurrentScreenClass"); }
-    @Override public void getGmpAppId(o00O000_2 r) { record("getGmpAppId", r, "getGmpAppId"); }
+    @Override public void getUserProperties(String origin, String name, boolean internal, BundleReceiver r) { record("getUserProperties " + origin + " " + name + " " + internal, r, "getUserProperties"); }
+    @Override public void getMaxUserProperties(String origin, BundleReceiver r) { record("getMaxUserProperties " + origin, r, "getMaxUserProperties"); }
+    @Override public void generateEventId(BundleReceiver r) { record("generateEventId", r, "generateEventId"); }
+    @Override public void getAppInstanceId(BundleReceiver r) { record("getAppInstanceId", r, "getAppInstanceId"); }
+    @Override public void getCurrentScreenName(BundleReceiver r) { record("getCurrentScreenName", r, "getCurrentScreenName"); }
+    @Override public void getCurrentScreenClass(BundleReceiver r) { record("getCurrentScreenClass", r, "getCurrentScreenClass"); }
+    @Override public void getGmpAppId(BundleReceiver r) { record("getGmpAppId", r, "getGmpAppId"); }
     @Override public void setConditionalUserProperty(Bundle p, long ts) { record("setConditionalUserProperty " + p); }
     @Override public void clearConditionalUserProperty(String name, String event, Bundle params) { record("clearConditionalUserProperty " + name + " " + event + " " + params); }
-    @Override public void getConditionalUserProperties(String origin, String prefix, o00O000_2 r) { record("getConditionalUserProperties " + origin + " " + prefix, r, "getConditionalUserProperties"); }
+    @Override public void getConditionalUserProperties(String origin, String prefix, BundleReceiver r) { record("getConditionalUserProperties " + origin + " " + prefix, r, "getConditionalUserProperties"); }
     @Override public void setCurrentScreen(CertificateWrapper a, String name, String cls, long ts) { record("setCurrentScreen " + open(a) + " " + name + " " + cls); }
     @Override public void setMeasurementEnabled(boolean enabled, long ts) { record("setMeasurementEnabled " + enabled); }
     @Override public void beginSession(String origin, long ts) { record("beginSession " + origin); }
@@ -130,7 +130,7 @@ public class RecordingEngine extends o00_2 {
     @Override public void logHealthData(int level, String message, CertificateWrapper a, CertificateWrapper b, CertificateWrapper c) { record("logHealthData " + level + " " + message + " " + open(a)); }
 
     @Override
-    public void registerOnMeasurementEventListener(o0oOO listener) throws RemoteException {
+    public void registerOnMeasurementEventListener(EventListenerProxy listener) throws RemoteException {
         if (failOnCallerThread && Looper.myLooper() == Looper.getMainLooper()) {
             throw new RemoteException("refused on the caller's thread");
         }
@@ -139,7 +139,7 @@ public class RecordingEngine extends o00_2 {
     }
 
     @Override
-    public void unregisterOnMeasurementEventListener(o0oOO listener) {
+    public void unregisterOnMeasurementEventListener(EventListenerProxy listener) {
         listeners.remove(listener);
         record("unregisterListener");
     }
@@ -150,5 +150,5 @@ public class RecordingEngine extends o00_2 {
     @Override public void onActivityPaused(CertificateWrapper a, long ts) { record("onActivityPaused " + open(a)); }
     @Override public void onActivityStopped(CertificateWrapper a, long ts) { record("onActivityStopped " + open(a)); }
     @Override public void onActivityDestroyed(CertificateWrapper a, long ts) { record("onActivityDestroyed " + open(a)); }
-    @Override public void onActivitySaveInstanceState(CertificateWrapper a, o00O000_2 r, long ts) { record("onActivitySaveInstanceState " + open(a), r, "onActivitySaveInstanceState"); }
+    @Override public void onActivitySaveInstanceState(CertificateWrapper a, BundleReceiver r, long ts) { record("onActivitySaveInstanceState " + open(a), r, "onActivitySaveInstanceState"); }
 }

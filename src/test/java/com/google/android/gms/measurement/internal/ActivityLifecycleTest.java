@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import com.google.android.gms.internal.measurement.o0OoOoOo;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ public class ActivityLifecycleTest {
     @Test
     public void screenChangesAndBackgroundEngagementAreLogged() throws Exception {
         try (EngineRun run = new EngineRun()) {
-            o0OoOoOo client = o0OoOoOo.OooOo00(run.app, null, null, null, null);
+            MeasurementClient client = MeasurementClient.OooOo00(run.app, null, null, null, null);
             ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
             run.until(() -> run.event("_vs") != null && run.event("_s") != null);
             assertEquals("Activity", run.event("_vs").OooO0Oo.getString("_sc"));

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.android.gms.internal.measurement.o0OoOoOo;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +17,7 @@ public class AppInstanceIdTest {
     @Test
     public void appInstanceIdIsKeptUntilTheDataIsReset() throws Exception {
         try (EngineRun run = new EngineRun()) {
-            o0OoOoOo client = o0OoOoOo.OooOo00(run.app, null, null, null, null);
+            MeasurementClient client = MeasurementClient.OooOo00(run.app, null, null, null, null);
             String[] id = new String[1];
             run.until(() -> (id[0] = client.OooOo()) != null);
             assertTrue(id[0].matches("[0-9a-f]{32}"));

@@ -33,7 +33,7 @@ final class EngineRun implements AutoCloseable {
         // The client and FirebaseAnalytics keep one instance per process; a test's new
         // application needs new ones.
         for (Class<?> c : new Class<?>[]{com.google.firebase.analytics.FirebaseAnalytics.class,
-                com.google.android.gms.internal.measurement.o0OoOoOo.class}) {
+                com.google.android.gms.internal.measurement.MeasurementClient.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                     f.setAccessible(true);

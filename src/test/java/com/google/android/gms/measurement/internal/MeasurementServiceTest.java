@@ -11,7 +11,7 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import app.measurement.MeasurementService;
-import com.google.android.gms.internal.measurement.o0OoOoOo;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 import com.google.android.gms.measurement.AppMeasurementJobService;
 import com.google.android.gms.measurement.standin.RemoteMeasurementService;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -82,7 +82,7 @@ public class MeasurementServiceTest {
                     new ComponentName("com.google.android.gms", RemoteMeasurementService.class.getName()),
                     Robolectric.buildService(RemoteMeasurementService.class).create().get().onBind(start));
 
-            o0OoOoOo client = o0OoOoOo.OooOo00(run.app, null, null, null, null);
+            MeasurementClient client = MeasurementClient.OooOo00(run.app, null, null, null, null);
             client.OooO0o("app", "level", 3L, true);
             run.until(() -> client.OooOoOO(null, null, false).containsKey("level"));
             assertEquals(3L, client.OooOoOO(null, "lev", false).get("level"));

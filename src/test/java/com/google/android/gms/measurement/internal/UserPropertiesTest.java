@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import com.google.android.gms.internal.measurement.o0OoOoOo;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -24,7 +24,7 @@ public class UserPropertiesTest {
     @Test
     public void userPropertiesAreSetReadBackAndCleared() throws Exception {
         try (EngineRun run = new EngineRun()) {
-            o0OoOoOo client = o0OoOoOo.OooOo00(run.app, null, null, null, null);
+            MeasurementClient client = MeasurementClient.OooOo00(run.app, null, null, null, null);
             client.OooO0o("app", "level", 7L, true);
             client.OooO0o("app", "tier", "gold", true);
             client.OooO0o("app", "bad name!", "x", true);
@@ -44,7 +44,7 @@ public class UserPropertiesTest {
     @Test
     public void conditionalPropertyWaitsForItsTriggerAndIsCleared() throws Exception {
         try (EngineRun run = new EngineRun()) {
-            o0OoOoOo client = o0OoOoOo.OooOo00(run.app, null, null, null, null);
+            MeasurementClient client = MeasurementClient.OooOo00(run.app, null, null, null, null);
             Bundle property = new Bundle();
             property.putString("name", "vip");
             property.putString("value", "yes");

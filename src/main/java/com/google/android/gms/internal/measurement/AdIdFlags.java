@@ -1,0 +1,15 @@
+package com.google.android.gms.internal.measurement;
+
+/**
+ * Default values of engine flags (com.google.android.gms.measurement.internal.o0O00), read through
+ * that package's suppliers.
+ */
+public final class AdIdFlags {
+    private AdIdFlags() {
+    }
+
+    /** Advertising id cache time, ms. */
+    public static long OooO0O0() {
+        return 10000L;
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.internal.measurement;
+
+/**
+ * Default values of engine flags (com.google.android.gms.measurement.internal.o0O00), read through
+ * that package's suppliers.
+ */
+public final class ConfigIntFlags {
+    private ConfigIntFlags() {
+    }
+
+    /** Test int flag. */
+    public static long OooOOo0() {
+        return -2L;
+    }
+
+    /** Most events per upload. */
+    public static long OooOooo() {
+        return 1000L;
+    }
+}

@@ -1,0 +1,25 @@
+package com.google.android.gms.internal.measurement;
+
+/**
+ * Default values of engine flags (com.google.android.gms.measurement.internal.o0O00), read through
+ * that package's suppliers.
+ */
+public final class ConfigLongFlags {
+    private ConfigLongFlags() {
+    }
+
+    /** Upload delay, ms. */
+    public static long OooO0OO() {
+        return 60000L;
+    }
+
+    /** Test long flag. */
+    public static long OooO0Oo() {
+        return -1L;
+    }
+
+    /** Upload backoff, ms. */
+    public static long OooO0o0() {
+        return 1800000L;
+    }
+}

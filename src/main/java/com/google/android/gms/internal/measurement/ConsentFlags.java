@@ -1,0 +1,20 @@
+package com.google.android.gms.internal.measurement;
+
+/**
+ * Default values of engine flags (com.google.android.gms.measurement.internal.o0O00), read through
+ * that package's suppliers.
+ */
+public final class ConsentFlags {
+    private ConsentFlags() {
+    }
+
+    /** Consent checks by the service are on. */
+    public static boolean OooO0O0() {
+        return true;
+    }
+
+    /** The service checks consent before storing. */
+    public static boolean OooO0OO() {
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.internal.measurement;
+
+/**
+ * Default values of engine flags (com.google.android.gms.measurement.internal.o0O00), read through
+ * that package's suppliers.
+ */
+public final class EngagementFlags {
+    private EngagementFlags() {
+    }
+
+    /** Engagement measured at each pause. */
+    public static boolean OooO0O0() {
+        return false;
+    }
+}

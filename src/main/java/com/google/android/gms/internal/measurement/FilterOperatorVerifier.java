@@ -1,0 +1,13 @@
+package com.google.android.gms.internal.measurement;
+
+final class FilterOperatorVerifier implements EnumVerifier {
+    static final EnumVerifier INSTANCE = new FilterOperatorVerifier();
+
+    private FilterOperatorVerifier() {
+    }
+
+    @Override
+    public final boolean isInRange(int i) {
+        return FilterOperator.forNumber(i) != 0;
+    }
+}

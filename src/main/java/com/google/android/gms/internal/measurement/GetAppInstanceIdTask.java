@@ -1,0 +1,18 @@
+package com.google.android.gms.internal.measurement;
+
+import app.binder.Preconditions;
+
+/** Asks the engine for the app instance id. */
+final class GetAppInstanceIdTask extends ActivityTask {
+    private final BundleWaiter result;
+
+    GetAppInstanceIdTask(MeasurementClient client, BundleWaiter result) {
+        super(client, true);
+        this.result = result;
+    }
+
+    @Override
+    final void execute() throws Exception {
+        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).getAppInstanceId(result);
+    }
+}

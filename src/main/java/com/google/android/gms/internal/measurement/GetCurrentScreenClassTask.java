@@ -1,0 +1,18 @@
+package com.google.android.gms.internal.measurement;
+
+import app.binder.Preconditions;
+
+/** Asks the engine for the current screen's class. */
+final class GetCurrentScreenClassTask extends ActivityTask {
+    private final BundleWaiter result;
+
+    GetCurrentScreenClassTask(MeasurementClient client, BundleWaiter result) {
+        super(client, true);
+        this.result = result;
+    }
+
+    @Override
+    final void execute() throws Exception {
+        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).getCurrentScreenClass(result);
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.internal.measurement;
+
+/**
+ * Default values of engine flags (com.google.android.gms.measurement.internal.o0O00), read through
+ * that package's suppliers.
+ */
+public final class ServiceClientFlags {
+    private ServiceClientFlags() {
+    }
+
+    /** Idle time before the service connection is dropped, ms. */
+    public static long OooO0O0() {
+        return 60000L;
+    }
+
+    /** Time before long-queued service tasks are reported, ms. */
+    public static long OooO0OO() {
+        return 10000L;
+    }
+}

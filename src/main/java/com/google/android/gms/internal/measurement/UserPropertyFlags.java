@@ -1,0 +1,15 @@
+package com.google.android.gms.internal.measurement;
+
+/**
+ * Default values of engine flags (com.google.android.gms.measurement.internal.o0O00), read through
+ * that package's suppliers.
+ */
+public final class UserPropertyFlags {
+    private UserPropertyFlags() {
+    }
+
+    /** Most user properties per app. */
+    public static int OooO0OO() {
+        return 25;
+    }
+}

@@ -1,0 +1,13 @@
+package com.google.android.gms.internal.measurement;
+
+final class ValueKindVerifier implements EnumVerifier {
+    static final EnumVerifier INSTANCE = new ValueKindVerifier();
+
+    private ValueKindVerifier() {
+    }
+
+    @Override
+    public final boolean isInRange(int i) {
+        return ValueKind.forNumber(i) != 0;
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.internal.measurement;
+
+/**
+ * Default values of engine flags (com.google.android.gms.measurement.internal.o0O00), read through
+ * that package's suppliers.
+ */
+public final class WorkerAndEngagementFlags {
+    private WorkerAndEngagementFlags() {
+    }
+
+    /** Worker gives back its slot when idle. */
+    public static boolean OooO0OO() {
+        return true;
+    }
+
+    /** Engagement time logged with the background event. */
+    public static boolean OooO0Oo() {
+        return true;
+    }
+}
