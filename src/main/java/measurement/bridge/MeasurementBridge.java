@@ -21,47 +21,47 @@ public class MeasurementBridge {
 	}
 
 	public void logEvent(String str, String str2, Bundle bundle) {
-		delegate.Oooo0(str, str2, bundle);
+		delegate.logEvent(str, str2, bundle);
 	}
 
 	public List<Bundle> getConditionalUserProperties(String str, String str2) {
-		return delegate.OooOoO(str, str2);
+		return delegate.getConditionalUserProperties(str, str2);
 	}
 
 	public int getMaxUserProperties(String str) {
-		return delegate.OooOOOO(str);
+		return delegate.getMaxUserProperties(str);
 	}
 
 	public Map<String, Object> getUserProperties(String str, String str2, boolean z) {
-		return delegate.OooOoOO(str, str2, z);
+		return delegate.getUserProperties(str, str2, z);
 	}
 
 	public void setConditionalUserProperty(Bundle bundle) {
-		delegate.OooO0OO(bundle);
+		delegate.setConditionalUserProperty(bundle);
 	}
 
-	public void setEventParameters(String str, String str2, Bundle bundle) {
-		delegate.Oooo000(str, str2, bundle);
+	public void clearConditionalUserProperty(String str, String str2, Bundle bundle) {
+		delegate.clearConditionalUserProperty(str, str2, bundle);
 	}
 
 	public void setUserProperty(String str, String str2, Object obj) {
 		// Always passes true as the fourth argument; callers cannot choose another value.
-		delegate.OooO0o(str, str2, obj, true);
+		delegate.setUserProperty(str, str2, obj, true);
 	}
 
 	/**
 	 * final, unlike the other methods, so subclasses cannot override it.
 	 */
 	public final void setDataCollectionEnabled(boolean z) {
-		delegate.OooO0o0(z);
+		delegate.setMeasurementEnabled(z);
 	}
 
 	public void registerOnMeasurementEventListener(MeasurementEventListener measurementEventListener) {
-		delegate.OooO0O0(measurementEventListener);
+		delegate.registerOnMeasurementEventListener(measurementEventListener);
 	}
 
 	public void unregisterOnMeasurementEventListener(MeasurementEventListener measurementEventListener) {
-		delegate.OooO0oO(measurementEventListener);
+		delegate.unregisterOnMeasurementEventListener(measurementEventListener);
 	}
 
 	/**

@@ -19,7 +19,7 @@ public final class FirebaseAnalytics {
         if (instance == null) {
             synchronized (FirebaseAnalytics.class) {
                 if (instance == null) {
-                    instance = new FirebaseAnalytics(MeasurementClient.OooOo00(context, null, null, null, null));
+                    instance = new FirebaseAnalytics(MeasurementClient.getInstance(context, null, null, null, null));
                 }
             }
         }
@@ -27,7 +27,7 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        client.Oooo00o(name, params);
+        client.logEvent(name, params);
     }
 
     public static class Event {

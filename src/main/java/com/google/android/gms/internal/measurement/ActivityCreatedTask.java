@@ -23,7 +23,7 @@ final class ActivityCreatedTask extends ActivityTask {
                 }
             }
         }
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(this.forwarder.measurementRunner)).onActivityCreated(ObjectWrapper.wrap(this.activity), bundle, this.timestamp);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(this.forwarder.measurementRunner)).onActivityCreated(ObjectWrapper.wrap(this.activity), bundle, this.timestamp);
     }
 
     ActivityCreatedTask(ActivityLifecycleForwarder activityLifecycleForwarder, Bundle bundle, Activity activity) {

@@ -11,7 +11,7 @@ final class ActivityDestroyedTask extends ActivityTask {
 
     @Override
     final void execute() {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(this.forwarder.measurementRunner)).onActivityDestroyed(ObjectWrapper.wrap(this.activity), this.timestamp);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(this.forwarder.measurementRunner)).onActivityDestroyed(ObjectWrapper.wrap(this.activity), this.timestamp);
     }
 
     ActivityDestroyedTask(ActivityLifecycleForwarder activityLifecycleForwarder, Activity activity) {

@@ -13,38 +13,38 @@ final class ActivityLifecycleForwarder implements Application.ActivityLifecycleC
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        MeasurementClient.OooOooO(this.measurementRunner, new ActivityCreatedTask(this, bundle, activity));
+        MeasurementClient.enqueue(this.measurementRunner, new ActivityCreatedTask(this, bundle, activity));
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        MeasurementClient.OooOooO(this.measurementRunner, new ActivityDestroyedTask(this, activity));
+        MeasurementClient.enqueue(this.measurementRunner, new ActivityDestroyedTask(this, activity));
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        MeasurementClient.OooOooO(this.measurementRunner, new ActivityPausedTask(this, activity));
+        MeasurementClient.enqueue(this.measurementRunner, new ActivityPausedTask(this, activity));
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        MeasurementClient.OooOooO(this.measurementRunner, new ActivityResumedTask(this, activity));
+        MeasurementClient.enqueue(this.measurementRunner, new ActivityResumedTask(this, activity));
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        MeasurementClient.OooOooO(this.measurementRunner, new ActivityStartedTask(this, activity));
+        MeasurementClient.enqueue(this.measurementRunner, new ActivityStartedTask(this, activity));
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        MeasurementClient.OooOooO(this.measurementRunner, new ActivityStoppedTask(this, activity));
+        MeasurementClient.enqueue(this.measurementRunner, new ActivityStoppedTask(this, activity));
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
         BundleWaiter bundleWaiter = new BundleWaiter();
-        MeasurementClient.OooOooO(this.measurementRunner, new ActivitySaveInstanceStateTask(this, activity, bundleWaiter));
+        MeasurementClient.enqueue(this.measurementRunner, new ActivitySaveInstanceStateTask(this, activity, bundleWaiter));
         Bundle waitForBundle = bundleWaiter.waitForBundle(50);
         if (waitForBundle != null) {
             bundle.putAll(waitForBundle);

@@ -11,7 +11,7 @@ final class ActivityPausedTask extends ActivityTask {
 
     @Override
     final void execute() {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(this.forwarder.measurementRunner)).onActivityPaused(ObjectWrapper.wrap(this.activity), this.timestamp);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(this.forwarder.measurementRunner)).onActivityPaused(ObjectWrapper.wrap(this.activity), this.timestamp);
     }
 
     ActivityPausedTask(ActivityLifecycleForwarder activityLifecycleForwarder, Activity activity) {

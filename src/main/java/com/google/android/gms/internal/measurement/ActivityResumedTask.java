@@ -11,7 +11,7 @@ final class ActivityResumedTask extends ActivityTask {
 
     @Override
     final void execute() {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(this.forwarder.measurementRunner)).onActivityResumed(ObjectWrapper.wrap(this.activity), this.timestamp);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(this.forwarder.measurementRunner)).onActivityResumed(ObjectWrapper.wrap(this.activity), this.timestamp);
     }
 
     ActivityResumedTask(ActivityLifecycleForwarder activityLifecycleForwarder, Activity activity) {

@@ -12,7 +12,7 @@ final class ActivitySaveInstanceStateTask extends ActivityTask {
 
     @Override
     final void execute() {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(this.forwarder.measurementRunner)).onActivitySaveInstanceState(ObjectWrapper.wrap(this.activity), this.bundleWaiter, this.timestamp);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(this.forwarder.measurementRunner)).onActivitySaveInstanceState(ObjectWrapper.wrap(this.activity), this.bundleWaiter, this.timestamp);
     }
 
     ActivitySaveInstanceStateTask(ActivityLifecycleForwarder activityLifecycleForwarder, Activity activity, BundleWaiter bundleWaiter) {

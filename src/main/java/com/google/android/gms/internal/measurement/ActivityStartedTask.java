@@ -11,7 +11,7 @@ final class ActivityStartedTask extends ActivityTask {
 
     @Override
     final void execute() {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(this.forwarder.measurementRunner)).onActivityStarted(ObjectWrapper.wrap(this.activity), this.timestamp);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(this.forwarder.measurementRunner)).onActivityStarted(ObjectWrapper.wrap(this.activity), this.timestamp);
     }
 
     ActivityStartedTask(ActivityLifecycleForwarder activityLifecycleForwarder, Activity activity) {

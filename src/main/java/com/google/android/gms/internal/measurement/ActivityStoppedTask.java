@@ -11,7 +11,7 @@ final class ActivityStoppedTask extends ActivityTask {
 
     @Override
     final void execute() {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(this.forwarder.measurementRunner)).onActivityStopped(ObjectWrapper.wrap(this.activity), this.timestamp);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(this.forwarder.measurementRunner)).onActivityStopped(ObjectWrapper.wrap(this.activity), this.timestamp);
     }
 
     ActivityStoppedTask(ActivityLifecycleForwarder activityLifecycleForwarder, Activity activity) {

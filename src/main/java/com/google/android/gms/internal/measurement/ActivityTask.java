@@ -12,8 +12,8 @@ abstract class ActivityTask implements Runnable {
 
     ActivityTask(MeasurementClient client, boolean report) {
         this.client = client;
-        this.timestamp = client.OooO0O0.currentTimeMillis();
-        this.elapsedRealtime = client.OooO0O0.elapsedRealtime();
+        this.timestamp = client.clock.currentTimeMillis();
+        this.elapsedRealtime = client.clock.elapsedRealtime();
         this.report = report;
     }
 
@@ -21,13 +21,13 @@ abstract class ActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        if (MeasurementClient.OooO0oo(client)) {
+        if (MeasurementClient.isDisabled(client)) {
             return;
         }
         try {
             execute();
         } catch (Exception e) {
-            MeasurementClient.OooOoo(client, e, false, report);
+            MeasurementClient.reportError(client, e, false, report);
         }
     }
 }

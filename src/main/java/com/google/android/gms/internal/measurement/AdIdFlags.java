@@ -9,7 +9,7 @@ public final class AdIdFlags {
     }
 
     /** Advertising id cache time, ms. */
-    public static long OooO0O0() {
+    public static long adIdCacheTime() {
         return 10000L;
     }
 }

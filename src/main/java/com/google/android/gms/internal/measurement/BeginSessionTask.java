@@ -13,6 +13,6 @@ final class BeginSessionTask extends ActivityTask {
 
     @Override
     final void execute() throws Exception {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).beginSession(origin, elapsedRealtime);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(client)).beginSession(origin, elapsedRealtime);
     }
 }

@@ -30,12 +30,12 @@ final class BundleWaiter implements BundleReceiver {
         return bundle;
     }
 
-    final String OooO0oo(long timeoutMs) {
-        return (String) o00O0O(waitForBundle(timeoutMs), String.class);
+    final String waitForString(long timeoutMs) {
+        return (String) readResult(waitForBundle(timeoutMs), String.class);
     }
 
     /** The single value of an answer, or null when there is none or it is not of the expected type. */
-    static Object o00O0O(Bundle bundle, Class<?> type) {
+    static Object readResult(Bundle bundle, Class<?> type) {
         if (bundle == null) {
             return null;
         }

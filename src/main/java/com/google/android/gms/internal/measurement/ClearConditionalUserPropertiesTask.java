@@ -13,6 +13,6 @@ final class ClearConditionalUserPropertiesTask extends ActivityTask {
 
     @Override
     final void execute() throws Exception {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).clearConditionalUserProperties(origin, elapsedRealtime);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(client)).clearConditionalUserProperties(origin, elapsedRealtime);
     }
 }

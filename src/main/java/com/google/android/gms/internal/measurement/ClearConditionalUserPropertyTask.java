@@ -18,6 +18,6 @@ final class ClearConditionalUserPropertyTask extends ActivityTask {
 
     @Override
     final void execute() throws Exception {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).clearConditionalUserProperty(name, clearEventName, clearEventParams);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(client)).clearConditionalUserProperty(name, clearEventName, clearEventParams);
     }
 }

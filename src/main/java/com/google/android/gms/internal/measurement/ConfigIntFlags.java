@@ -9,12 +9,12 @@ public final class ConfigIntFlags {
     }
 
     /** Test int flag. */
-    public static long OooOOo0() {
+    public static long testIntFlag() {
         return -2L;
     }
 
     /** Most events per upload. */
-    public static long OooOooo() {
+    public static long maxEventsPerBundle() {
         return 1000L;
     }
 }

@@ -9,17 +9,17 @@ public final class ConfigLongFlags {
     }
 
     /** Upload delay, ms. */
-    public static long OooO0OO() {
+    public static long uploadDelay() {
         return 60000L;
     }
 
     /** Test long flag. */
-    public static long OooO0Oo() {
+    public static long testLongFlag() {
         return -1L;
     }
 
     /** Upload backoff, ms. */
-    public static long OooO0o0() {
+    public static long uploadBackoffPeriod() {
         return 1800000L;
     }
 }

@@ -9,12 +9,12 @@ public final class ConsentFlags {
     }
 
     /** Consent checks by the service are on. */
-    public static boolean OooO0O0() {
+    public static boolean serviceConsentChecks() {
         return true;
     }
 
     /** The service checks consent before storing. */
-    public static boolean OooO0OO() {
+    public static boolean consentCheckBeforeStore() {
         return true;
     }
 }

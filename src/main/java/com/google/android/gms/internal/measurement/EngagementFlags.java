@@ -9,7 +9,7 @@ public final class EngagementFlags {
     }
 
     /** Engagement measured at each pause. */
-    public static boolean OooO0O0() {
+    public static boolean engagementOnPause() {
         return false;
     }
 }

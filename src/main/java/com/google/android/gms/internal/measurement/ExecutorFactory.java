@@ -13,12 +13,12 @@ final class ExecutorFactory {
     private ExecutorFactory() {
     }
 
-    static ExecutorFactory OooO00o() {
+    static ExecutorFactory getInstance() {
         return INSTANCE;
     }
 
     /** A pool of the given size whose idle threads end after a minute; tasks run in queue order. */
-    final ExecutorService OooO00o(ThreadFactory threadFactory, int threads) {
+    final ExecutorService newThreadPool(ThreadFactory threadFactory, int threads) {
         ThreadPoolExecutor executor = new ThreadPoolExecutor(threads, threads, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), threadFactory);
         executor.allowCoreThreadTimeOut(true);
         return executor;

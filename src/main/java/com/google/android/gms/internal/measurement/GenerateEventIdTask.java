@@ -13,6 +13,6 @@ final class GenerateEventIdTask extends ActivityTask {
 
     @Override
     final void execute() throws Exception {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).generateEventId(result);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(client)).generateEventId(result);
     }
 }

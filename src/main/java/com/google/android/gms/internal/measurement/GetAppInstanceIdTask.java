@@ -13,6 +13,6 @@ final class GetAppInstanceIdTask extends ActivityTask {
 
     @Override
     final void execute() throws Exception {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).getAppInstanceId(result);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(client)).getAppInstanceId(result);
     }
 }

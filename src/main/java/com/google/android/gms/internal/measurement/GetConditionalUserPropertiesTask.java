@@ -17,6 +17,6 @@ final class GetConditionalUserPropertiesTask extends ActivityTask {
 
     @Override
     final void execute() throws Exception {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).getConditionalUserProperties(origin, prefix, result);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(client)).getConditionalUserProperties(origin, prefix, result);
     }
 }

@@ -13,6 +13,6 @@ final class GetCurrentScreenClassTask extends ActivityTask {
 
     @Override
     final void execute() throws Exception {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).getCurrentScreenClass(result);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(client)).getCurrentScreenClass(result);
     }
 }

@@ -13,6 +13,6 @@ final class GetCurrentScreenNameTask extends ActivityTask {
 
     @Override
     final void execute() throws Exception {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).getCurrentScreenName(result);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(client)).getCurrentScreenName(result);
     }
 }

@@ -13,6 +13,6 @@ final class GetGmpAppIdTask extends ActivityTask {
 
     @Override
     final void execute() throws Exception {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).getGmpAppId(result);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(client)).getGmpAppId(result);
     }
 }

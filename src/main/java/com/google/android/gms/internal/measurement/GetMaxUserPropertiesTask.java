@@ -15,6 +15,6 @@ final class GetMaxUserPropertiesTask extends ActivityTask {
 
     @Override
     final void execute() throws Exception {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).getMaxUserProperties(origin, result);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(client)).getMaxUserProperties(origin, result);
     }
 }

@@ -19,6 +19,6 @@ final class GetUserPropertiesTask extends ActivityTask {
 
     @Override
     final void execute() throws Exception {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).getUserProperties(origin, name, includeInternal, result);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(client)).getUserProperties(origin, name, includeInternal, result);
     }
 }

@@ -24,6 +24,6 @@ final class LogEventTask extends ActivityTask {
 
     @Override
     final void execute() throws Exception {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).logEvent(origin, name, params, fromApp, fromUser, eventTimestamp == null ? timestamp : eventTimestamp);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(client)).logEvent(origin, name, params, fromApp, fromUser, eventTimestamp == null ? timestamp : eventTimestamp);
     }
 }

@@ -22,6 +22,6 @@ final class LogHealthDataTask extends ActivityTask {
 
     @Override
     final void execute() throws Exception {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).logHealthData(level, message, ObjectWrapper.wrap(first), ObjectWrapper.wrap(second), ObjectWrapper.wrap(third));
+        Preconditions.checkNotNull(MeasurementClient.getEngine(client)).logHealthData(level, message, ObjectWrapper.wrap(first), ObjectWrapper.wrap(second), ObjectWrapper.wrap(third));
     }
 }

@@ -29,36 +29,36 @@ import app.measurement.ResourceUtils;
 import clock.TimeSource;
 
 public final class MeasurementClient {
-   private static volatile MeasurementClient OooOO0;
+   private static volatile MeasurementClient instance;
    // Tag used for all log output of this instance.
-   private final String OooO00o;
+   private final String logTag;
    // Event origin: "fa", a custom origin, or null when data collection is disabled.
-   private final String OooO0oo;
-   protected final TimeSource OooO0O0;
+   private final String origin;
+   protected final TimeSource clock;
    // Single worker that runs every queued task.
-   protected final ExecutorService OooO0OO;
-   private final List<Pair<EventListener, EventListenerProxy>> OooO0o0;
+   protected final ExecutorService worker;
+   private final List<Pair<EventListener, EventListenerProxy>> listeners;
    // Set once data collection has been disabled.
-   private boolean OooO0oO;
+   private boolean disabled;
    // Counter added to locally generated fallback ids.
-   private int OooO0o;
-   private final MeasurementBridge OooO0Oo;
+   private int fallbackIdCount;
+   private final MeasurementBridge bridge;
    // Connected measurement service, or null while not yet connected.
-   private volatile IAppMeasurementDynamiteService OooO;
+   private volatile IAppMeasurementDynamiteService engine;
 
    protected MeasurementClient(Context context, String tag, String origin, String customAppId, Bundle bundle) {
-      // OooOO0 always returns true, so OooOOO is always false here and the tag is always "FA",
-      // even when a tag is passed.
-      if (tag != null && OooOOO(origin, customAppId)) {
-         this.OooO00o = tag;
+      // isFirebaseAnalyticsPresent always returns true, so useCustomOrigin is always false here
+      // and the tag is always "FA", even when a tag is passed.
+      if (tag != null && useCustomOrigin(origin, customAppId)) {
+         this.logTag = tag;
       } else {
-         this.OooO00o = "FA";
+         this.logTag = "FA";
       }
 
-      this.OooO0O0 = TimeSource.getDefault();
-      this.OooO0OO = ExecutorFactory.OooO00o().OooO00o(new WorkerThreadFactory(this), 1);
-      this.OooO0Oo = new MeasurementBridge(this);
-      this.OooO0o0 = new ArrayList();
+      this.clock = TimeSource.getDefault();
+      this.worker = ExecutorFactory.getInstance().newThreadPool(new WorkerThreadFactory(this), 1);
+      this.bridge = new MeasurementBridge(this);
+      this.listeners = new ArrayList();
 
       // A failed resource lookup skips the google_app_id check.
       appIdCheck: {
@@ -69,55 +69,56 @@ public final class MeasurementClient {
             break appIdCheck;
          }
 
-         // This branch runs only when OooOO0 returns false. It leaves the origin null, sets the
-         // disabled flag and returns before the start-up task or lifecycle callbacks are set up.
-         if (googleAppId != null && !OooOO0()) {
-            this.OooO0oo = null;
-            this.OooO0oO = true;
-            Log.w(this.OooO00o, "Disabling data collection. Found google_app_id in strings.xml but Google Analytics for Firebase is missing. Remove this value or add Google Analytics for Firebase to resume data collection.");
+         // This branch runs only when isFirebaseAnalyticsPresent returns false. It leaves the origin
+         // null, sets the disabled flag and returns before the start-up task or lifecycle callbacks
+         // are set up.
+         if (googleAppId != null && !isFirebaseAnalyticsPresent()) {
+            this.origin = null;
+            this.disabled = true;
+            Log.w(this.logTag, "Disabling data collection. Found google_app_id in strings.xml but Google Analytics for Firebase is missing. Remove this value or add Google Analytics for Firebase to resume data collection.");
             return;
          }
       }
 
-      if (!OooOOO(origin, customAppId)) {
-         this.OooO0oo = "fa";
+      if (!useCustomOrigin(origin, customAppId)) {
+         this.origin = "fa";
          if (origin == null || customAppId == null) {
             // Warn only when exactly one of the two values was given.
             if ((origin == null) ^ (customAppId == null)) {
-               Log.w(this.OooO00o, "Specified origin or custom app id is null. Both parameters will be ignored.");
+               Log.w(this.logTag, "Specified origin or custom app id is null. Both parameters will be ignored.");
             }
          } else {
-            Log.v(this.OooO00o, "Deferring to Google Analytics for Firebase for event data collection. https://goo.gl/J1sWQy");
+            Log.v(this.logTag, "Deferring to Google Analytics for Firebase for event data collection. https://goo.gl/J1sWQy");
          }
       } else {
-         this.OooO0oo = origin;
+         this.origin = origin;
       }
 
       // The start-up task is queued before the constructor returns, so it is queued ahead of any
       // task from another method of this instance.
-      this.OooOOO0(new StartupTask(this, origin, customAppId, context, bundle));
+      this.enqueue(new StartupTask(this, origin, customAppId, context, bundle));
       // The cast assumes getApplicationContext returns an Application; a null result only skips
       // the lifecycle callbacks.
       Application application = (Application)context.getApplicationContext();
       if (application == null) {
-         Log.w(this.OooO00o, "Unable to register lifecycle notifications. Application null.");
+         Log.w(this.logTag, "Unable to register lifecycle notifications. Application null.");
       } else {
          application.registerActivityLifecycleCallbacks(new ActivityLifecycleForwarder(this));
       }
    }
 
-   private final void OooOO0O(Exception e, boolean startupFailure, boolean report) {
+   private final void reportError(Exception e, boolean startupFailure, boolean report) {
       // OR-assignment keeps the disabled flag set once any start-up failure is seen; a later
       // non-start-up error never clears it.
-      this.OooO0oO |= startupFailure;
+      this.disabled |= startupFailure;
       if (startupFailure) {
-         Log.w(this.OooO00o, "Data collection startup failed. No data will be collected.", e);
+         Log.w(this.logTag, "Data collection startup failed. No data will be collected.", e);
       } else {
          if (report) {
-            this.OooO00o(5, "Error with data collection. Data lost.", e, (Object)null, (Object)null);
+            this.logHealthData(5, "Error with data collection. Data lost.", e, (Object)null, (Object)null);
          }
 
-         Log.w(this.OooO00o, "Error with data collection. Data lost.", e);
+         Log.w(this.logTag, "Error with data collection. Data lost.", e);
       }
    }
 
@@ -125,28 +126,28 @@ public final class MeasurementClient {
     * Double-checked locking on the volatile field builds one instance per process. Later calls
     * ignore their arguments and return that first instance.
     */
-   public static MeasurementClient OooOo00(Context context, String tag, String origin, String customAppId, Bundle bundle) {
+   public static MeasurementClient getInstance(Context context, String tag, String origin, String customAppId, Bundle bundle) {
       Preconditions.checkNotNull(context);
-      if (OooOO0 == null) {
+      if (instance == null) {
          synchronized(MeasurementClient.class) {
-            if (OooOO0 == null) {
-               OooOO0 = new MeasurementClient(context, tag, origin, customAppId, bundle);
+            if (instance == null) {
+               instance = new MeasurementClient(context, tag, origin, customAppId, bundle);
             }
          }
       }
 
-      return OooOO0;
+      return instance;
    }
 
-   public final void OooO0O0(EventListener listener) {
+   public final void registerOnMeasurementEventListener(EventListener listener) {
       Preconditions.checkNotNull(listener);
       EventListenerProxy wrapper;
-      synchronized(this.OooO0o0) {
+      synchronized(this.listeners) {
          // Duplicates are found with equals on the caller's listener. A second registration of an
          // equal listener is logged and dropped.
-         for(int i = 0; i < this.OooO0o0.size(); ++i) {
-            if (listener.equals(((Pair)this.OooO0o0.get(i)).first)) {
-               Log.w(this.OooO00o, "OnEventListener already registered.");
+         for(int i = 0; i < this.listeners.size(); ++i) {
+            if (listener.equals(((Pair)this.listeners.get(i)).first)) {
+               Log.w(this.logTag, "OnEventListener already registered.");
                return;
             }
          }
@@ -154,63 +155,63 @@ public final class MeasurementClient {
          wrapper = new EventListenerProxy(listener);
          // The wrapper is stored with the listener so that unregistering hands the service the
          // same wrapper object.
-         this.OooO0o0.add(new Pair(listener, wrapper));
+         this.listeners.add(new Pair(listener, wrapper));
       }
 
       // The service call is made outside the lock. If it fails or no service is connected yet,
       // registration is queued on the worker instead.
-      if (this.OooO != null) {
+      if (this.engine != null) {
          try {
-            this.OooO.registerOnMeasurementEventListener(wrapper);
+            this.engine.registerOnMeasurementEventListener(wrapper);
             return;
          } catch (SecurityException | RemoteException | BadParcelableException | IllegalArgumentException | IllegalStateException | NetworkOnMainThreadException | NullPointerException | UnsupportedOperationException e) {
-            Log.w(this.OooO00o, "Failed to register event listener on calling thread. Trying again on the dynamite thread.");
+            Log.w(this.logTag, "Failed to register event listener on calling thread. Trying again on the dynamite thread.");
          }
       }
 
-      this.OooOOO0(new RegisterListenerTask(this, wrapper));
+      this.enqueue(new RegisterListenerTask(this, wrapper));
    }
 
-   public final void OooO0oO(EventListener listener) {
+   public final void unregisterOnMeasurementEventListener(EventListener listener) {
       Preconditions.checkNotNull(listener);
       EventListenerProxy wrapper;
-      synchronized(this.OooO0o0) {
+      synchronized(this.listeners) {
          Pair registered = null;
-         for(int i = 0; i < this.OooO0o0.size(); ++i) {
-            if (listener.equals(((Pair)this.OooO0o0.get(i)).first)) {
-               registered = (Pair)this.OooO0o0.get(i);
+         for(int i = 0; i < this.listeners.size(); ++i) {
+            if (listener.equals(((Pair)this.listeners.get(i)).first)) {
+               registered = (Pair)this.listeners.get(i);
                break;
             }
          }
 
          if (registered == null) {
-            Log.w(this.OooO00o, "OnEventListener had not been registered.");
+            Log.w(this.logTag, "OnEventListener had not been registered.");
             return;
          }
 
          // The entry is removed before the service is told, so a failed or queued unregister still
          // drops it from the list.
-         this.OooO0o0.remove(registered);
+         this.listeners.remove(registered);
          wrapper = (EventListenerProxy)registered.second;
       }
 
-      if (this.OooO != null) {
+      if (this.engine != null) {
          try {
-            this.OooO.unregisterOnMeasurementEventListener(wrapper);
+            this.engine.unregisterOnMeasurementEventListener(wrapper);
             return;
          } catch (SecurityException | RemoteException | BadParcelableException | IllegalArgumentException | IllegalStateException | NetworkOnMainThreadException | NullPointerException | UnsupportedOperationException e) {
-            Log.w(this.OooO00o, "Failed to unregister event listener on calling thread. Trying again on the dynamite thread.");
+            Log.w(this.logTag, "Failed to unregister event listener on calling thread. Trying again on the dynamite thread.");
          }
       }
 
-      this.OooOOO0(new UnregisterListenerTask(this, wrapper));
+      this.enqueue(new UnregisterListenerTask(this, wrapper));
    }
 
-   public final int OooOOOO(String name) {
+   public final int getMaxUserProperties(String name) {
       BundleWaiter result = new BundleWaiter();
-      this.OooOOO0(new GetMaxUserPropertiesTask(this, name, result));
+      this.enqueue(new GetMaxUserPropertiesTask(this, name, result));
       // Waits up to 10000 ms. A timeout or a non-Integer answer gives 25.
-      Integer value = (Integer)BundleWaiter.o00O0O(result.waitForBundle(10000L), Integer.class);
+      Integer value = (Integer)BundleWaiter.readResult(result.waitForBundle(10000L), Integer.class);
       int count;
       if (value == null) {
          count = 25;
@@ -221,18 +222,18 @@ public final class MeasurementClient {
       return count;
    }
 
-   public final long OooOOOo() {
+   public final long generateEventId() {
       BundleWaiter result = new BundleWaiter();
-      this.OooOOO0(new GenerateEventIdTask(this, result));
-      Long value = (Long)BundleWaiter.o00O0O(result.waitForBundle(500L), Long.class);
+      this.enqueue(new GenerateEventIdTask(this, result));
+      Long value = (Long)BundleWaiter.readResult(result.waitForBundle(500L), Long.class);
       long id;
       if (value == null) {
          // No answer in time: generate a value locally.
-         ++this.OooO0o;
+         ++this.fallbackIdCount;
          // The seed mixes System.nanoTime with the time source's milliseconds. The counter rises
          // on each fallback, so two fallbacks in one process add different offsets, e.g. +1 then
          // +2.
-         id = (new Random(System.nanoTime() ^ this.OooO0O0.currentTimeMillis())).nextLong() + (long)this.OooO0o;
+         id = (new Random(System.nanoTime() ^ this.clock.currentTimeMillis())).nextLong() + (long)this.fallbackIdCount;
       } else {
          id = value;
       }
@@ -240,44 +241,44 @@ public final class MeasurementClient {
       return id;
    }
 
-   protected final IAppMeasurementDynamiteService OooOOoo(Context context, boolean preferRemote) {
+   protected final IAppMeasurementDynamiteService loadEngine(Context context, boolean preferRemote) {
       IAppMeasurementDynamiteService service;
       try {
          // A load failure counts as a start-up failure and disables collection, and the caller
          // gets null.
          service = AppMeasurementDynamiteServiceStub.asInterface(DynamiteModule.load(context, DynamiteModule.OooOOO, "com.google.android.gms.measurement.dynamite").instantiate("com.google.android.gms.measurement.internal.AppMeasurementDynamiteService"));
       } catch (DynamiteModule.LoadingException e) {
-         this.OooOO0O(e, true, false);
+         this.reportError(e, true, false);
          service = null;
       }
 
       return service;
    }
 
-   public final String OooOo() {
+   public final String getAppInstanceId() {
       BundleWaiter result = new BundleWaiter();
-      this.OooOOO0(new GetAppInstanceIdTask(this, result));
-      return result.OooO0oo(500L);
+      this.enqueue(new GetAppInstanceIdTask(this, result));
+      return result.waitForString(500L);
    }
 
-   public final String OooOo0O() {
+   public final String getCurrentScreenName() {
       BundleWaiter result = new BundleWaiter();
-      this.OooOOO0(new GetCurrentScreenNameTask(this, result));
+      this.enqueue(new GetCurrentScreenNameTask(this, result));
       // This lookup waits only 50 ms, against 500 ms for the other string lookups.
-      return result.OooO0oo(50L);
+      return result.waitForString(50L);
    }
 
-   public final String OooOo0o() {
+   public final String getCurrentScreenClass() {
       BundleWaiter result = new BundleWaiter();
-      this.OooOOO0(new GetCurrentScreenClassTask(this, result));
-      return result.OooO0oo(500L);
+      this.enqueue(new GetCurrentScreenClassTask(this, result));
+      return result.waitForString(500L);
    }
 
-   public final List<Bundle> OooOoO(String name, String prefix) {
+   public final List<Bundle> getConditionalUserProperties(String name, String prefix) {
       BundleWaiter result = new BundleWaiter();
-      this.OooOOO0(new GetConditionalUserPropertiesTask(this, name, prefix, result));
+      this.enqueue(new GetConditionalUserPropertiesTask(this, name, prefix, result));
       // Waits up to 5000 ms; a timeout or a non-List answer gives an immutable empty list.
-      List list = (List)BundleWaiter.o00O0O(result.waitForBundle(5000L), List.class);
+      List list = (List)BundleWaiter.readResult(result.waitForBundle(5000L), List.class);
       if (list == null) {
          list = Collections.emptyList();
       }
@@ -285,15 +286,15 @@ public final class MeasurementClient {
       return list;
    }
 
-   public final String OooOoO0() {
+   public final String getGmpAppId() {
       BundleWaiter result = new BundleWaiter();
-      this.OooOOO0(new GetGmpAppIdTask(this, result));
-      return result.OooO0oo(500L);
+      this.enqueue(new GetGmpAppIdTask(this, result));
+      return result.waitForString(500L);
    }
 
-   public final Map<String, Object> OooOoOO(String origin, String name, boolean includeInternal) {
+   public final Map<String, Object> getUserProperties(String origin, String name, boolean includeInternal) {
       BundleWaiter result = new BundleWaiter();
-      this.OooOOO0(new GetUserPropertiesTask(this, origin, name, includeInternal, result));
+      this.enqueue(new GetUserPropertiesTask(this, origin, name, includeInternal, result));
       Bundle bundle = result.waitForBundle(5000L);
       Map properties;
       // A missing or empty bundle gives an immutable empty map. Otherwise the map is sized to the
@@ -317,106 +318,106 @@ public final class MeasurementClient {
       return properties;
    }
 
-   static boolean OooO(MeasurementClient instance, String origin, String customAppId) {
-      return OooOOO(origin, customAppId);
+   static boolean useCustomOrigin(MeasurementClient instance, String origin, String customAppId) {
+      return useCustomOrigin(origin, customAppId);
    }
 
-   static boolean OooO0oo(MeasurementClient instance) {
-      return instance.OooO0oO;
+   static boolean isDisabled(MeasurementClient instance) {
+      return instance.disabled;
    }
 
    // Whether Google Analytics for Firebase is available; always true here.
-   protected static final boolean OooOO0() {
+   protected static final boolean isFirebaseAnalyticsPresent() {
       return true;
    }
 
-   private final void OooOO0o(String origin, String name, Bundle params, boolean flag1, boolean flag2, Long timestamp) {
-      this.OooOOO0(new LogEventTask(this, timestamp, origin, name, params, flag1, flag2));
+   private final void logEvent(String origin, String name, Bundle params, boolean flag1, boolean flag2, Long timestamp) {
+      this.enqueue(new LogEventTask(this, timestamp, origin, name, params, flag1, flag2));
    }
 
    /**
-    * True only when both values are given and OooOO0 is false; a single missing value makes both
-    * count as absent.
+    * True only when both values are given and isFirebaseAnalyticsPresent is false; a single
+    * missing value makes both count as absent.
     */
-   private static final boolean OooOOO(String origin, String customAppId) {
-      return customAppId != null && origin != null && !OooOO0();
+   private static final boolean useCustomOrigin(String origin, String customAppId) {
+      return customAppId != null && origin != null && !isFirebaseAnalyticsPresent();
    }
 
    /**
     * Every public operation goes through here, so service calls run on the worker, not on the
     * caller's thread.
     */
-   private final void OooOOO0(ActivityTask task) {
-      this.OooO0OO.execute(task);
+   private final void enqueue(ActivityTask task) {
+      this.worker.execute(task);
    }
 
-   static IAppMeasurementDynamiteService OooOOo(MeasurementClient instance) {
-      return instance.OooO;
+   static IAppMeasurementDynamiteService getEngine(MeasurementClient instance) {
+      return instance.engine;
    }
 
-   static String OooOo0(MeasurementClient instance) {
-      return instance.OooO00o;
+   static String getLogTag(MeasurementClient instance) {
+      return instance.logTag;
    }
 
-   static void OooOoo(MeasurementClient instance, Exception e, boolean startupFailure, boolean report) {
-      instance.OooOO0O(e, startupFailure, report);
+   static void reportError(MeasurementClient instance, Exception e, boolean startupFailure, boolean report) {
+      instance.reportError(e, startupFailure, report);
    }
 
    /**
     * Assigned from worker tasks; the volatile field lets caller threads see the connected service
     * without locking.
     */
-   static void OooOoo0(MeasurementClient instance, IAppMeasurementDynamiteService service) {
-      instance.OooO = service;
+   static void setEngine(MeasurementClient instance, IAppMeasurementDynamiteService service) {
+      instance.engine = service;
    }
 
-   static void OooOooO(MeasurementClient instance, ActivityTask task) {
-      instance.OooOOO0(task);
+   static void enqueue(MeasurementClient instance, ActivityTask task) {
+      instance.enqueue(task);
    }
 
-   public final void OooO00o(int level, String message, Object first, Object second, Object third) {
-      this.OooOOO0(new LogHealthDataTask(this, false, 5, message, first, (Object)null, (Object)null));
+   public final void logHealthData(int level, String message, Object first, Object second, Object third) {
+      this.enqueue(new LogHealthDataTask(this, false, 5, message, first, (Object)null, (Object)null));
    }
 
-   public final void OooO0OO(Bundle bundle) {
-      this.OooOOO0(new SetConditionalUserPropertyTask(this, bundle));
+   public final void setConditionalUserProperty(Bundle bundle) {
+      this.enqueue(new SetConditionalUserPropertyTask(this, bundle));
    }
 
-   public final void OooO0Oo(Activity activity, String screenName, String screenClass) {
-      this.OooOOO0(new SetCurrentScreenTask(this, activity, screenName, screenClass));
+   public final void setCurrentScreen(Activity activity, String screenName, String screenClass) {
+      this.enqueue(new SetCurrentScreenTask(this, activity, screenName, screenClass));
    }
 
-   public final void OooO0o(String origin, String name, Object value, boolean flag) {
-      this.OooOOO0(new SetUserPropertyTask(this, origin, name, value, flag));
+   public final void setUserProperty(String origin, String name, Object value, boolean flag) {
+      this.enqueue(new SetUserPropertyTask(this, origin, name, value, flag));
    }
 
-   public final void OooO0o0(boolean enabled) {
-      this.OooOOO0(new SetMeasurementEnabledTask(this, enabled));
+   public final void setMeasurementEnabled(boolean enabled) {
+      this.enqueue(new SetMeasurementEnabledTask(this, enabled));
    }
 
-   public final MeasurementBridge OooOOo0() {
-      return this.OooO0Oo;
+   public final MeasurementBridge getMeasurementBridge() {
+      return this.bridge;
    }
 
-   public final void OooOooo(String value) {
-      this.OooOOO0(new BeginSessionTask(this, value));
+   public final void beginSession(String value) {
+      this.enqueue(new BeginSessionTask(this, value));
    }
 
-   public final void Oooo0(String origin, String name, Bundle params) {
-      // Both public event methods go through OooOO0o with no timestamp. Oooo00o passes a null
-      // origin and false for the first flag.
-      this.OooOO0o(origin, name, params, true, true, (Long)null);
+   public final void logEvent(String origin, String name, Bundle params) {
+      // Both public event methods go through the private logEvent with no timestamp.
+      // logEvent(name, params) passes a null origin and false for the first flag.
+      this.logEvent(origin, name, params, true, true, (Long)null);
    }
 
-   public final void Oooo000(String name, String eventName, Bundle params) {
-      this.OooOOO0(new ClearConditionalUserPropertyTask(this, name, eventName, params));
+   public final void clearConditionalUserProperty(String name, String eventName, Bundle params) {
+      this.enqueue(new ClearConditionalUserPropertyTask(this, name, eventName, params));
    }
 
-   public final void Oooo00O(String value) {
-      this.OooOOO0(new ClearConditionalUserPropertiesTask(this, value));
+   public final void clearConditionalUserProperties(String value) {
+      this.enqueue(new ClearConditionalUserPropertiesTask(this, value));
    }
 
-   public final void Oooo00o(String name, Bundle params) {
-      this.OooOO0o((String)null, name, params, false, true, (Long)null);
+   public final void logEvent(String name, Bundle params) {
+      this.logEvent((String)null, name, params, false, true, (Long)null);
    }
 }

@@ -13,6 +13,6 @@ final class RegisterListenerTask extends ActivityTask {
 
     @Override
     final void execute() throws Exception {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).registerOnMeasurementEventListener(listener);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(client)).registerOnMeasurementEventListener(listener);
     }
 }

@@ -9,12 +9,12 @@ public final class ServiceClientFlags {
     }
 
     /** Idle time before the service connection is dropped, ms. */
-    public static long OooO0O0() {
+    public static long idleDisconnectMillis() {
         return 60000L;
     }
 
     /** Time before long-queued service tasks are reported, ms. */
-    public static long OooO0OO() {
+    public static long longQueueWarningMillis() {
         return 10000L;
     }
 }

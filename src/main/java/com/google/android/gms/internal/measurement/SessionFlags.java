@@ -9,7 +9,7 @@ public final class SessionFlags {
     }
 
     /** Session timeout, ms. */
-    public static long OooO0OO() {
+    public static long sessionTimeout() {
         return 1800000L;
     }
 }

@@ -14,6 +14,6 @@ final class SetConditionalUserPropertyTask extends ActivityTask {
 
     @Override
     final void execute() throws Exception {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).setConditionalUserProperty(property, timestamp);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(client)).setConditionalUserProperty(property, timestamp);
     }
 }

@@ -20,6 +20,6 @@ final class SetCurrentScreenTask extends ActivityTask {
 
     @Override
     final void execute() throws Exception {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).setCurrentScreen(ObjectWrapper.wrap(activity), screenName, screenClass, timestamp);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(client)).setCurrentScreen(ObjectWrapper.wrap(activity), screenName, screenClass, timestamp);
     }
 }

@@ -13,6 +13,6 @@ final class SetMeasurementEnabledTask extends ActivityTask {
 
     @Override
     final void execute() throws Exception {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).setMeasurementEnabled(enabled, timestamp);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(client)).setMeasurementEnabled(enabled, timestamp);
     }
 }

@@ -20,6 +20,6 @@ final class SetUserPropertyTask extends ActivityTask {
 
     @Override
     final void execute() throws Exception {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).setUserProperty(origin, name, ObjectWrapper.wrap(value), fromUser, timestamp);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(client)).setUserProperty(origin, name, ObjectWrapper.wrap(value), fromUser, timestamp);
     }
 }

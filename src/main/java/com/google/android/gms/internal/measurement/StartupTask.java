@@ -28,13 +28,13 @@ final class StartupTask extends ActivityTask {
     @Override
     final void execute() {
         Preconditions.checkNotNull(context);
-        MeasurementClient.OooOoo0(client, client.OooOOoo(context, true));
-        IAppMeasurementDynamiteService service = MeasurementClient.OooOOo(client);
+        MeasurementClient.setEngine(client, client.loadEngine(context, true));
+        IAppMeasurementDynamiteService service = MeasurementClient.getEngine(client);
         if (service == null) {
-            Log.w(MeasurementClient.OooOo0(client), "Failed to connect to measurement client.");
+            Log.w(MeasurementClient.getLogTag(client), "Failed to connect to measurement client.");
             return;
         }
-        boolean custom = MeasurementClient.OooO(client, origin, customAppId);
+        boolean custom = MeasurementClient.useCustomOrigin(client, origin, customAppId);
         service.initialize(ObjectWrapper.wrap(context), custom ? origin : null, custom ? customAppId : null, params, timestamp);
     }
 }

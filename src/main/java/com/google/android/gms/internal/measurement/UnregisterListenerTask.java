@@ -13,6 +13,6 @@ final class UnregisterListenerTask extends ActivityTask {
 
     @Override
     final void execute() throws Exception {
-        Preconditions.checkNotNull(MeasurementClient.OooOOo(client)).unregisterOnMeasurementEventListener(listener);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(client)).unregisterOnMeasurementEventListener(listener);
     }
 }

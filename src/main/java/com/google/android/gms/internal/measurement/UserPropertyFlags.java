@@ -9,7 +9,7 @@ public final class UserPropertyFlags {
     }
 
     /** Most user properties per app. */
-    public static int OooO0OO() {
+    public static int maxUserProperties() {
         return 25;
     }
 }

@@ -9,12 +9,12 @@ public final class WorkerAndEngagementFlags {
     }
 
     /** Worker gives back its slot when idle. */
-    public static boolean OooO0OO() {
+    public static boolean releaseOnIdle() {
         return true;
     }
 
     /** Engagement time logged with the background event. */
-    public static boolean OooO0Oo() {
+    public static boolean engagementTimeOnBackground() {
         return true;
     }
 }

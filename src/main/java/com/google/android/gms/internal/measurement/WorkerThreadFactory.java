@@ -16,7 +16,7 @@ final class WorkerThreadFactory implements ThreadFactory {
     public Thread newThread(Runnable runnable) {
         Thread thread = new Thread(runnable, "measurement-worker");
         thread.setDaemon(true);
-        thread.setUncaughtExceptionHandler((t, e) -> Log.e(MeasurementClient.OooOo0(client), "Uncaught error on the measurement worker", e));
+        thread.setUncaughtExceptionHandler((t, e) -> Log.e(MeasurementClient.getLogTag(client), "Uncaught error on the measurement worker", e));
         return thread;
     }
 }

@@ -15,6 +15,6 @@ public final class o00OO implements o0OoOoOo {
   public final Object zza() {
     o0O000o0<Long> flag = o0O00.OooO0OO;
     // The current q4 value is returned as a plain Object.
-    return UserPropertyFlags.OooO0OO();
+    return UserPropertyFlags.maxUserProperties();
   }
 }

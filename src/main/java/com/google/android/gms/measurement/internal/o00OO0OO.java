@@ -15,6 +15,6 @@ public final class o00OO0OO implements o0OoOoOo {
   public final Object zza() {
     o0O000o0<Long> flag = o0O00.OooO0OO;
     // Each call asks m2 for its value again.
-    return AdIdFlags.OooO0O0();
+    return AdIdFlags.adIdCacheTime();
   }
 }

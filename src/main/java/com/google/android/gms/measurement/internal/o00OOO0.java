@@ -15,6 +15,6 @@ public final class o00OOO0 implements o0OoOoOo {
   public final Object zza() {
     o0O000o0<Long> flag = o0O00.OooO0OO;
     // Delegates straight to l3 and returns its value as Object.
-    return WorkerAndEngagementFlags.OooO0Oo();
+    return WorkerAndEngagementFlags.engagementTimeOnBackground();
   }
 }

@@ -15,6 +15,6 @@ public final class o00OOO00 implements o0OoOoOo {
   public final Object zza() {
     o0O000o0<Long> flag = o0O00.OooO0OO;
     // Each call asks l3 for its value again; nothing is stored here.
-    return WorkerAndEngagementFlags.OooO0OO();
+    return WorkerAndEngagementFlags.releaseOnIdle();
   }
 }

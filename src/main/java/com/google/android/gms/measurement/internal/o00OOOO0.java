@@ -15,6 +15,6 @@ public final class o00OOOO0 implements o0OoOoOo {
   public final Object zza() {
     o0O000o0<Long> flag = o0O00.OooO0OO;
     // Each call asks y2 for its value again; nothing is stored here.
-    return ServiceClientFlags.OooO0O0();
+    return ServiceClientFlags.idleDisconnectMillis();
   }
 }

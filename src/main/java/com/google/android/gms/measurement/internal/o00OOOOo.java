@@ -15,6 +15,6 @@ public final class o00OOOOo implements o0OoOoOo {
   public final Object zza() {
     o0O000o0<Long> flag = o0O00.OooO0OO;
     // Returns y2's value as a plain Object on every call.
-    return ServiceClientFlags.OooO0OO();
+    return ServiceClientFlags.longQueueWarningMillis();
   }
 }

@@ -12,6 +12,6 @@ public final class o00Oo00 implements o0OoOoOo {
     public final Object zza() {
         o0O000o0<Long> config = o0O00.OooO0OO;
         // The cast to int means callers receive an Integer, not a Long.
-        return Integer.valueOf((int) ConfigIntFlags.OooOOo0());
+        return Integer.valueOf((int) ConfigIntFlags.testIntFlag());
     }
 }

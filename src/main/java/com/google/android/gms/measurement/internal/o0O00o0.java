@@ -14,6 +14,6 @@ public final class o0O00o0 implements o0OoOoOo {
     @Override
     public final Object zza() {
         o0O000o0<Long> flag = o0O00.OooO0OO;
-        return ConfigLongFlags.OooO0o0();
+        return ConfigLongFlags.uploadBackoffPeriod();
     }
 }

@@ -12,6 +12,6 @@ public final class o0o0Oo implements o0OoOoOo {
     public final Object zza() {
         o0O000o0<Long> flag = o0O00.OooO0OO;
         // The long from s2 is narrowed to int, so values outside int range wrap.
-        return (int) ConfigIntFlags.OooOooo();
+        return (int) ConfigIntFlags.maxEventsPerBundle();
     }
 }

@@ -17,7 +17,7 @@ final class oO000 implements Runnable {
     public final void run() {
         // Both branches below receive the event returned by o00O0O, not the original OooOO0.
         oo000o_2 event = this.OooOO0o.o00O0O(this.OooOO0, this.OooOO0O);
-        ConsentFlags.OooO0O0();
+        ConsentFlags.serviceConsentChecks();
         // The flag check decides between the instance method o00o0O and the static o00Ooo.
         if (oO000OOo.o00Oo0(this.OooOO0o).OoooO().OooOoo0(null, o0O00.o0OOO0o)) {
             this.OooOO0o.o00o0O(event, this.OooOO0O);

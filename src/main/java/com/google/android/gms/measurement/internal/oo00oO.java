@@ -12,6 +12,6 @@ public final class oo00oO implements o0OoOoOo {
     public final Object zza() {
         o0O000o0<Long> flag = o0O00.OooO0OO;
         // Supplies the current value from g2.OooO0Oo() on every call.
-        return ConfigLongFlags.OooO0Oo();
+        return ConfigLongFlags.testLongFlag();
     }
 }

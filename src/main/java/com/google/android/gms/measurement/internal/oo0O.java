@@ -12,6 +12,6 @@ public final class oo0O implements o0OoOoOo {
     public final Object zza() {
         o0O000o0<Long> flag = o0O00.OooO0OO;
         // Supplies the current value from p2.OooO0O0() on every call.
-        return EngagementFlags.OooO0O0();
+        return EngagementFlags.engagementOnPause();
     }
 }

@@ -35,7 +35,7 @@ public class AppAnalyticsTest {
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.METHOD, "google");
         FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.LOGIN, params);
-        MeasurementClient client = MeasurementClient.OooOo00(context, null, null, null, null);
+        MeasurementClient client = MeasurementClient.getInstance(context, null, null, null, null);
         RecordingEngine.drain(client);
         return client;
     }
@@ -47,8 +47,8 @@ public class AppAnalyticsTest {
                 l.msg.equals("Data collection startup failed. No data will be collected.")
                         && l.throwable instanceof com.google.android.gms.dynamite.DynamiteModule.LoadingException));
         // Even an engine connected later gets nothing: the disabled client drops every task.
-        MeasurementClient.OooOoo0(client, new RecordingEngine());
-        client.Oooo00o("purchase", new Bundle());
+        MeasurementClient.setEngine(client, new RecordingEngine());
+        client.logEvent("purchase", new Bundle());
         RecordingEngine.drain(client);
         assertEquals(Collections.emptyList(), RecordingEngine.calls);
     }

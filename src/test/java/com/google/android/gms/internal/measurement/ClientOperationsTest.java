@@ -55,13 +55,13 @@ public class ClientOperationsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         Bundle property = new Bundle();
         property.putString("name", "vip");
-        client.OooO0o("app", "level", 5L, true);
-        client.OooO0Oo(activity, "Shop", "ShopActivity");
-        client.OooO0OO(property);
-        client.Oooo000("vip", "vip_cleared", null);
-        client.OooO0o0(false);
-        client.OooOooo("banner");
-        client.Oooo00O("banner");
+        client.setUserProperty("app", "level", 5L, true);
+        client.setCurrentScreen(activity, "Shop", "ShopActivity");
+        client.setConditionalUserProperty(property);
+        client.clearConditionalUserProperty("vip", "vip_cleared", null);
+        client.setMeasurementEnabled(false);
+        client.beginSession("banner");
+        client.clearConditionalUserProperties("banner");
         RecordingEngine.drain(client);
         assertEquals(Arrays.asList(
                 "setUserProperty app level 5 true",
@@ -88,21 +88,21 @@ public class ClientOperationsTest {
         properties.putInt("skipped", 1);
         RecordingEngine.answers.put("getUserProperties", properties);
 
-        assertEquals(30, client.OooOOOO("app"));
-        assertEquals("instance-1", client.OooOo());
-        assertEquals(1, client.OooOoO("app", "vip").size());
+        assertEquals(30, client.getMaxUserProperties("app"));
+        assertEquals("instance-1", client.getAppInstanceId());
+        assertEquals(1, client.getConditionalUserProperties("app", "vip").size());
         Map<String, Object> expected = new HashMap<>();
         expected.put("tier", "gold");
         expected.put("level", 12L);
         expected.put("spent", 4.5);
-        assertEquals(expected, client.OooOoOO("app", null, true));
+        assertEquals(expected, client.getUserProperties("app", null, true));
 
         // A wrong type reads as no answer; an engine that does not answer leaves the fallbacks.
-        assertNull(client.OooOoO0());
+        assertNull(client.getGmpAppId());
         assertTrue(ShadowLog.getLogsForTag("FA").stream().anyMatch(l -> l.msg.startsWith("Unexpected object type")));
-        assertNull(client.OooOo0O());
-        assertNull(client.OooOo0o());
-        assertNotEquals(client.OooOOOo(), client.OooOOOo());
+        assertNull(client.getCurrentScreenName());
+        assertNull(client.getCurrentScreenClass());
+        assertNotEquals(client.generateEventId(), client.generateEventId());
         assertEquals(Arrays.asList("getMaxUserProperties app", "getAppInstanceId",
                 "getConditionalUserProperties app vip", "getUserProperties app null true", "getGmpAppId",
                 "getCurrentScreenName", "getCurrentScreenClass", "generateEventId", "generateEventId"), RecordingEngine.calls);
@@ -112,14 +112,14 @@ public class ClientOperationsTest {
     public void eventListenersRegisterOnceAndFallBackToTheWorker() throws Exception {
         List<String> seen = new ArrayList<>();
         EventListener listener = (origin, name, params, ts) -> seen.add(origin + ":" + name);
-        client.OooO0O0(listener);
-        client.OooO0O0(listener);
+        client.registerOnMeasurementEventListener(listener);
+        client.registerOnMeasurementEventListener(listener);
         RecordingEngine.last.listeners.get(0).onEvent("app", "level_up", new Bundle(), 1L);
-        client.OooO0oO(listener);
-        client.OooO0oO(listener);
+        client.unregisterOnMeasurementEventListener(listener);
+        client.unregisterOnMeasurementEventListener(listener);
 
         RecordingEngine.failOnCallerThread = true;
-        client.OooO0O0(listener);
+        client.registerOnMeasurementEventListener(listener);
         RecordingEngine.drain(client);
 
         assertEquals(Arrays.asList("app:level_up"), seen);

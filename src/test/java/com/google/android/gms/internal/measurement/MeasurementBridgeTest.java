@@ -33,11 +33,11 @@ public class MeasurementBridgeTest {
         RecordingEngine.answers.put("getMaxUserProperties", max);
         RecordingEngine.answers.put("getUserProperties", new Bundle());
         RecordingEngine.answers.put("getConditionalUserProperties", new Bundle());
-        MeasurementBridge bridge = client.OooOOo0();
+        MeasurementBridge bridge = client.getMeasurementBridge();
         MeasurementBridge.MeasurementEventListener listener = (origin, name, params, ts) -> { };
 
         bridge.logEvent("app", "level_up", null);
-        bridge.setEventParameters("vip", "vip_cleared", null);
+        bridge.clearConditionalUserProperty("vip", "vip_cleared", null);
         bridge.setUserProperty("app", "tier", "gold");
         bridge.setConditionalUserProperty(null);
         bridge.setDataCollectionEnabled(true);

@@ -74,7 +74,7 @@ public class RecordingEngine extends AppMeasurementDynamiteServiceStub {
     /** Runs everything queued on the client's worker so far. */
     static void drain(MeasurementClient client) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
-        client.OooO0OO.execute(done::countDown);
+        client.worker.execute(done::countDown);
         if (!done.await(5, TimeUnit.SECONDS)) {
             throw new AssertionError("worker did not drain");
         }

@@ -23,14 +23,14 @@ public class ActivityLifecycleTest {
     @Test
     public void screenChangesAndBackgroundEngagementAreLogged() throws Exception {
         try (EngineRun run = new EngineRun()) {
-            MeasurementClient client = MeasurementClient.OooOo00(run.app, null, null, null, null);
+            MeasurementClient client = MeasurementClient.getInstance(run.app, null, null, null, null);
             ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
             run.until(() -> run.event("_vs") != null && run.event("_s") != null);
             assertEquals("Activity", run.event("_vs").OooO0Oo.getString("_sc"));
 
             // The app names the screen: a new screen view follows the old one, whose engagement is logged.
             long realStart = System.currentTimeMillis();
-            client.OooO0Oo(controller.get(), "Shop", null);
+            client.setCurrentScreen(controller.get(), "Shop", null);
             run.until(() -> run.events().stream().filter(e -> e.OooO00o.equals("_vs")).count() == 2);
             o0O0O0Oo shop = run.events().stream().filter(e -> e.OooO00o.equals("_vs")).skip(1).findFirst().get();
             assertEquals("Shop", shop.OooO0Oo.getString("_sn"));

@@ -17,11 +17,11 @@ public class AppInstanceIdTest {
     @Test
     public void appInstanceIdIsKeptUntilTheDataIsReset() throws Exception {
         try (EngineRun run = new EngineRun()) {
-            MeasurementClient client = MeasurementClient.OooOo00(run.app, null, null, null, null);
+            MeasurementClient client = MeasurementClient.getInstance(run.app, null, null, null, null);
             String[] id = new String[1];
-            run.until(() -> (id[0] = client.OooOo()) != null);
+            run.until(() -> (id[0] = client.getAppInstanceId()) != null);
             assertTrue(id[0].matches("[0-9a-f]{32}"));
-            assertEquals(id[0], client.OooOo());
+            assertEquals(id[0], client.getAppInstanceId());
             assertEquals(id[0], run.host().Oooo000().OooO0oO.OooO00o());
 
             run.onWorker(() -> {
@@ -29,7 +29,7 @@ public class AppInstanceIdTest {
                 return null;
             });
             String[] next = new String[1];
-            run.until(() -> (next[0] = client.OooOo()) != null);
+            run.until(() -> (next[0] = client.getAppInstanceId()) != null);
             assertNotEquals(id[0], next[0]);
         }
     }

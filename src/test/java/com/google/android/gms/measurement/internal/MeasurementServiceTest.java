@@ -82,10 +82,10 @@ public class MeasurementServiceTest {
                     new ComponentName("com.google.android.gms", RemoteMeasurementService.class.getName()),
                     Robolectric.buildService(RemoteMeasurementService.class).create().get().onBind(start));
 
-            MeasurementClient client = MeasurementClient.OooOo00(run.app, null, null, null, null);
-            client.OooO0o("app", "level", 3L, true);
-            run.until(() -> client.OooOoOO(null, null, false).containsKey("level"));
-            assertEquals(3L, client.OooOoOO(null, "lev", false).get("level"));
+            MeasurementClient client = MeasurementClient.getInstance(run.app, null, null, null, null);
+            client.setUserProperty("app", "level", 3L, true);
+            run.until(() -> client.getUserProperties(null, null, false).containsKey("level"));
+            assertEquals(3L, client.getUserProperties(null, "lev", false).get("level"));
             // The engine talks to Play services' service through the binder proxy.
             MeasurementService service = run.onWorker(() -> ooooO0O0.Oooo00o(run.host().Oooo0o0()));
             assertTrue(service instanceof o0OoO00O);
@@ -95,7 +95,7 @@ public class MeasurementServiceTest {
             JSONObject event = new JSONObject(new String(exported, java.nio.charset.StandardCharsets.UTF_8));
             assertEquals("level_up app", event.getString("name") + " " + event.getString("origin"));
             String[] id = new String[1];
-            run.until(() -> (id[0] = client.OooOo()) != null);
+            run.until(() -> (id[0] = client.getAppInstanceId()) != null);
             assertEquals(id[0], run.onWorker(() -> run.engine().getLookup().lookup(run.app.getPackageName())));
         }
     }

@@ -24,49 +24,49 @@ public class UserPropertiesTest {
     @Test
     public void userPropertiesAreSetReadBackAndCleared() throws Exception {
         try (EngineRun run = new EngineRun()) {
-            MeasurementClient client = MeasurementClient.OooOo00(run.app, null, null, null, null);
-            client.OooO0o("app", "level", 7L, true);
-            client.OooO0o("app", "tier", "gold", true);
-            client.OooO0o("app", "bad name!", "x", true);
+            MeasurementClient client = MeasurementClient.getInstance(run.app, null, null, null, null);
+            client.setUserProperty("app", "level", 7L, true);
+            client.setUserProperty("app", "tier", "gold", true);
+            client.setUserProperty("app", "bad name!", "x", true);
             run.until(() -> sizeOf(run) == 2);
-            Map<String, Object> properties = client.OooOoOO(null, null, false);
+            Map<String, Object> properties = client.getUserProperties(null, null, false);
             assertEquals(7L, properties.get("level"));
             assertEquals("gold", properties.get("tier"));
             assertEquals(2, properties.size());
 
-            client.OooO0o("app", "tier", null, true);
+            client.setUserProperty("app", "tier", null, true);
             run.until(() -> sizeOf(run) == 1);
-            assertEquals(1, client.OooOoOO(null, "le", false).size());
-            assertTrue(client.OooOoOO(null, "ti", false).isEmpty());
+            assertEquals(1, client.getUserProperties(null, "le", false).size());
+            assertTrue(client.getUserProperties(null, "ti", false).isEmpty());
         }
     }
 
     @Test
     public void conditionalPropertyWaitsForItsTriggerAndIsCleared() throws Exception {
         try (EngineRun run = new EngineRun()) {
-            MeasurementClient client = MeasurementClient.OooOo00(run.app, null, null, null, null);
+            MeasurementClient client = MeasurementClient.getInstance(run.app, null, null, null, null);
             Bundle property = new Bundle();
             property.putString("name", "vip");
             property.putString("value", "yes");
             property.putString("origin", "app");
             property.putString("trigger_event_name", "purchase");
             property.putLong("time_to_live", 60000L);
-            client.OooO0OO(property);
-            run.until(() -> !client.OooOoO("app", "v").isEmpty());
-            Bundle read = client.OooOoO("app", "v").get(0);
+            client.setConditionalUserProperty(property);
+            run.until(() -> !client.getConditionalUserProperties("app", "v").isEmpty());
+            Bundle read = client.getConditionalUserProperties("app", "v").get(0);
             assertEquals("vip", read.getString("name"));
             assertEquals("yes", read.getString("value"));
             assertFalse(read.getBoolean("active"));
-            assertTrue(client.OooOoOO(null, "vip", false).isEmpty());
+            assertTrue(client.getUserProperties(null, "vip", false).isEmpty());
 
             // The trigger event activates it: its user property is set.
-            client.Oooo00o("purchase", new Bundle());
-            run.until(() -> client.OooOoO("app", "v").get(0).getBoolean("active"));
-            assertEquals("yes", client.OooOoOO(null, "vip", false).get("vip"));
+            client.logEvent("purchase", new Bundle());
+            run.until(() -> client.getConditionalUserProperties("app", "v").get(0).getBoolean("active"));
+            assertEquals("yes", client.getUserProperties(null, "vip", false).get("vip"));
 
-            client.Oooo000("vip", null, null);
-            run.until(() -> client.OooOoO("app", "v").isEmpty());
-            assertTrue(client.OooOoOO(null, "vip", false).isEmpty());
+            client.clearConditionalUserProperty("vip", null, null);
+            run.until(() -> client.getConditionalUserProperties("app", "v").isEmpty());
+            assertTrue(client.getUserProperties(null, "vip", false).isEmpty());
         }
     }
 
