@@ -20,48 +20,48 @@ public class MeasurementBridge {
 		this.delegate = delegate;
 	}
 
-	public void logEvent(String str, String str2, Bundle bundle) {
-		delegate.logEvent(str, str2, bundle);
+	public void logEvent(String origin, String name, Bundle params) {
+		delegate.logEvent(origin, name, params);
 	}
 
-	public List<Bundle> getConditionalUserProperties(String str, String str2) {
-		return delegate.getConditionalUserProperties(str, str2);
+	public List<Bundle> getConditionalUserProperties(String origin, String prefix) {
+		return delegate.getConditionalUserProperties(origin, prefix);
 	}
 
-	public int getMaxUserProperties(String str) {
-		return delegate.getMaxUserProperties(str);
+	public int getMaxUserProperties(String origin) {
+		return delegate.getMaxUserProperties(origin);
 	}
 
-	public Map<String, Object> getUserProperties(String str, String str2, boolean z) {
-		return delegate.getUserProperties(str, str2, z);
+	public Map<String, Object> getUserProperties(String origin, String name, boolean includeInternal) {
+		return delegate.getUserProperties(origin, name, includeInternal);
 	}
 
-	public void setConditionalUserProperty(Bundle bundle) {
-		delegate.setConditionalUserProperty(bundle);
+	public void setConditionalUserProperty(Bundle property) {
+		delegate.setConditionalUserProperty(property);
 	}
 
-	public void clearConditionalUserProperty(String str, String str2, Bundle bundle) {
-		delegate.clearConditionalUserProperty(str, str2, bundle);
+	public void clearConditionalUserProperty(String name, String clearEventName, Bundle clearEventParams) {
+		delegate.clearConditionalUserProperty(name, clearEventName, clearEventParams);
 	}
 
-	public void setUserProperty(String str, String str2, Object obj) {
+	public void setUserProperty(String origin, String name, Object value) {
 		// Always passes true as the fourth argument; callers cannot choose another value.
-		delegate.setUserProperty(str, str2, obj, true);
+		delegate.setUserProperty(origin, name, value, true);
 	}
 
 	/**
 	 * final, unlike the other methods, so subclasses cannot override it.
 	 */
-	public final void setDataCollectionEnabled(boolean z) {
-		delegate.setMeasurementEnabled(z);
+	public final void setDataCollectionEnabled(boolean enabled) {
+		delegate.setMeasurementEnabled(enabled);
 	}
 
-	public void registerOnMeasurementEventListener(MeasurementEventListener measurementEventListener) {
-		delegate.registerOnMeasurementEventListener(measurementEventListener);
+	public void registerOnMeasurementEventListener(MeasurementEventListener listener) {
+		delegate.registerOnMeasurementEventListener(listener);
 	}
 
-	public void unregisterOnMeasurementEventListener(MeasurementEventListener measurementEventListener) {
-		delegate.unregisterOnMeasurementEventListener(measurementEventListener);
+	public void unregisterOnMeasurementEventListener(MeasurementEventListener listener) {
+		delegate.unregisterOnMeasurementEventListener(listener);
 	}
 
 	/**

@@ -13,23 +13,23 @@ final class ActivityCreatedTask extends ActivityTask {
 
     @Override
     final void execute() {
-        Bundle bundle = null;
+        Bundle screenState = null;
         if (this.savedInstanceState != null) {
-            bundle = new Bundle();
+            screenState = new Bundle();
             if (this.savedInstanceState.containsKey("com.google.app_measurement.screen_service")) {
-                Object obj = this.savedInstanceState.get("com.google.app_measurement.screen_service");
-                if (obj instanceof Bundle) {
-                    bundle.putBundle("com.google.app_measurement.screen_service", (Bundle) obj);
+                Object screenService = this.savedInstanceState.get("com.google.app_measurement.screen_service");
+                if (screenService instanceof Bundle) {
+                    screenState.putBundle("com.google.app_measurement.screen_service", (Bundle) screenService);
                 }
             }
         }
-        Preconditions.checkNotNull(MeasurementClient.getEngine(this.forwarder.measurementRunner)).onActivityCreated(ObjectWrapper.wrap(this.activity), bundle, this.timestamp);
+        Preconditions.checkNotNull(MeasurementClient.getEngine(this.forwarder.measurementRunner)).onActivityCreated(ObjectWrapper.wrap(this.activity), screenState, this.timestamp);
     }
 
-    ActivityCreatedTask(ActivityLifecycleForwarder activityLifecycleForwarder, Bundle bundle, Activity activity) {
+    ActivityCreatedTask(ActivityLifecycleForwarder activityLifecycleForwarder, Bundle savedInstanceState, Activity activity) {
         super(activityLifecycleForwarder.measurementRunner, true);
         this.forwarder = activityLifecycleForwarder;
-        this.savedInstanceState = bundle;
+        this.savedInstanceState = savedInstanceState;
         this.activity = activity;
     }
 }

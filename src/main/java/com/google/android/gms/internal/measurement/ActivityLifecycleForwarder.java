@@ -12,8 +12,8 @@ final class ActivityLifecycleForwarder implements Application.ActivityLifecycleC
     }
 
     @Override
-    public final void onActivityCreated(Activity activity, Bundle bundle) {
-        MeasurementClient.enqueue(this.measurementRunner, new ActivityCreatedTask(this, bundle, activity));
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        MeasurementClient.enqueue(this.measurementRunner, new ActivityCreatedTask(this, savedInstanceState, activity));
     }
 
     @Override
@@ -42,12 +42,12 @@ final class ActivityLifecycleForwarder implements Application.ActivityLifecycleC
     }
 
     @Override
-    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         BundleWaiter bundleWaiter = new BundleWaiter();
         MeasurementClient.enqueue(this.measurementRunner, new ActivitySaveInstanceStateTask(this, activity, bundleWaiter));
-        Bundle waitForBundle = bundleWaiter.waitForBundle(50);
-        if (waitForBundle != null) {
-            bundle.putAll(waitForBundle);
+        Bundle savedState = bundleWaiter.waitForBundle(50);
+        if (savedState != null) {
+            outState.putAll(savedState);
         }
     }
 }

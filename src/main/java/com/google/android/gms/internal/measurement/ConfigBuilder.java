@@ -29,15 +29,15 @@ public final class ConfigBuilder extends GeneratedBuilder<Config, ConfigBuilder>
         return ((Config) this.instance).hasSampleRate();
     }
 
-    public final ConfigBuilder setAppId(String str) {
+    public final ConfigBuilder setAppId(String appId) {
         if (this.isBuilt) {
             copyOnWrite();
             this.isBuilt = false;
         }
-        str.getClass();
+        appId.getClass();
         Config config = (Config) this.instance;
         config.bitField |= 1;
-        config.appId = str;
+        config.appId = appId;
         return this;
     }
 }

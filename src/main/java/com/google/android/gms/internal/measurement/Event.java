@@ -30,8 +30,8 @@ public final class Event extends GeneratedMessageLite<Event, EventBuilder> imple
     }
 
     @Override
-    protected final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (i - 1) {
+    protected final Object dynamicMethod(int method, Object arg0, Object arg1) {
+        switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:
@@ -64,8 +64,8 @@ public final class Event extends GeneratedMessageLite<Event, EventBuilder> imple
         return this.params.size();
     }
 
-    public final EventParam getParam(int i) {
-        return this.params.get(i);
+    public final EventParam getParam(int index) {
+        return this.params.get(index);
     }
 
     public final Value getMetadata() {

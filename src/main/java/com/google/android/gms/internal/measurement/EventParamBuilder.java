@@ -9,14 +9,14 @@ public final class EventParamBuilder extends GeneratedBuilder<EventParam, EventP
         this();
     }
 
-    public final EventParamBuilder setName(String str) {
+    public final EventParamBuilder setName(String name) {
         if (this.isBuilt) {
             copyOnWrite();
             this.isBuilt = false;
         }
         EventParam eventParam = (EventParam) this.instance;
         eventParam.bitField |= 2;
-        eventParam.name = str;
+        eventParam.name = name;
         return this;
     }
 }

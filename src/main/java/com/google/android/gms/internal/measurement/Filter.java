@@ -17,8 +17,8 @@ public final class Filter extends GeneratedMessageLite<Filter, FilterBuilder> im
     private Filter() {}
 
     @Override
-    protected final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (i - 1) {
+    protected final Object dynamicMethod(int method, Object arg0, Object arg1) {
+        switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:

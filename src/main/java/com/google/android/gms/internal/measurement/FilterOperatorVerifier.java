@@ -7,7 +7,7 @@ final class FilterOperatorVerifier implements EnumVerifier {
     }
 
     @Override
-    public final boolean isInRange(int i) {
-        return FilterOperator.forNumber(i) != 0;
+    public final boolean isInRange(int number) {
+        return FilterOperator.forNumber(number) != 0;
     }
 }

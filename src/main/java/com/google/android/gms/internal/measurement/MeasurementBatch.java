@@ -18,8 +18,8 @@ public final class MeasurementBatch extends GeneratedMessageLite<MeasurementBatc
     private MeasurementBatch() {}
 
     @Override
-    protected final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (i - 1) {
+    protected final Object dynamicMethod(int method, Object arg0, Object arg1) {
+        switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:
@@ -47,12 +47,12 @@ public final class MeasurementBatch extends GeneratedMessageLite<MeasurementBatc
         return this.tags.size();
     }
 
-    public final Event getEvent(int i) {
-        return this.events.get(i);
+    public final Event getEvent(int index) {
+        return this.events.get(index);
     }
 
-    public final Tag getTag(int i) {
-        return this.tags.get(i);
+    public final Tag getTag(int index) {
+        return this.tags.get(index);
     }
 
     public final List<Event> getEventsList() {

@@ -17,15 +17,15 @@ public final class MeasurementBatchBuilder extends GeneratedBuilder<MeasurementB
         return ((MeasurementBatch) this.instance).getTagsCount();
     }
 
-    public final Event getEvent(int i) {
-        return ((MeasurementBatch) this.instance).getEvent(i);
+    public final Event getEvent(int index) {
+        return ((MeasurementBatch) this.instance).getEvent(index);
     }
 
-    public final Tag getTag(int i) {
-        return ((MeasurementBatch) this.instance).getTag(i);
+    public final Tag getTag(int index) {
+        return ((MeasurementBatch) this.instance).getTag(index);
     }
 
-    public final MeasurementBatchBuilder setEvent(int i, EventBuilder eventBuilder) {
+    public final MeasurementBatchBuilder setEvent(int index, EventBuilder eventBuilder) {
         if (this.isBuilt) {
             copyOnWrite();
             this.isBuilt = false;
@@ -37,11 +37,11 @@ public final class MeasurementBatchBuilder extends GeneratedBuilder<MeasurementB
         if (!protobufList.isModifiable()) {
             measurementBatch.events = GeneratedMessageLite.mutableCopyOf(protobufList);
         }
-        measurementBatch.events.set(i, event);
+        measurementBatch.events.set(index, event);
         return this;
     }
 
-    public final MeasurementBatchBuilder setTag(int i, TagBuilder tagBuilder) {
+    public final MeasurementBatchBuilder setTag(int index, TagBuilder tagBuilder) {
         if (this.isBuilt) {
             copyOnWrite();
             this.isBuilt = false;
@@ -53,7 +53,7 @@ public final class MeasurementBatchBuilder extends GeneratedBuilder<MeasurementB
         if (!protobufList.isModifiable()) {
             measurementBatch.tags = GeneratedMessageLite.mutableCopyOf(protobufList);
         }
-        measurementBatch.tags.set(i, tag);
+        measurementBatch.tags.set(index, tag);
         return this;
     }
 }

@@ -46,7 +46,7 @@ public final class MeasurementClient {
    // Connected measurement service, or null while not yet connected.
    private volatile IAppMeasurementDynamiteService engine;
 
-   protected MeasurementClient(Context context, String tag, String origin, String customAppId, Bundle bundle) {
+   protected MeasurementClient(Context context, String tag, String origin, String customAppId, Bundle params) {
       // isFirebaseAnalyticsPresent always returns true, so useCustomOrigin is always false here
       // and the tag is always "FA", even when a tag is passed.
       if (tag != null && useCustomOrigin(origin, customAppId)) {
@@ -96,7 +96,7 @@ public final class MeasurementClient {
 
       // The start-up task is queued before the constructor returns, so it is queued ahead of any
       // task from another method of this instance.
-      this.enqueue(new StartupTask(this, origin, customAppId, context, bundle));
+      this.enqueue(new StartupTask(this, origin, customAppId, context, params));
       // The cast assumes getApplicationContext returns an Application; a null result only skips
       // the lifecycle callbacks.
       Application application = (Application)context.getApplicationContext();
@@ -126,12 +126,12 @@ public final class MeasurementClient {
     * Double-checked locking on the volatile field builds one instance per process. Later calls
     * ignore their arguments and return that first instance.
     */
-   public static MeasurementClient getInstance(Context context, String tag, String origin, String customAppId, Bundle bundle) {
+   public static MeasurementClient getInstance(Context context, String tag, String origin, String customAppId, Bundle params) {
       Preconditions.checkNotNull(context);
       if (instance == null) {
          synchronized(MeasurementClient.class) {
             if (instance == null) {
-               instance = new MeasurementClient(context, tag, origin, customAppId, bundle);
+               instance = new MeasurementClient(context, tag, origin, customAppId, params);
             }
          }
       }
@@ -207,9 +207,9 @@ public final class MeasurementClient {
       this.enqueue(new UnregisterListenerTask(this, wrapper));
    }
 
-   public final int getMaxUserProperties(String name) {
+   public final int getMaxUserProperties(String origin) {
       BundleWaiter result = new BundleWaiter();
-      this.enqueue(new GetMaxUserPropertiesTask(this, name, result));
+      this.enqueue(new GetMaxUserPropertiesTask(this, origin, result));
       // Waits up to 10000 ms. A timeout or a non-Integer answer gives 25.
       Integer value = (Integer)BundleWaiter.readResult(result.waitForBundle(10000L), Integer.class);
       int count;
@@ -274,9 +274,9 @@ public final class MeasurementClient {
       return result.waitForString(500L);
    }
 
-   public final List<Bundle> getConditionalUserProperties(String name, String prefix) {
+   public final List<Bundle> getConditionalUserProperties(String origin, String prefix) {
       BundleWaiter result = new BundleWaiter();
-      this.enqueue(new GetConditionalUserPropertiesTask(this, name, prefix, result));
+      this.enqueue(new GetConditionalUserPropertiesTask(this, origin, prefix, result));
       // Waits up to 5000 ms; a timeout or a non-List answer gives an immutable empty list.
       List list = (List)BundleWaiter.readResult(result.waitForBundle(5000L), List.class);
       if (list == null) {
@@ -331,8 +331,8 @@ public final class MeasurementClient {
       return true;
    }
 
-   private final void logEvent(String origin, String name, Bundle params, boolean flag1, boolean flag2, Long timestamp) {
-      this.enqueue(new LogEventTask(this, timestamp, origin, name, params, flag1, flag2));
+   private final void logEvent(String origin, String name, Bundle params, boolean fromApp, boolean fromUser, Long timestamp) {
+      this.enqueue(new LogEventTask(this, timestamp, origin, name, params, fromApp, fromUser));
    }
 
    /**
@@ -379,16 +379,16 @@ public final class MeasurementClient {
       this.enqueue(new LogHealthDataTask(this, false, 5, message, first, (Object)null, (Object)null));
    }
 
-   public final void setConditionalUserProperty(Bundle bundle) {
-      this.enqueue(new SetConditionalUserPropertyTask(this, bundle));
+   public final void setConditionalUserProperty(Bundle property) {
+      this.enqueue(new SetConditionalUserPropertyTask(this, property));
    }
 
    public final void setCurrentScreen(Activity activity, String screenName, String screenClass) {
       this.enqueue(new SetCurrentScreenTask(this, activity, screenName, screenClass));
    }
 
-   public final void setUserProperty(String origin, String name, Object value, boolean flag) {
-      this.enqueue(new SetUserPropertyTask(this, origin, name, value, flag));
+   public final void setUserProperty(String origin, String name, Object value, boolean fromUser) {
+      this.enqueue(new SetUserPropertyTask(this, origin, name, value, fromUser));
    }
 
    public final void setMeasurementEnabled(boolean enabled) {
@@ -399,22 +399,22 @@ public final class MeasurementClient {
       return this.bridge;
    }
 
-   public final void beginSession(String value) {
-      this.enqueue(new BeginSessionTask(this, value));
+   public final void beginSession(String origin) {
+      this.enqueue(new BeginSessionTask(this, origin));
    }
 
    public final void logEvent(String origin, String name, Bundle params) {
       // Both public event methods go through the private logEvent with no timestamp.
-      // logEvent(name, params) passes a null origin and false for the first flag.
+      // logEvent(name, params) passes a null origin and false for fromApp.
       this.logEvent(origin, name, params, true, true, (Long)null);
    }
 
-   public final void clearConditionalUserProperty(String name, String eventName, Bundle params) {
-      this.enqueue(new ClearConditionalUserPropertyTask(this, name, eventName, params));
+   public final void clearConditionalUserProperty(String name, String clearEventName, Bundle clearEventParams) {
+      this.enqueue(new ClearConditionalUserPropertyTask(this, name, clearEventName, clearEventParams));
    }
 
-   public final void clearConditionalUserProperties(String value) {
-      this.enqueue(new ClearConditionalUserPropertiesTask(this, value));
+   public final void clearConditionalUserProperties(String origin) {
+      this.enqueue(new ClearConditionalUserPropertiesTask(this, origin));
    }
 
    public final void logEvent(String name, Bundle params) {

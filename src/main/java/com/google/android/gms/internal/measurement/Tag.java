@@ -10,8 +10,8 @@ public final class Tag extends GeneratedMessageLite<Tag, TagBuilder> implements 
     private Tag() {}
 
     @Override
-    protected final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (i - 1) {
+    protected final Object dynamicMethod(int method, Object arg0, Object arg1) {
+        switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:

@@ -7,7 +7,7 @@ final class ValueKindVerifier implements EnumVerifier {
     }
 
     @Override
-    public final boolean isInRange(int i) {
-        return ValueKind.forNumber(i) != 0;
+    public final boolean isInRange(int number) {
+        return ValueKind.forNumber(number) != 0;
     }
 }
