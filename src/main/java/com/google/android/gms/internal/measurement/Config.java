@@ -24,7 +24,7 @@ public final class Config extends GeneratedMessageLite<Config, ConfigBuilder> im
             case 3:
                 return new Config();
             case 4:
-                return new ConfigBuilder((ConstructorMarker) null);
+                return new ConfigBuilder(null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -10,23 +10,23 @@ public final class ConfigBuilder extends GeneratedBuilder<Config, ConfigBuilder>
     }
 
     public final String getAppId() {
-        return ((Config) this.instance).getAppId();
+        return this.instance.getAppId();
     }
 
     public final int getSampleRate() {
-        return ((Config) this.instance).getSampleRate();
+        return this.instance.getSampleRate();
     }
 
     public final boolean isEnabled() {
-        return ((Config) this.instance).isEnabled();
+        return this.instance.isEnabled();
     }
 
     public final boolean isDebugMode() {
-        return ((Config) this.instance).isDebugMode();
+        return this.instance.isDebugMode();
     }
 
     public final boolean hasSampleRate() {
-        return ((Config) this.instance).hasSampleRate();
+        return this.instance.hasSampleRate();
     }
 
     public final ConfigBuilder setAppId(String appId) {
@@ -35,7 +35,7 @@ public final class ConfigBuilder extends GeneratedBuilder<Config, ConfigBuilder>
             this.isBuilt = false;
         }
         appId.getClass();
-        Config config = (Config) this.instance;
+        Config config = this.instance;
         config.bitField |= 1;
         config.appId = appId;
         return this;

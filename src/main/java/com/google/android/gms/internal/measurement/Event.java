@@ -39,7 +39,7 @@ public final class Event extends GeneratedMessageLite<Event, EventBuilder> imple
             case 3:
                 return new Event();
             case 4:
-                return new EventBuilder((ConstructorMarker) null);
+                return new EventBuilder(null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
@@ -48,7 +48,7 @@ public final class Event extends GeneratedMessageLite<Event, EventBuilder> imple
     }
 
     public static EventBuilder newBuilder() {
-        return (EventBuilder) DEFAULT_INSTANCE.createBuilder();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     static void setName(Event event, String name) {

@@ -24,7 +24,7 @@ public final class EventParam extends GeneratedMessageLite<EventParam, EventPara
             case 3:
                 return new EventParam();
             case 4:
-                return new EventParamBuilder((ConstructorMarker) null);
+                return new EventParamBuilder(null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -14,7 +14,7 @@ public final class EventParamBuilder extends GeneratedBuilder<EventParam, EventP
             copyOnWrite();
             this.isBuilt = false;
         }
-        EventParam eventParam = (EventParam) this.instance;
+        EventParam eventParam = this.instance;
         eventParam.bitField |= 2;
         eventParam.name = name;
         return this;

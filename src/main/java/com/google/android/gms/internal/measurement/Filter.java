@@ -26,7 +26,7 @@ public final class Filter extends GeneratedMessageLite<Filter, FilterBuilder> im
             case 3:
                 return new Filter();
             case 4:
-                return new FilterBuilder((ConstructorMarker) null);
+                return new FilterBuilder(null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -27,7 +27,7 @@ public final class MeasurementBatch extends GeneratedMessageLite<MeasurementBatc
             case 3:
                 return new MeasurementBatch();
             case 4:
-                return new MeasurementBatchBuilder((ConstructorMarker) null);
+                return new MeasurementBatchBuilder(null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -10,19 +10,19 @@ public final class MeasurementBatchBuilder extends GeneratedBuilder<MeasurementB
     }
 
     public final int getEventsCount() {
-        return ((MeasurementBatch) this.instance).getEventsCount();
+        return this.instance.getEventsCount();
     }
 
     public final int getTagsCount() {
-        return ((MeasurementBatch) this.instance).getTagsCount();
+        return this.instance.getTagsCount();
     }
 
     public final Event getEvent(int index) {
-        return ((MeasurementBatch) this.instance).getEvent(index);
+        return this.instance.getEvent(index);
     }
 
     public final Tag getTag(int index) {
-        return ((MeasurementBatch) this.instance).getTag(index);
+        return this.instance.getTag(index);
     }
 
     public final MeasurementBatchBuilder setEvent(int index, EventBuilder eventBuilder) {
@@ -30,9 +30,9 @@ public final class MeasurementBatchBuilder extends GeneratedBuilder<MeasurementB
             copyOnWrite();
             this.isBuilt = false;
         }
-        Event event = (Event) eventBuilder.build();
+        Event event = eventBuilder.build();
         event.getClass();
-        MeasurementBatch measurementBatch = (MeasurementBatch) this.instance;
+        MeasurementBatch measurementBatch = this.instance;
         ProtobufList<Event> protobufList = measurementBatch.events;
         if (!protobufList.isModifiable()) {
             measurementBatch.events = GeneratedMessageLite.mutableCopyOf(protobufList);
@@ -46,9 +46,9 @@ public final class MeasurementBatchBuilder extends GeneratedBuilder<MeasurementB
             copyOnWrite();
             this.isBuilt = false;
         }
-        Tag tag = (Tag) tagBuilder.build();
+        Tag tag = tagBuilder.build();
         tag.getClass();
-        MeasurementBatch measurementBatch = (MeasurementBatch) this.instance;
+        MeasurementBatch measurementBatch = this.instance;
         ProtobufList<Tag> protobufList = measurementBatch.tags;
         if (!protobufList.isModifiable()) {
             measurementBatch.tags = GeneratedMessageLite.mutableCopyOf(protobufList);

@@ -115,7 +115,7 @@ public final class MeasurementClient {
          Log.w(this.logTag, "Data collection startup failed. No data will be collected.", e);
       } else {
          if (report) {
-            this.logHealthData(5, "Error with data collection. Data lost.", e, (Object)null, (Object)null);
+            this.logHealthData(5, "Error with data collection. Data lost.", e, null, null);
          }
 
          Log.w(this.logTag, "Error with data collection. Data lost.", e);
@@ -146,7 +146,7 @@ public final class MeasurementClient {
          // Duplicates are found with equals on the caller's listener. A second registration of an
          // equal listener is logged and dropped.
          for(int i = 0; i < this.listeners.size(); ++i) {
-            if (listener.equals(((Pair)this.listeners.get(i)).first)) {
+            if (listener.equals(this.listeners.get(i).first)) {
                Log.w(this.logTag, "OnEventListener already registered.");
                return;
             }
@@ -178,8 +178,8 @@ public final class MeasurementClient {
       synchronized(this.listeners) {
          Pair registered = null;
          for(int i = 0; i < this.listeners.size(); ++i) {
-            if (listener.equals(((Pair)this.listeners.get(i)).first)) {
-               registered = (Pair)this.listeners.get(i);
+            if (listener.equals(this.listeners.get(i).first)) {
+               registered = this.listeners.get(i);
                break;
             }
          }
@@ -233,7 +233,7 @@ public final class MeasurementClient {
          // The seed mixes System.nanoTime with the time source's milliseconds. The counter rises
          // on each fallback, so two fallbacks in one process add different offsets, e.g. +1 then
          // +2.
-         id = (new Random(System.nanoTime() ^ this.clock.currentTimeMillis())).nextLong() + (long)this.fallbackIdCount;
+         id = (new Random(System.nanoTime() ^ this.clock.currentTimeMillis())).nextLong() + this.fallbackIdCount;
       } else {
          id = value;
       }
@@ -376,7 +376,7 @@ public final class MeasurementClient {
    }
 
    public final void logHealthData(int level, String message, Object first, Object second, Object third) {
-      this.enqueue(new LogHealthDataTask(this, false, 5, message, first, (Object)null, (Object)null));
+      this.enqueue(new LogHealthDataTask(this, false, 5, message, first, null, null));
    }
 
    public final void setConditionalUserProperty(Bundle property) {
@@ -406,7 +406,7 @@ public final class MeasurementClient {
    public final void logEvent(String origin, String name, Bundle params) {
       // Both public event methods go through the private logEvent with no timestamp.
       // logEvent(name, params) passes a null origin and false for fromApp.
-      this.logEvent(origin, name, params, true, true, (Long)null);
+      this.logEvent(origin, name, params, true, true, null);
    }
 
    public final void clearConditionalUserProperty(String name, String clearEventName, Bundle clearEventParams) {
@@ -418,6 +418,6 @@ public final class MeasurementClient {
    }
 
    public final void logEvent(String name, Bundle params) {
-      this.logEvent((String)null, name, params, false, true, (Long)null);
+      this.logEvent(null, name, params, false, true, null);
    }
 }

@@ -19,7 +19,7 @@ public final class Tag extends GeneratedMessageLite<Tag, TagBuilder> implements 
             case 3:
                 return new Tag();
             case 4:
-                return new TagBuilder((ConstructorMarker) null);
+                return new TagBuilder(null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

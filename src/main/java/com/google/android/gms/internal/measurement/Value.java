@@ -25,7 +25,7 @@ public final class Value extends GeneratedMessageLite<Value, ValueBuilder> imple
             case 3:
                 return new Value();
             case 4:
-                return new ValueBuilder((ConstructorMarker) null);
+                return new ValueBuilder(null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
