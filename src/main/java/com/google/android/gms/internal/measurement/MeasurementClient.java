@@ -115,7 +115,7 @@ public final class MeasurementClient {
          Log.w(this.logTag, "Data collection startup failed. No data will be collected.", e);
       } else {
          if (report) {
-            this.logHealthData(5, "Error with data collection. Data lost.", e, null, null);
+            this.logHealthData(Log.WARN, "Error with data collection. Data lost.", e, null, null);
          }
 
          Log.w(this.logTag, "Error with data collection. Data lost.", e);
@@ -376,7 +376,7 @@ public final class MeasurementClient {
    }
 
    public final void logHealthData(int level, String message, Object first, Object second, Object third) {
-      this.enqueue(new LogHealthDataTask(this, false, 5, message, first, null, null));
+      this.enqueue(new LogHealthDataTask(this, false, Log.WARN, message, first, null, null));
    }
 
    public final void setConditionalUserProperty(Bundle property) {
