@@ -2,7 +2,7 @@ package measurement.bridge;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.o0OoOoOo;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 
 import java.util.List;
 import java.util.Map;
@@ -13,55 +13,55 @@ import app.measurement.EventListener;
  * Each method forwards straight to the delegate with arguments unchanged and adds no checks.
  */
 public class MeasurementBridge {
-	private final o0OoOoOo delegate;
+	private final MeasurementClient delegate;
 
-	public MeasurementBridge(o0OoOoOo delegate) {
+	public MeasurementBridge(MeasurementClient delegate) {
 		super();
 		this.delegate = delegate;
 	}
 
-	public void logEvent(String str, String str2, Bundle bundle) {
-		delegate.Oooo0(str, str2, bundle);
+	public void logEvent(String origin, String name, Bundle params) {
+		delegate.logEvent(origin, name, params);
 	}
 
-	public List<Bundle> getConditionalUserProperties(String str, String str2) {
-		return delegate.OooOoO(str, str2);
+	public List<Bundle> getConditionalUserProperties(String origin, String prefix) {
+		return delegate.getConditionalUserProperties(origin, prefix);
 	}
 
-	public int getMaxUserProperties(String str) {
-		return delegate.OooOOOO(str);
+	public int getMaxUserProperties(String origin) {
+		return delegate.getMaxUserProperties(origin);
 	}
 
-	public Map<String, Object> getUserProperties(String str, String str2, boolean z) {
-		return delegate.OooOoOO(str, str2, z);
+	public Map<String, Object> getUserProperties(String origin, String name, boolean includeInternal) {
+		return delegate.getUserProperties(origin, name, includeInternal);
 	}
 
-	public void setConditionalUserProperty(Bundle bundle) {
-		delegate.OooO0OO(bundle);
+	public void setConditionalUserProperty(Bundle property) {
+		delegate.setConditionalUserProperty(property);
 	}
 
-	public void setEventParameters(String str, String str2, Bundle bundle) {
-		delegate.Oooo000(str, str2, bundle);
+	public void clearConditionalUserProperty(String name, String clearEventName, Bundle clearEventParams) {
+		delegate.clearConditionalUserProperty(name, clearEventName, clearEventParams);
 	}
 
-	public void setUserProperty(String str, String str2, Object obj) {
+	public void setUserProperty(String origin, String name, Object value) {
 		// Always passes true as the fourth argument; callers cannot choose another value.
-		delegate.OooO0o(str, str2, obj, true);
+		delegate.setUserProperty(origin, name, value, true);
 	}
 
 	/**
 	 * final, unlike the other methods, so subclasses cannot override it.
 	 */
-	public final void setDataCollectionEnabled(boolean z) {
-		delegate.OooO0o0(z);
+	public final void setDataCollectionEnabled(boolean enabled) {
+		delegate.setMeasurementEnabled(enabled);
 	}
 
-	public void registerOnMeasurementEventListener(MeasurementEventListener measurementEventListener) {
-		delegate.OooO0O0(measurementEventListener);
+	public void registerOnMeasurementEventListener(MeasurementEventListener listener) {
+		delegate.registerOnMeasurementEventListener(listener);
 	}
 
-	public void unregisterOnMeasurementEventListener(MeasurementEventListener measurementEventListener) {
-		delegate.OooO0oO(measurementEventListener);
+	public void unregisterOnMeasurementEventListener(MeasurementEventListener listener) {
+		delegate.unregisterOnMeasurementEventListener(listener);
 	}
 
 	/**

@@ -5,49 +5,49 @@ import android.app.Application;
 import android.os.Bundle;
 
 final class ActivityLifecycleForwarder implements Application.ActivityLifecycleCallbacks {
-    final o0OoOoOo measurementRunner;
+    final MeasurementClient measurementRunner;
 
-    ActivityLifecycleForwarder(o0OoOoOo measurementRunner) {
+    ActivityLifecycleForwarder(MeasurementClient measurementRunner) {
         this.measurementRunner = measurementRunner;
     }
 
     @Override
-    public final void onActivityCreated(Activity activity, Bundle bundle) {
-        o0OoOoOo.OooOooO(this.measurementRunner, new ActivityCreatedTask(this, bundle, activity));
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        MeasurementClient.enqueue(this.measurementRunner, new ActivityCreatedTask(this, savedInstanceState, activity));
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        o0OoOoOo.OooOooO(this.measurementRunner, new ActivityDestroyedTask(this, activity));
+        MeasurementClient.enqueue(this.measurementRunner, new ActivityDestroyedTask(this, activity));
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        o0OoOoOo.OooOooO(this.measurementRunner, new ActivityPausedTask(this, activity));
+        MeasurementClient.enqueue(this.measurementRunner, new ActivityPausedTask(this, activity));
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        o0OoOoOo.OooOooO(this.measurementRunner, new ActivityResumedTask(this, activity));
+        MeasurementClient.enqueue(this.measurementRunner, new ActivityResumedTask(this, activity));
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        o0OoOoOo.OooOooO(this.measurementRunner, new ActivityStartedTask(this, activity));
+        MeasurementClient.enqueue(this.measurementRunner, new ActivityStartedTask(this, activity));
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        o0OoOoOo.OooOooO(this.measurementRunner, new ActivityStoppedTask(this, activity));
+        MeasurementClient.enqueue(this.measurementRunner, new ActivityStoppedTask(this, activity));
     }
 
     @Override
-    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         BundleWaiter bundleWaiter = new BundleWaiter();
-        o0OoOoOo.OooOooO(this.measurementRunner, new ActivitySaveInstanceStateTask(this, activity, bundleWaiter));
-        Bundle waitForBundle = bundleWaiter.waitForBundle(50);
-        if (waitForBundle != null) {
-            bundle.putAll(waitForBundle);
+        MeasurementClient.enqueue(this.measurementRunner, new ActivitySaveInstanceStateTask(this, activity, bundleWaiter));
+        Bundle savedState = bundleWaiter.waitForBundle(50);
+        if (savedState != null) {
+            outState.putAll(savedState);
         }
     }
 }

@@ -8,12 +8,12 @@ abstract class ActivityTask implements Runnable {
     final long timestamp;
     final long elapsedRealtime;
     final boolean report;
-    final o0OoOoOo client;
+    final MeasurementClient client;
 
-    ActivityTask(o0OoOoOo client, boolean report) {
+    ActivityTask(MeasurementClient client, boolean report) {
         this.client = client;
-        this.timestamp = client.OooO0O0.currentTimeMillis();
-        this.elapsedRealtime = client.OooO0O0.elapsedRealtime();
+        this.timestamp = client.clock.currentTimeMillis();
+        this.elapsedRealtime = client.clock.elapsedRealtime();
         this.report = report;
     }
 
@@ -21,13 +21,13 @@ abstract class ActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        if (o0OoOoOo.OooO0oo(client)) {
+        if (MeasurementClient.isDisabled(client)) {
             return;
         }
         try {
             execute();
         } catch (Exception e) {
-            o0OoOoOo.OooOoo(client, e, false, report);
+            MeasurementClient.reportError(client, e, false, report);
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
  * Hands one answer of the engine from the worker to a waiting caller. The caller waits at most the
  * given time; no answer in time reads as null.
  */
-final class BundleWaiter implements o00O000_2 {
+final class BundleWaiter implements BundleReceiver {
     private final CountDownLatch answered = new CountDownLatch(1);
     private volatile Bundle bundle;
 
@@ -30,12 +30,12 @@ final class BundleWaiter implements o00O000_2 {
         return bundle;
     }
 
-    final String OooO0oo(long timeoutMs) {
-        return (String) o00O0O(waitForBundle(timeoutMs), String.class);
+    final String waitForString(long timeoutMs) {
+        return (String) readResult(waitForBundle(timeoutMs), String.class);
     }
 
     /** The single value of an answer, or null when there is none or it is not of the expected type. */
-    static Object o00O0O(Bundle bundle, Class<?> type) {
+    static Object readResult(Bundle bundle, Class<?> type) {
         if (bundle == null) {
             return null;
         }

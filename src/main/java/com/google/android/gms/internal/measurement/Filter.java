@@ -17,16 +17,16 @@ public final class Filter extends GeneratedMessageLite<Filter, FilterBuilder> im
     private Filter() {}
 
     @Override
-    protected final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (i - 1) {
+    protected final Object dynamicMethod(int method, Object arg0, Object arg1) {
+        switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", FilterStringChecker.INSTANCE, "", "", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", FilterOperatorVerifier.INSTANCE, "", "", ""});
             case 3:
                 return new Filter();
             case 4:
-                return new FilterBuilder((ConstructorMarker) null);
+                return new FilterBuilder(null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -10,50 +10,50 @@ public final class MeasurementBatchBuilder extends GeneratedBuilder<MeasurementB
     }
 
     public final int getEventsCount() {
-        return ((MeasurementBatch) this.instance).getEventsCount();
+        return this.instance.getEventsCount();
     }
 
     public final int getTagsCount() {
-        return ((MeasurementBatch) this.instance).getTagsCount();
+        return this.instance.getTagsCount();
     }
 
-    public final Event getEvent(int i) {
-        return ((MeasurementBatch) this.instance).getEvent(i);
+    public final Event getEvent(int index) {
+        return this.instance.getEvent(index);
     }
 
-    public final Tag getTag(int i) {
-        return ((MeasurementBatch) this.instance).getTag(i);
+    public final Tag getTag(int index) {
+        return this.instance.getTag(index);
     }
 
-    public final MeasurementBatchBuilder setEvent(int i, EventBuilder eventBuilder) {
+    public final MeasurementBatchBuilder setEvent(int index, EventBuilder eventBuilder) {
         if (this.isBuilt) {
             copyOnWrite();
             this.isBuilt = false;
         }
-        Event event = (Event) eventBuilder.build();
+        Event event = eventBuilder.build();
         event.getClass();
-        MeasurementBatch measurementBatch = (MeasurementBatch) this.instance;
+        MeasurementBatch measurementBatch = this.instance;
         ProtobufList<Event> protobufList = measurementBatch.events;
         if (!protobufList.isModifiable()) {
             measurementBatch.events = GeneratedMessageLite.mutableCopyOf(protobufList);
         }
-        measurementBatch.events.set(i, event);
+        measurementBatch.events.set(index, event);
         return this;
     }
 
-    public final MeasurementBatchBuilder setTag(int i, TagBuilder tagBuilder) {
+    public final MeasurementBatchBuilder setTag(int index, TagBuilder tagBuilder) {
         if (this.isBuilt) {
             copyOnWrite();
             this.isBuilt = false;
         }
-        Tag tag = (Tag) tagBuilder.build();
+        Tag tag = tagBuilder.build();
         tag.getClass();
-        MeasurementBatch measurementBatch = (MeasurementBatch) this.instance;
+        MeasurementBatch measurementBatch = this.instance;
         ProtobufList<Tag> protobufList = measurementBatch.tags;
         if (!protobufList.isModifiable()) {
             measurementBatch.tags = GeneratedMessageLite.mutableCopyOf(protobufList);
         }
-        measurementBatch.tags.set(i, tag);
+        measurementBatch.tags.set(index, tag);
         return this;
     }
 }

@@ -16,16 +16,16 @@ public final class Value extends GeneratedMessageLite<Value, ValueBuilder> imple
     private Value() {}
 
     @Override
-    protected final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (i - 1) {
+    protected final Object dynamicMethod(int method, Object arg0, Object arg1) {
+        switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ValueStringChecker.INSTANCE, "", "", "", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ValueKindVerifier.INSTANCE, "", "", "", ""});
             case 3:
                 return new Value();
             case 4:
-                return new ValueBuilder((ConstructorMarker) null);
+                return new ValueBuilder(null);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -27,17 +27,17 @@ public class MeasurementBridgeTest {
 
     @Test
     public void publicCallsReachTheClient() throws Exception {
-        o0OoOoOo client = RecordingEngine.connectedClient(RuntimeEnvironment.getApplication());
+        MeasurementClient client = RecordingEngine.connectedClient(RuntimeEnvironment.getApplication());
         Bundle max = new Bundle();
-        max.putInt(o00O000_2.RESULT, 40);
+        max.putInt(BundleReceiver.RESULT, 40);
         RecordingEngine.answers.put("getMaxUserProperties", max);
         RecordingEngine.answers.put("getUserProperties", new Bundle());
         RecordingEngine.answers.put("getConditionalUserProperties", new Bundle());
-        MeasurementBridge bridge = client.OooOOo0();
+        MeasurementBridge bridge = client.getMeasurementBridge();
         MeasurementBridge.MeasurementEventListener listener = (origin, name, params, ts) -> { };
 
         bridge.logEvent("app", "level_up", null);
-        bridge.setEventParameters("vip", "vip_cleared", null);
+        bridge.clearConditionalUserProperty("vip", "vip_cleared", null);
         bridge.setUserProperty("app", "tier", "gold");
         bridge.setConditionalUserProperty(null);
         bridge.setDataCollectionEnabled(true);
