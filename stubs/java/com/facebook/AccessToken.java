@@ -1,7 +1,7 @@
 package com.facebook;
 
 // Stand-in for the Facebook login SDK (com.facebook.android), not used here:
-// the access token of a login, under the obfuscated getter names the SDK calls.
+// the access token of a login.
 
 public class AccessToken {
     private final String token;
@@ -15,17 +15,17 @@ public class AccessToken {
     }
 
     /** The token. */
-    public String OooOO0o() {
+    public String getToken() {
         return token;
     }
 
     /** The Facebook user id. */
-    public String OooOOO0() {
+    public String getUserId() {
         return userId;
     }
 
     /** The application id. */
-    public String OooO0OO() {
+    public String getApplicationId() {
         return applicationId;
     }
 }

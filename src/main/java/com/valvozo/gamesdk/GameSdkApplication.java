@@ -12,7 +12,7 @@ import com.valvozo.gamesdk.text.LocalizedText;
 import com.valvozo.gamesdk.text.SystemInfo;
 import com.valvozo.gamesdk.tools.AnalyticsReporter;
 import com.valvozo.gamesdk.tools.PreferenceUtil;
-import com.facebook.o00000_2;
+import com.facebook.FacebookSdk;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Locale;
@@ -49,8 +49,8 @@ public class GameSdkApplication extends Application {
         PreferenceUtil.init(getApplicationContext());
         // Shared pool of 3 threads; startOnLine schedules the heartbeat on it.
         scheduler = Executors.newScheduledThreadPool(3);
-        o00000_2.OoooOOO("YOUR_FACEBOOK_APP_ID");//FB
-        o00000_2.Oooo0oO(getApplicationContext());
+        FacebookSdk.setApplicationId("YOUR_FACEBOOK_APP_ID");//FB
+        FacebookSdk.sdkInitialize(getApplicationContext());
         SystemInfo.getInstance();
         OooO_2.OooO0Oo(new OooOO0O_2(this, "YOUR_APP_TOKEN", "production"));
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());

@@ -24,8 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import o000000o.o00000OO_2;
-import o000000o.o0000_2;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountSwitchTest {
@@ -39,7 +39,7 @@ public class AccountSwitchTest {
     public void bindStatusSwitchToGuestThenLogout() throws Exception {
         ServerRun run = ServerRun.started();
         BFGameSdk.getInstance().sdkLogin(run.activity);
-        o00000OO_2.nextResult = new o0000_2(new AccessToken("fb-token", "fb-500", "fb-app"));
+        LoginManager.nextResult = new LoginResult(new AccessToken("fb-token", "fb-500", "fb-app"));
         click(dialog(HuaweiLoginDialog.class), "hw_login_facebook");
         until("the Facebook login", () -> run.logins.size() == 1);
         dialog(AccountDialog.class).dismiss();
@@ -61,7 +61,7 @@ public class AccountSwitchTest {
         // Back to the Facebook account through the switch tab.
         BFGameSdk.getInstance().sdkAccount(run.activity);
         click(dialog(AccountDialog.class), "hw_accout_btn_switch");
-        o00000OO_2.nextResult = new o0000_2(new AccessToken("fb-token", "fb-500", "fb-app"));
+        LoginManager.nextResult = new LoginResult(new AccessToken("fb-token", "fb-500", "fb-app"));
         click(dialog(AccountDialog.class), "hw_accout_right_v_switch_facebook");
         until("the switch to Facebook", () -> run.logins.size() == 3);
         assertEquals(run.logins.get(0).getUserID(), run.logins.get(2).getUserID());

@@ -17,8 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import o000000o.o00000OO_2;
-import o000000o.o0000_2;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import sdkserver.SdkServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,7 @@ public class GoogleFacebookLoginTest {
 
         AccountDialog centre = dialog(AccountDialog.class);
         until("the bind status", () -> view(centre, "hw_accout_right_v_bind_google_b").getVisibility() == View.VISIBLE);
-        o00000OO_2.nextResult = new o0000_2(new AccessToken("fb-token", "fb-200", "fb-app"));
+        LoginManager.nextResult = new LoginResult(new AccessToken("fb-token", "fb-200", "fb-app"));
         click(centre, "hw_accout_right_v_bind_facebook");
         until("the Facebook bind", () -> view(centre, "hw_accout_right_v_bind_facebook_b").getVisibility() == View.VISIBLE);
         assertEquals("fb-200", account.facebook);
@@ -51,7 +51,7 @@ public class GoogleFacebookLoginTest {
     public void facebookLoginThenGoogleBind() throws Exception {
         ServerRun run = ServerRun.started();
         BFGameSdk.getInstance().sdkLogin(run.activity);
-        o00000OO_2.nextResult = new o0000_2(new AccessToken("fb-token", "fb-300", "fb-app"));
+        LoginManager.nextResult = new LoginResult(new AccessToken("fb-token", "fb-300", "fb-app"));
         click(dialog(HuaweiLoginDialog.class), "hw_login_facebook");
         until("the Facebook login", () -> run.logins.size() == 1);
         SdkServer.Account account = run.srv.accounts.get(run.logins.get(0).getUserID());

@@ -21,8 +21,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import o000000o.o00000OO_2;
-import o000000o.o0000_2;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import org.json.JSONObject;
 
@@ -59,16 +59,16 @@ public class FacebookLoginHelper {
         this.loginListener = loginListener;
         isBinding = false;
         handleFacebookToken(context);
-        o00000OO_2.OooOOO0().OooOOo0();
-        o00000OO_2.OooOOO0().OooOOOo((Activity) context, Arrays.asList("public_profile"));
+        LoginManager.getInstance().logOut();
+        LoginManager.getInstance().logInWithReadPermissions((Activity) context, Arrays.asList("public_profile"));
     }
 
     public void bindFacebook(Context context, BindListener bindListener) {
-        o00000OO_2.OooOOO0().OooOOo0();
+        LoginManager.getInstance().logOut();
         isBinding = true;
         this.bindListener = bindListener;
         handleFacebookToken(context);
-        o00000OO_2.OooOOO0().OooOOOo((Activity) context, Arrays.asList("public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions((Activity) context, Arrays.asList("public_profile"));
     }
 
 
@@ -80,9 +80,9 @@ public class FacebookLoginHelper {
         accessToken = CallbackManager.Factory.create();
         if (accessToken != null) {
 
-            o00000OO_2.OooOOO0().OooOo0(accessToken, new FacebookCallback<o0000_2>() {
+            LoginManager.getInstance().registerCallback(accessToken, new FacebookCallback<LoginResult>() {
                 @Override
-                public void onSuccess(o0000_2 loginResult) {
+                public void onSuccess(LoginResult loginResult) {
                     if (loginResult != null) {
                         if (!isBinding) {
                             JSONObject json = new JSONObject();
@@ -90,9 +90,9 @@ public class FacebookLoginHelper {
                             // Failures while reading the token fields are ignored, so login_ext
                             // may hold fewer than the three keys.
                             try {
-                                json.put("token", loginResult.OooO00o().OooOO0o());
-                                json.put("userId", loginResult.OooO00o().OooOOO0());
-                                json.put("applicationId", loginResult.OooO00o().OooO0OO());
+                                json.put("token", loginResult.getAccessToken().getToken());
+                                json.put("userId", loginResult.getAccessToken().getUserId());
+                                json.put("applicationId", loginResult.getAccessToken().getApplicationId());
                             } catch (Exception ignored) {
                             }
                             // login_type 3 is sent for Facebook; GoogleLoginHelper sends 2.
@@ -120,9 +120,9 @@ public class FacebookLoginHelper {
                             Map<String, String> bindParams = new HashMap<>();
                             JSONObject json1 = new JSONObject();
                             try {
-                                json1.put("token", loginResult.OooO00o().OooOO0o());
-                                json1.put("userId", loginResult.OooO00o().OooOOO0());
-                                json1.put("applicationId", loginResult.OooO00o().OooO0OO());
+                                json1.put("token", loginResult.getAccessToken().getToken());
+                                json1.put("userId", loginResult.getAccessToken().getUserId());
+                                json1.put("applicationId", loginResult.getAccessToken().getApplicationId());
                             } catch (Exception ignored) {
                             }
 
@@ -166,10 +166,10 @@ public class FacebookLoginHelper {
 
                 @Override
                 public void onCancel() {
-                    // On cancel, OooOOo0 is also called, as happens before each login or bind
+                    // On cancel, logOut is also called, as happens before each login or bind
                     // starts.
                     Toast.makeText(context, LocalizedText.facebookCancelled, Toast.LENGTH_SHORT).show();
-                    o00000OO_2.OooOOO0().OooOOo0();
+                    LoginManager.getInstance().logOut();
                 }
 
                 @Override

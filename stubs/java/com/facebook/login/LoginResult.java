@@ -1,19 +1,19 @@
-package o000000o;
+package com.facebook.login;
 
 // Stand-in for the Facebook login SDK (com.facebook.android), not used here:
-// LoginResult under the obfuscated name the SDK calls.
+// its LoginResult.
 
 import com.facebook.AccessToken;
 
-public class o0000_2 {
+public class LoginResult {
     private final AccessToken accessToken;
 
-    public o0000_2(AccessToken accessToken) {
+    public LoginResult(AccessToken accessToken) {
         this.accessToken = accessToken;
     }
 
     /** The access token. */
-    public AccessToken OooO00o() {
+    public AccessToken getAccessToken() {
         return accessToken;
     }
 }

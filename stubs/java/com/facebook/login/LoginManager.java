@@ -1,7 +1,7 @@
-package o000000o;
+package com.facebook.login;
 
 // Stand-in for the Facebook login SDK (com.facebook.android), not used here:
-// LoginManager under the obfuscated name the SDK calls. With no Facebook app a login answers
+// its LoginManager. With no Facebook app a login answers
 // onCancel through the registered callback, unless a test's own call set nextResult.
 
 import android.app.Activity;
@@ -11,26 +11,26 @@ import com.facebook.FacebookCallback;
 
 import java.util.Collection;
 
-public class o00000OO_2 {
-    private static final o00000OO_2 instance = new o00000OO_2();
+public class LoginManager {
+    private static final LoginManager instance = new LoginManager();
     /** The answer of the next login; set by a test, used once. */
-    public static o0000_2 nextResult;
+    public static LoginResult nextResult;
 
-    private FacebookCallback<o0000_2> callback;
+    private FacebookCallback<LoginResult> callback;
 
     /** The login manager. */
-    public static o00000OO_2 OooOOO0() {
+    public static LoginManager getInstance() {
         return instance;
     }
 
     /** Logs out. */
-    public void OooOOo0() {
+    public void logOut() {
     }
 
     /** Logs in with read permissions. */
-    public void OooOOOo(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         if (callback == null) return;
-        o0000_2 result = nextResult;
+        LoginResult result = nextResult;
         nextResult = null;
         if (result != null) {
             callback.onSuccess(result);
@@ -40,7 +40,7 @@ public class o00000OO_2 {
     }
 
     /** Registers the login callback. */
-    public void OooOo0(CallbackManager callbackManager, FacebookCallback<o0000_2> callback) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         this.callback = callback;
     }
 }
