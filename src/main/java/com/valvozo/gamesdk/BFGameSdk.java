@@ -1,6 +1,6 @@
 package com.valvozo.gamesdk;
 
-import Oooo000.OooO_2;
+import com.adjust.sdk.Adjust;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -201,7 +201,7 @@ public class BFGameSdk {
      * 等待获取random_id后再执行回调，超过重试次数后不再等待
      */
     private void ensureRandomIdThen(final int attempt, final Runnable callback) {
-        // Retry schedule: each round waits 700 ms. Attempts 1 to 3 retry while OooO_2.OooO00o()
+        // Retry schedule: each round waits 700 ms. Attempts 1 to 3 retry while Adjust.getAdid()
         // returns empty. Attempt 4 runs the callback regardless, so the callback runs at most
         // about 4 × 700 = 2800 ms later.
         if (PreferenceUtil.getInstance().getString("random_id", "").isEmpty()) {
@@ -212,7 +212,7 @@ public class BFGameSdk {
                     // Final attempt: store the value only if it is non-empty, then continue
                     // without it.
                     if (attempt > 3) {//尝试三次
-                        String adid = OooO_2.OooO00o();
+                        String adid = Adjust.getAdid();
                         if (!StringUtils.isBlank(adid)) {
                             PreferenceUtil.getInstance().putString("random_id", adid);
                         }
@@ -221,7 +221,7 @@ public class BFGameSdk {
                         return;
                     }
 
-                    String adid = OooO_2.OooO00o();
+                    String adid = Adjust.getAdid();
                     if (StringUtils.isBlank(adid)) {
                         ensureRandomIdThen(attempt + 1, callback);
                         return;

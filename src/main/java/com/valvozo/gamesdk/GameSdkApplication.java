@@ -1,7 +1,7 @@
 package com.valvozo.gamesdk;
 
-import Oooo000.OooOO0O_2;
-import Oooo000.OooO_2;
+import com.adjust.sdk.AdjustConfig;
+import com.adjust.sdk.Adjust;
 
 import android.app.Activity;
 import android.app.Application;
@@ -19,7 +19,7 @@ import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import o0OoO0o.Oooo0_2;
+import appinit.LibraryInitializer;
 
 public class GameSdkApplication extends Application {
     private static GameSdkApplication instance;
@@ -32,7 +32,7 @@ public class GameSdkApplication extends Application {
         super.onCreate();
         // Assigned first so that code reached later in onCreate can already use getInstance().
         instance = this;
-        Oooo0_2.OooOOO(this);
+        LibraryInitializer.initialize(this);
         // getLocales() needs API 24 or later.
         LocaleList localeList = getApplicationContext().getResources().getConfiguration().getLocales();
         if (localeList.size() > 0) {
@@ -52,7 +52,7 @@ public class GameSdkApplication extends Application {
         FacebookSdk.setApplicationId("YOUR_FACEBOOK_APP_ID");//FB
         FacebookSdk.sdkInitialize(getApplicationContext());
         SystemInfo.getInstance();
-        OooO_2.OooO0Oo(new OooOO0O_2(this, "YOUR_APP_TOKEN", "production"));
+        Adjust.onCreate(new AdjustConfig(this, "YOUR_APP_TOKEN", "production"));
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
     }
 
@@ -67,13 +67,13 @@ public class GameSdkApplication extends Application {
 
         @Override
         public void onActivityResumed(Activity activity) {
-            // Resumed and paused events from every activity are forwarded to OooO_2.
-            OooO_2.OooO0o();
+            // Resumed and paused events from every activity are forwarded to Adjust.
+            Adjust.onResume();
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
-            OooO_2.OooO0o0();
+            Adjust.onPause();
         }
 
         @Override
