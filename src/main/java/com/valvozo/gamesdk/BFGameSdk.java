@@ -98,7 +98,7 @@ public class BFGameSdk {
     public void onLoginSuccess(Context context, UserLoginModel user) {
         // Clearing this flag means the next sdkLogin shows the login dialog instead of attempting
         // token login again.
-        PathConfig.analytics = false;
+        PathConfig.tokenLoginAllowed = false;
 
         //开启在线统计
         startOnLine();
@@ -110,8 +110,8 @@ public class BFGameSdk {
         systemInfo.userId = user.getUser_id();
         systemInfo.token = user.getLogin_token();
         systemInfo.sessionToken = user.getSession_token();
-        systemInfo.sdkCode = user.getOa_game_account();
-        systemInfo.deviceHash = user.getRecovery_code();
+        systemInfo.oaGameAccount = user.getOa_game_account();
+        systemInfo.recoveryCode = user.getRecovery_code();
 
         //插入信息到数据库
         if (GameDatabase.getInstance().hasUser(user.getUser_id())) {
@@ -146,9 +146,9 @@ public class BFGameSdk {
      * 展示登录弹框
      */
     public void showLoginView(Activity activity) {
-        // Login requires PathConfig.crashReport to be true; otherwise the listener gets code 1 and
+        // Login requires PathConfig.sdkInitialized to be true; otherwise the listener gets code 1 and
         // no dialog opens.
-        if (!PathConfig.crashReport) {
+        if (!PathConfig.sdkInitialized) {
             LoginUserInfo loginUserInfo = new LoginUserInfo();
             loginUserInfo.setErrorMsg("请初始化后调用登录接口");
             LoginDispatcher.dispatchLogin(1, loginUserInfo);
@@ -179,7 +179,7 @@ public class BFGameSdk {
     public void sdkInit(final Activity activity, SdkCallbackListener<String> callback) {
         // Once this flag is true, later calls only report success and skip setup, including
         // creating payHelper.
-        if (PathConfig.crashReport) {
+        if (PathConfig.sdkInitialized) {
             callback.callback(0, "初始化成功");
             return;
         }
@@ -245,7 +245,7 @@ public class BFGameSdk {
             Logger.logError("重复调用sdkLogin");
             return;
         }
-        if (!PathConfig.crashReport) {
+        if (!PathConfig.sdkInitialized) {
             LoginUserInfo loginUserInfo = new LoginUserInfo();
             loginUserInfo.setErrorMsg("请初始化后调用登录接口");
             LoginDispatcher.dispatchLogin(1, loginUserInfo);
@@ -255,7 +255,7 @@ public class BFGameSdk {
         UserInfo userInfo = getLastLoginUser();
         // Shows the dialog when there is no saved user, the saved user is invalid, or token login
         // is currently disallowed.
-        if (userInfo == null || !userInfo.isValidUser() || !PathConfig.analytics) {
+        if (userInfo == null || !userInfo.isValidUser() || !PathConfig.tokenLoginAllowed) {
             loginActivityRef = new WeakReference<>(activity);
             Dialog loginDialog = new HuaweiLoginDialog(activity);
             loginDialog.show();
@@ -275,7 +275,7 @@ public class BFGameSdk {
             return;
         }
         // Cleared before the request, so a failed or repeated call falls back to the dialog path.
-        PathConfig.analytics = false;
+        PathConfig.tokenLoginAllowed = false;
         HashMap<String, String> map = new HashMap<>();
         map.put("login_token", userInfo.getLoginToken());
         map.put("user_id", userInfo.getUserID());
@@ -434,7 +434,7 @@ public class BFGameSdk {
     }
 
     public void allowPortrait(boolean allow) {
-        PathConfig.debug = allow;
+        PathConfig.portraitAllowed = allow;
     }
 
     public void destroyFloat(Activity activity) {
@@ -487,8 +487,8 @@ public class BFGameSdk {
     }
 
     public void setGameAudit(int i) {
-        // The value is stored as SystemInfo.retryCount.
-        SystemInfo.getInstance().retryCount = i;
+        // The value is stored as SystemInfo.gameAudit.
+        SystemInfo.getInstance().gameAudit = i;
     }
 
     public void setSDKUserListener(SdkUserListener userSdkListener) {
@@ -527,10 +527,10 @@ public class BFGameSdk {
      * 启动在线统计
      */
     public void startOnLine() {
-        // LoginDispatcher.enabled guards the schedule so it is created only once. The first run is
+        // LoginDispatcher.heartbeatNotStarted guards the schedule so it is created only once. The first run is
         // 1 minute after the call, then 1 minute after each run ends.
-        if (LoginDispatcher.enabled) {
-            LoginDispatcher.enabled = false;//只开启一次
+        if (LoginDispatcher.heartbeatNotStarted) {
+            LoginDispatcher.heartbeatNotStarted = false;//只开启一次
             OnlineHeartbeat updateService = new OnlineHeartbeat();
             // Needs GameSdkApplication to be the app's Application; otherwise getInstance()
             // returns null.

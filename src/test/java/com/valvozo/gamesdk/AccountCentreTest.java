@@ -106,7 +106,7 @@ public class AccountCentreTest {
 
     @Test
     public void aRecoveryCodeTheAlbumRefusesShowsWithoutSayingItWasSaved() {
-        SystemInfo.getInstance().deviceHash = "RC123";
+        SystemInfo.getInstance().recoveryCode = "RC123";
         shadowOf(activity.getContentResolver()).registerOutputStream(
                 Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), new OutputStream() {
                     @Override
@@ -122,7 +122,7 @@ public class AccountCentreTest {
     public void onAnOlderAndroidARefusedStoragePermissionKeepsTheRecoveryCodeForTheNextOpening() {
         // Android 9 (Robolectric puts the version back after each test).
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
-        SystemInfo.getInstance().deviceHash = "RC123";
+        SystemInfo.getInstance().recoveryCode = "RC123";
         BFGameSdk.getInstance().sdkAccount(activity);
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         ((PermissionFragment) activity.getFragmentManager().findFragmentByTag("PermissionsManager")).onRequestPermissionsResult(
@@ -144,7 +144,7 @@ public class AccountCentreTest {
 
         // The login asks for the config, which switches the events on and lists them.
         BFGameSdk.getInstance().sdkLogin(run.activity);
-        until("the config", () -> SystemInfo.initDone);
+        until("the config", () -> SystemInfo.activitySwitch);
         BFGameSdk.getInstance().sdkAccount(run.activity);
         Dialog dialog = accountDialog();
         assertEquals(View.VISIBLE, view(dialog, "hw_accout_btn_activity").getVisibility());

@@ -103,7 +103,7 @@ public class LoginDialogTest {
     @Test
     public void theAgreementLinksOpenThePagesInitGave() {
         Dialog login = initAndLogin(new ArrayList<>());
-        SystemInfo.getInstance().appKey2 = "http://127.0.0.1:9/privacy";
+        SystemInfo.getInstance().privacyPolicyUrl = "http://127.0.0.1:9/privacy";
         SystemInfo.getInstance().appVersion = "http://127.0.0.1:9/terms";
 
         click(login, "hw_login_yszc_tx");

@@ -52,14 +52,14 @@ public class SdkInitTest {
         BFGameSdk.getInstance().sdkLogin(run.activity);
         assertNotNull(dialog(HuaweiLoginDialog.class));
 
-        until("the config", () -> SystemInfo.channel != null);
+        until("the config", () -> SystemInfo.customerServiceUrl != null);
         assertEquals("1", run.srv.inits.get(0).get("is_first"));
         assertEquals("1.0", run.srv.inits.get(0).get("game_version"));
         assertEquals("5f3a9c01d2e4b6a8", run.srv.inits.get(0).get("android_id"));
         assertEquals(base + "page/terms", SystemInfo.getInstance().appVersion);
-        assertEquals(base + "page/privacy", SystemInfo.getInstance().appKey2);
-        assertEquals(base + "page/service", SystemInfo.channel);
-        assertTrue(SystemInfo.initDone);
+        assertEquals(base + "page/privacy", SystemInfo.getInstance().privacyPolicyUrl);
+        assertEquals(base + "page/service", SystemInfo.customerServiceUrl);
+        assertTrue(SystemInfo.activitySwitch);
         assertEquals(base + "img/event1.png", SystemInfo.activityList.get(0).getImgurl());
 
         File exitImage = new File(PathConfig.cacheDir, StringUtils.getFileName(base + "img/exit.png", true));

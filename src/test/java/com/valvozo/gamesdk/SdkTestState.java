@@ -53,17 +53,17 @@ public final class SdkTestState {
                 SystemInfo.class, PreferenceUtil.class}) {
             set(c, "instance", null);
         }
-        SystemInfo.initDone = false;
+        SystemInfo.activitySwitch = false;
         SystemInfo.activityList = null;
-        SystemInfo.channel = null;
+        SystemInfo.customerServiceUrl = null;
         set(ClickGuard.class, "lastClickTime", Long.MIN_VALUE / 2);
         PreferenceUtil.init(RuntimeEnvironment.getApplication());
-        PathConfig.crashReport = false;
-        PathConfig.analytics = true;
+        PathConfig.sdkInitialized = false;
+        PathConfig.tokenLoginAllowed = true;
         PathConfig.sessionValid = false;
         PathConfig.updateEnabled = true;
         LoginDispatcher.setListener(null);
-        LoginDispatcher.enabled = true;
+        LoginDispatcher.heartbeatNotStarted = true;
         LoginDispatcher.roleInfo = null;
         LoginDispatcher.kvModel = new KVModel("", "");
     }

@@ -112,10 +112,10 @@ public class PlatformMessagesTest {
         // Agreement (trial) state: the SDK's audit flag.
         PlatformSDKNativeInterface.setTrialState(true);
         AppHost.run(10);
-        assertEquals(1, SystemInfo.getInstance().retryCount);
+        assertEquals(1, SystemInfo.getInstance().gameAudit);
         PlatformSDKNativeInterface.setTrialState(false);
         AppHost.run(10);
-        assertEquals(0, SystemInfo.getInstance().retryCount);
+        assertEquals(0, SystemInfo.getInstance().gameAudit);
 
         // The web page shows only while the game's window has focus, which it had since the start.
         assertTrue(PlatformSDKNativeInterface.showWebPage("https://notice.example/"));

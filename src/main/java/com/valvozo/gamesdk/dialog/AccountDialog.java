@@ -77,10 +77,10 @@ public class AccountDialog extends BaseDialog {
     @Override
     protected void onStart() {
         super.onStart();
-        String qrContent=SystemInfo.getInstance().deviceHash;
+        String qrContent=SystemInfo.getInstance().recoveryCode;
         if (!StringUtils.isBlank(qrContent)){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                SystemInfo.getInstance().deviceHash="";
+                SystemInfo.getInstance().recoveryCode="";
                 uidText.setText(SystemInfo.getInstance().userId);
                 codeText.setText(qrContent);
                 QrCodeHelper.saveViewToAlbum(context, codeLayout, 350, 290, qrContent);
@@ -91,7 +91,7 @@ public class AccountDialog extends BaseDialog {
                             @Override
                             public void onResult(boolean result) {
                                 if (result) {
-                                    SystemInfo.getInstance().deviceHash="";
+                                    SystemInfo.getInstance().recoveryCode="";
                                     uidText.setText(SystemInfo.getInstance().userId);
                                     codeText.setText(qrContent);
                                     QrCodeHelper.saveViewToAlbum(context, codeLayout, 350, 290, qrContent);
@@ -218,7 +218,7 @@ public class AccountDialog extends BaseDialog {
         accountBtn.setSelected(true);
         accountll.setVisibility(View.VISIBLE);
 
-        boolean isVisible=SystemInfo.initDone;
+        boolean isVisible=SystemInfo.activitySwitch;
         if (isVisible){
             activityBtn.setVisibility(View.VISIBLE);
         }else {
@@ -284,13 +284,13 @@ public class AccountDialog extends BaseDialog {
             moreLayout.setVisibility(View.GONE);
         });
         fansBtn.setOnClickListener(v -> {
-            String url = SystemInfo.getInstance().extraKey != null ? SystemInfo.getInstance().extraKey : "https://";
+            String url = SystemInfo.getInstance().facebookPageUrl != null ? SystemInfo.getInstance().facebookPageUrl : "https://";
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             context.startActivity(intent);
         });
         ysxyBtn.setOnClickListener(v -> {
-            String url = SystemInfo.getInstance().appKey2 != null ? SystemInfo.getInstance().appKey2 + "?lang=" + LocalizedText.language : "https://";
+            String url = SystemInfo.getInstance().privacyPolicyUrl != null ? SystemInfo.getInstance().privacyPolicyUrl + "?lang=" + LocalizedText.language : "https://";
             CommHeadBean bean = new CommHeadBean().setShowBack(true)
                     .setShowClose(false)
                     .setShowPartingLine(true)
@@ -471,7 +471,7 @@ public class AccountDialog extends BaseDialog {
      * @param userLoginModel
      */
     public void handleLogin(UserLoginModel userLoginModel) {
-        PathConfig.analytics=false;
+        PathConfig.tokenLoginAllowed=false;
         Logger.logError(userLoginModel);
         UserInfo userInfo = UserInfo.getUserInfo(userLoginModel);
         if (userInfo.isValidUser()) {
@@ -479,8 +479,8 @@ public class AccountDialog extends BaseDialog {
             systemInfo.userId = userLoginModel.getUser_id();
             systemInfo.token = userLoginModel.getLogin_token();
             systemInfo.sessionToken = userLoginModel.getSession_token();
-            systemInfo.sdkCode = userLoginModel.getOa_game_account();
-            systemInfo.deviceHash=userLoginModel.getRecovery_code();
+            systemInfo.oaGameAccount = userLoginModel.getOa_game_account();
+            systemInfo.recoveryCode=userLoginModel.getRecovery_code();
 
             if (GameDatabase.getInstance().hasUser(userLoginModel.getUser_id())) {
                 GameDatabase.getInstance().updateUser(userInfo);

@@ -15,7 +15,7 @@ import com.valvozo.gamesdk.tools.ResourceUtils;
 
 /**
  * Final step of account recovery: offers Google and Facebook binding. Both callers store the
- * recovered user id in SystemInfo extraData before showing this dialog.
+ * recovered user id in SystemInfo recoveredUserId before showing this dialog.
  */
 public class BindNewDialog extends BaseDialog{
     public BindNewDialog(Context context) {

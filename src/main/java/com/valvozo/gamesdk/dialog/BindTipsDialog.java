@@ -80,7 +80,7 @@ public class BindTipsDialog extends BaseDialog {
 
     /**
      * Sends bind_type "0" to the rescind endpoint. The response body is not read. On success the
-     * user id goes into extraData before BindNewDialog opens, the same handoff FindPasswordDialog
+     * user id goes into recoveredUserId before BindNewDialog opens, the same handoff FindPasswordDialog
      * uses for unbound accounts. This dialog is not dismissed here.
      */
     public void submitBind(){
@@ -91,7 +91,7 @@ public class BindTipsDialog extends BaseDialog {
         HttpHelper.request(ApiUrls.rescindBindUrl, params, new DialogCallback<HashMap>(activity,true) {
             @Override
             public void onResult(HttpResult<HashMap> t) {
-                SystemInfo.getInstance().extraData = userId;
+                SystemInfo.getInstance().recoveredUserId = userId;
                 new BindNewDialog(activity).show();
             }
 

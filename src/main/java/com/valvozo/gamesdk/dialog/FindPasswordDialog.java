@@ -421,7 +421,7 @@ public class FindPasswordDialog extends BaseDialog {
         step3_1_2CustomerBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String customerLink = com.valvozo.gamesdk.text.SystemInfo.channel;
+                String customerLink = com.valvozo.gamesdk.text.SystemInfo.customerServiceUrl;
                 if (customerLink == null) customerLink = "https://";
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
@@ -472,7 +472,7 @@ public class FindPasswordDialog extends BaseDialog {
 
     /**
      * Checks the uid and recovery code pair. isBind true opens BindTipsDialog with the same pair.
-     * False stores the uid in extraData and opens BindNewDialog directly. Either way this dialog
+     * False stores the uid in recoveredUserId and opens BindNewDialog directly. Either way this dialog
      * closes after the next one is shown.
      */
     private void checkBindStatus(String uid,String recoveryCode) {
@@ -490,7 +490,7 @@ public class FindPasswordDialog extends BaseDialog {
                 if (isBind) {
                     new BindTipsDialog(activity,uid,recoveryCode).show();
                 }else{
-                    SystemInfo.getInstance().extraData = uid;
+                    SystemInfo.getInstance().recoveredUserId = uid;
                     new BindNewDialog(activity).show();
                 }
                 FindPasswordDialog.this.dismiss();

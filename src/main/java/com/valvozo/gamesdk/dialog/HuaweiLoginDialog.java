@@ -56,7 +56,7 @@ public class HuaweiLoginDialog extends BaseDialog{
 
 
     public void onLoginSuccess(UserLoginModel loginModel) {
-        PathConfig.analytics = false;
+        PathConfig.tokenLoginAllowed = false;
         startSessionTimer();
         Logger.logError(loginModel);
         UserInfo userInfo = UserInfo.getUserInfo(loginModel);
@@ -65,8 +65,8 @@ public class HuaweiLoginDialog extends BaseDialog{
             systemInfo.userId = loginModel.getUser_id();
             systemInfo.token = loginModel.getLogin_token();
             systemInfo.sessionToken = loginModel.getSession_token();
-            systemInfo.sdkCode = loginModel.getOa_game_account();
-            systemInfo.deviceHash = loginModel.getRecovery_code();
+            systemInfo.oaGameAccount = loginModel.getOa_game_account();
+            systemInfo.recoveryCode = loginModel.getRecovery_code();
             boolean hasUser = GameDatabase.getInstance().hasUser(loginModel.getUser_id());
             if (hasUser) {
                 GameDatabase.getInstance().updateUser(userInfo);
@@ -155,8 +155,8 @@ public class HuaweiLoginDialog extends BaseDialog{
             @Override
             public void onClick(View view) {
                 String url = "https://";
-                if (SystemInfo.getInstance().appKey2 != null) {
-                    url = SystemInfo.getInstance().appKey2;
+                if (SystemInfo.getInstance().privacyPolicyUrl != null) {
+                    url = SystemInfo.getInstance().privacyPolicyUrl;
                     url = url + "?lang=" + LocalizedText.language;
                 }
 
@@ -272,8 +272,8 @@ public class HuaweiLoginDialog extends BaseDialog{
      * 启动每分钟执行一次的定时任务
      */
     public void startSessionTimer() {
-        if (LoginDispatcher.enabled) {
-            LoginDispatcher.enabled = false;
+        if (LoginDispatcher.heartbeatNotStarted) {
+            LoginDispatcher.heartbeatNotStarted = false;
             OnlineHeartbeat heartbeat = new OnlineHeartbeat();
             GameSdkApplication.getInstance().getThreadPoolExecutor().scheduleWithFixedDelay(heartbeat,
                     1L, 1L, TimeUnit.MINUTES);

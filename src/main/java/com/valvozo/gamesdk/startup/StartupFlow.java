@@ -74,7 +74,7 @@ public class StartupFlow {
         HashMap<String, String> params = new HashMap<>();
         params.put("is_first", systemInfo.isFirst);
         // Set before the request, whatever its outcome.
-        PathConfig.crashReport = true;
+        PathConfig.sdkInitialized = true;
         // 初始化成功: answered only now, when sdkLogin and showLoginView accept a login.
         if (listener != null) {
             listener.callback(0, "初始化成功");
@@ -102,14 +102,14 @@ public class StartupFlow {
                     String facebookPage = jsonUrls.optString("facebookPage");
 
                     SystemInfo.getInstance().appVersion = termsOfService;   //服务协议
-                    SystemInfo.getInstance().appKey2 = privacyPolicy;     //隐私协议
-                    SystemInfo.getInstance().extraKey = facebookPage;
+                    SystemInfo.getInstance().privacyPolicyUrl = privacyPolicy;     //隐私协议
+                    SystemInfo.getInstance().facebookPageUrl = facebookPage;
 
                     final JSONObject serviceJson = jsonObj.optJSONObject("customerService");
-                    String channel = serviceJson.optString("url");
+                    String customerServiceUrl = serviceJson.optString("url");
 
                     final JSONObject jsonObjActivity = jsonObj.optJSONObject("activity");
-                    boolean initDone = jsonObjActivity.optBoolean("switch");
+                    boolean activitySwitch = jsonObjActivity.optBoolean("switch");
                     JSONArray jsonArrayActivity = jsonObjActivity.optJSONArray("data");
                     List<SDKActivityBean> list_sdklActivity = new ArrayList<>();
                     // A null or empty "data" array leaves an empty list, never null.
@@ -122,8 +122,8 @@ public class StartupFlow {
                             list_sdklActivity.add(aBean);
                         }
                     }
-                    SystemInfo.channel = channel;
-                    SystemInfo.initDone = initDone;
+                    SystemInfo.customerServiceUrl = customerServiceUrl;
+                    SystemInfo.activitySwitch = activitySwitch;
                     SystemInfo.activityList = list_sdklActivity;
                     //闪屏广告
                     final JSONObject jAdvert = jsonObj.optJSONObject("advert");

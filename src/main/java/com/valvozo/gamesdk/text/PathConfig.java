@@ -10,7 +10,7 @@ public class PathConfig {
 
     //在线上传开关
     public static boolean updateEnabled = true;
-    public static boolean debug = false;
+    public static boolean portraitAllowed = false;
     public static boolean test = false;
 
     //基础路径
@@ -29,8 +29,8 @@ public class PathConfig {
         return GameSdkApplication.getInstance().getCacheDir().getAbsolutePath();
     }
 
-    public static boolean analytics = true;
+    public static boolean tokenLoginAllowed = true;
     //session是否有效
     public static boolean sessionValid = false;
-    public static boolean crashReport = false;
+    public static boolean sdkInitialized = false;
 }

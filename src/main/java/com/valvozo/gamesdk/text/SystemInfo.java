@@ -32,9 +32,9 @@ public final class SystemInfo {
 
     public static List<SDKActivityBean> activityList;
 
-    public int retryCount;
-    public int sdkCode;
-    public String extraData;
+    public int gameAudit;
+    public int oaGameAccount;
+    public String recoveredUserId;
 
 
 
@@ -45,15 +45,15 @@ public final class SystemInfo {
     public String pid = "";
     public String gid = "";
 
-    public static String channel;
+    public static String customerServiceUrl;
 
-    public static boolean initDone = false;
+    public static boolean activitySwitch = false;
 
     //SDK初始化后、登录后得到的信息
     public String userId = "";
     public String token = "";
     public String sessionToken = "";
-    public String deviceHash = "";
+    public String recoveryCode = "";
 
     //标记是否第一次进入游戏
     public String isFirst = "";
@@ -70,13 +70,13 @@ public final class SystemInfo {
     public String os = "";
     public String clientType = "";
     public String osVersion = "";
-    public String extraInfo = "";
+    public String idfa = "";
 
     public String googleAdId = "";
     public String appVersion = "";
 
-    public String appKey2;
-    public String extraKey;
+    public String privacyPolicyUrl;
+    public String facebookPageUrl;
 
     /**
      * 单例
@@ -168,7 +168,7 @@ public final class SystemInfo {
         sdkVersion = BFGameSdk.getInstance().getSDKVersion();
 
         //当前调用SDK的游戏、平台包名
-        packageName = DeviceUtils.getPackageName2(context);
+        packageName = DeviceUtils.getPackageName(context);
         appVersion = DeviceUtils.getVersionName(context);
 
         androidId = DeviceUtils.getAndroidId(context);

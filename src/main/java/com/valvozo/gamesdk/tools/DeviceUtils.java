@@ -33,7 +33,7 @@ public class DeviceUtils {
     public static int screenShortSide = -1;
 
     public static void applyDialogSize() {
-        if (PathConfig.debug) {
+        if (PathConfig.portraitAllowed) {
             new ScreenSize(screenShortSide, (int) (screenShortSide * 0.8));
         } else {
             new ScreenSize((int) (screenLongSide * 0.58), (int) (screenShortSide * 0.78));
@@ -150,7 +150,7 @@ public class DeviceUtils {
     /**
      * Returns "" if the package lookup fails.
      */
-    public static String getPackageName2(Context context) {
+    public static String getPackageName(Context context) {
         String packagename = "";
         try {
             // 获取packagemanager的实例

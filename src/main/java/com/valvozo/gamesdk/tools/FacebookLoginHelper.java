@@ -129,11 +129,11 @@ public class FacebookLoginHelper {
                             // bind_type 2 is sent for Facebook; GoogleLoginHelper sends 1.
                             bindParams.put("bind_type", "2");
                             // With a valid session the logged-in userId is bound. Otherwise
-                            // SystemInfo.extraData is sent as user_id.
+                            // SystemInfo.recoveredUserId is sent as user_id.
                             if (PathConfig.sessionValid) {
                                 bindParams.put("user_id", SystemInfo.getInstance().userId);
                             } else {
-                                bindParams.put("user_id", SystemInfo.getInstance().extraData);
+                                bindParams.put("user_id", SystemInfo.getInstance().recoveredUserId);
                             }
                             bindParams.put("bind_ext", json1.toString());
                             HttpHelper.request(ApiUrls.bindUrl, bindParams, new DialogCallback<String>((Activity) context, true) {

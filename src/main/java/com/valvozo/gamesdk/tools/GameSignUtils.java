@@ -65,7 +65,7 @@ public class GameSignUtils {
         params.put("os", systemInfo.os);
         params.put("os_version", systemInfo.osVersion);
         params.put("game_id", systemInfo.gameId);
-        params.put("game_audit", systemInfo.retryCount + "");
+        params.put("game_audit", systemInfo.gameAudit + "");
         params.put("game_name", systemInfo.gameName);
         params.put("game_version", DeviceUtils.getVersionName(GameSdkApplication.getInstance()));
 
@@ -76,7 +76,7 @@ public class GameSignUtils {
         params.put("sdk_version", systemInfo.sdkVersion);
         params.put("sdk_new", "1");
         params.put("package_name", systemInfo.packageName);
-        params.put("idfa", systemInfo.extraInfo);
+        params.put("idfa", systemInfo.idfa);
         params.put("lang", LocalizedText.language);
         params.put("gps_adid", systemInfo.googleAdId);
         params.put("client_type", systemInfo.clientType);

@@ -127,11 +127,11 @@ public class GoogleLoginHelper {
                 Map<String, String> bindParams = new HashMap<>();
                 bindParams.put("bind_type", "1");
 
-                // With a valid session the logged-in userId is bound. Otherwise extraData is sent.
+                // With a valid session the logged-in userId is bound. Otherwise recoveredUserId is sent.
                 if (PathConfig.sessionValid) {
                     bindParams.put("user_id", SystemInfo.getInstance().userId);
                 } else {
-                    bindParams.put("user_id", SystemInfo.getInstance().extraData);
+                    bindParams.put("user_id", SystemInfo.getInstance().recoveredUserId);
                 }
                 bindParams.put("bind_ext", json.toString());
                 HttpHelper.request(ApiUrls.bindUrl, bindParams, new DialogCallback<String>(context, true) {

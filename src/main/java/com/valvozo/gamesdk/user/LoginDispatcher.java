@@ -18,7 +18,7 @@ public final class LoginDispatcher {
 
     public static RoleInfo roleInfo;
     public static KVModel kvModel = new KVModel("", "");
-    public static boolean enabled = true;
+    public static boolean heartbeatNotStarted = true;
 
     /**
      * Replaces any earlier listener; null sends later results only to the log.
