@@ -486,9 +486,9 @@ public class BFGameSdk {
         activityDelegate.onTouchEvent(e);
     }
 
-    public void setGameAudit(int i) {
+    public void setGameAudit(int gameAudit) {
         // The value is stored as SystemInfo.gameAudit.
-        SystemInfo.getInstance().gameAudit = i;
+        SystemInfo.getInstance().gameAudit = gameAudit;
     }
 
     public void setSDKUserListener(SdkUserListener userSdkListener) {

@@ -67,7 +67,7 @@ public class GameDatabase {
 
     public void updateUser(UserInfo info) {
         ContentValues values = new ContentValues();
-        String ary[] = new String[1];
+        String whereArgs[] = new String[1];
         if (!TextUtils.isEmpty(info.getUserName())) {
             values.put(UserInfo.USER_NAME, info.getUserName());
         }
@@ -79,8 +79,8 @@ public class GameDatabase {
         }
         values.put(UserInfo.LOGIN_TOKEN, info.getLoginToken());
         values.put(UserInfo.LAST_LOGIN_TIME, info.getLastLoginTime());
-        ary[0] = info.getUserID();
-        helper.update2(UserInfo.TABLE_NAME, values, UserInfo.USER_ID + "= ?", ary);
+        whereArgs[0] = info.getUserID();
+        helper.update2(UserInfo.TABLE_NAME, values, UserInfo.USER_ID + "= ?", whereArgs);
     }
 
     public UserInfo getLastUser() {

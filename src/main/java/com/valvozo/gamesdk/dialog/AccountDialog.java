@@ -422,10 +422,10 @@ public class AccountDialog extends BaseDialog {
 
             @Override
             public void onResult(HttpResult<HashMap> result) {
-                HashMap hashMap=result.getData();
+                HashMap bindStatus=result.getData();
                 Log.e("","");
-                Boolean facebookBind=(Boolean)hashMap.get("facebook_bind");
-                Boolean googleBind=(Boolean)hashMap.get("google_bind");
+                Boolean facebookBind=(Boolean)bindStatus.get("facebook_bind");
+                Boolean googleBind=(Boolean)bindStatus.get("google_bind");
 
                 if(facebookBind){
                     facebookBindBBtn.setVisibility(View.VISIBLE);

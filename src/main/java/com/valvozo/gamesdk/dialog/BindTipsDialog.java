@@ -90,7 +90,7 @@ public class BindTipsDialog extends BaseDialog {
         params.put("bind_type","0");
         HttpHelper.request(ApiUrls.rescindBindUrl, params, new DialogCallback<HashMap>(activity,true) {
             @Override
-            public void onResult(HttpResult<HashMap> t) {
+            public void onResult(HttpResult<HashMap> result) {
                 SystemInfo.getInstance().recoveredUserId = userId;
                 new BindNewDialog(activity).show();
             }

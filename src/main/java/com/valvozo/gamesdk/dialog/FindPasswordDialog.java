@@ -110,8 +110,8 @@ public class FindPasswordDialog extends BaseDialog {
         HashMap<String, String> params = new HashMap<>();
         HttpHelper.request(ApiUrls.appServerUrl, params, new DialogCallback<List>(activity,false) {
             @Override
-            public void onResult(HttpResult<List> t) {
-                List data = t.getData();
+            public void onResult(HttpResult<List> result) {
+                List data = result.getData();
                 if (data != null && data.size() > 0) {
                     serverList.clear();
                     serverList.addAll(data);
@@ -137,8 +137,8 @@ public class FindPasswordDialog extends BaseDialog {
 
         HttpHelper.request(ApiUrls.accQueryVerifyUrl, params, new DialogCallback<HashMap>(activity,true) {
             @Override
-            public void onResult(HttpResult<HashMap> t) {
-                HashMap data = t.getData();
+            public void onResult(HttpResult<HashMap> result) {
+                HashMap data = result.getData();
                 String uid = (String) data.get("user_id");
                 String recoveryCode = (String) data.get("recovery_code");
                 userId = uid;
@@ -433,12 +433,12 @@ public class FindPasswordDialog extends BaseDialog {
 
         step3_yyEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -481,8 +481,8 @@ public class FindPasswordDialog extends BaseDialog {
         params.put("recovery_code",recoveryCode);
         HttpHelper.request(ApiUrls.recoveryCodeVerifyUrl, params, new DialogCallback<HashMap>(activity,true) {
             @Override
-            public void onResult(HttpResult<HashMap> t) {
-                HashMap data = t.getData();
+            public void onResult(HttpResult<HashMap> result) {
+                HashMap data = result.getData();
                 // The cast unboxes, so the response must carry a boolean isBind. A missing key
                 // throws NullPointerException here.
                 boolean isBind = (boolean) data.get("isBind");

@@ -118,11 +118,11 @@ public class FacebookLoginHelper {
                             });
                         } else {
                             Map<String, String> bindParams = new HashMap<>();
-                            JSONObject json1 = new JSONObject();
+                            JSONObject bindJson = new JSONObject();
                             try {
-                                json1.put("token", loginResult.getAccessToken().getToken());
-                                json1.put("userId", loginResult.getAccessToken().getUserId());
-                                json1.put("applicationId", loginResult.getAccessToken().getApplicationId());
+                                bindJson.put("token", loginResult.getAccessToken().getToken());
+                                bindJson.put("userId", loginResult.getAccessToken().getUserId());
+                                bindJson.put("applicationId", loginResult.getAccessToken().getApplicationId());
                             } catch (Exception ignored) {
                             }
 
@@ -135,7 +135,7 @@ public class FacebookLoginHelper {
                             } else {
                                 bindParams.put("user_id", SystemInfo.getInstance().recoveredUserId);
                             }
-                            bindParams.put("bind_ext", json1.toString());
+                            bindParams.put("bind_ext", bindJson.toString());
                             HttpHelper.request(ApiUrls.bindUrl, bindParams, new DialogCallback<String>((Activity) context, true) {
                                 @Override
                                 public void onResult(HttpResult<String> result) {

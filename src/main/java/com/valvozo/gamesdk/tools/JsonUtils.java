@@ -13,17 +13,17 @@ public class JsonUtils {
     }
     // json字符串转化成obj
     public static JSONObject parseJsonObject(String json) {
-        JSONObject obj ;
+        JSONObject jsonObject ;
         if(null==json){
             return null;
         }
         try {
-            obj = new JSONObject(json);
+            jsonObject = new JSONObject(json);
         } catch (Exception e) {
             e.printStackTrace();
-            obj = null;
+            jsonObject = null;
         }
-        return obj;
+        return jsonObject;
     }
 
 }

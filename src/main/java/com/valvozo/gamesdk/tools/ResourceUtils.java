@@ -8,9 +8,9 @@ import android.content.Context;
  */
 public class ResourceUtils {
 
-    public static int getColorId(Context context, String str) {
+    public static int getColorId(Context context, String name) {
         return context.getApplicationContext().getResources()
-                .getIdentifier(str, "color", context.getPackageName());
+                .getIdentifier(name, "color", context.getPackageName());
     }
 
     public static int dpToPx(Context context, float dp) {
@@ -19,33 +19,33 @@ public class ResourceUtils {
         return (int) (dp * scale + 0.5f);
     }
 
-    public static int getDrawableId(Context context, String str) {
+    public static int getDrawableId(Context context, String name) {
         return context.getApplicationContext().getResources()
-                .getIdentifier(str, "drawable", context.getPackageName());
+                .getIdentifier(name, "drawable", context.getPackageName());
     }
 
-    public static int getViewId(Context context, String str) {
+    public static int getViewId(Context context, String name) {
         return context.getApplicationContext().getResources()
-                .getIdentifier(str, "id", context.getPackageName());
+                .getIdentifier(name, "id", context.getPackageName());
     }
 
-    public static int getLayoutId(Context context, String str) {
+    public static int getLayoutId(Context context, String name) {
         return context.getApplicationContext().getResources()
-                .getIdentifier(str, "layout", context.getPackageName());
+                .getIdentifier(name, "layout", context.getPackageName());
     }
 
-    public static String getStringText(Context context, String str) {
+    public static String getStringText(Context context, String name) {
         // An unknown name yields id 0, and getString(0) throws Resources.NotFoundException.
-        return context.getApplicationContext().getString(getStringId(context, str));
+        return context.getApplicationContext().getString(getStringId(context, name));
     }
 
-    public static int getStringId(Context context, String str) {
+    public static int getStringId(Context context, String name) {
         return context.getApplicationContext().getResources()
-                .getIdentifier(str, "string", context.getPackageName());
+                .getIdentifier(name, "string", context.getPackageName());
     }
 
-    public static int getStyleId(Context context, String str) {
+    public static int getStyleId(Context context, String name) {
         return context.getApplicationContext().getResources()
-                .getIdentifier(str, "style", context.getPackageName());
+                .getIdentifier(name, "style", context.getPackageName());
     }
 }

@@ -36,8 +36,8 @@ public class StringUtils {
     FileOutputStream fos = null;
     try {
       //SDCard是否存在
-      String sDStateString = Environment.getExternalStorageState();
-      if (sDStateString.equals(Environment.MEDIA_MOUNTED)) {
+      String storageState = Environment.getExternalStorageState();
+      if (storageState.equals(Environment.MEDIA_MOUNTED)) {
         File file = new File(path);
         if (!file.exists()) {
           if (!file.mkdirs()) {
@@ -56,8 +56,8 @@ public class StringUtils {
 
         fos = new FileOutputStream(localFile);
         // Encoded with the platform default charset.
-        byte[] arrayOfByte = text.getBytes();
-        fos.write(arrayOfByte);
+        byte[] bytes = text.getBytes();
+        fos.write(bytes);
         fos.close();
       }
     } catch (Exception e) {
@@ -80,7 +80,7 @@ public class StringUtils {
    */
   public static String readFile(String path, String name) {
     // Returns "" when the file does not exist and null when reading throws.
-    String str = null;
+    String content = null;
     FileInputStream fileInputStream = null;
     try {
       File file = new File(path, name);
@@ -93,7 +93,7 @@ public class StringUtils {
       fileInputStream.read(buffer);
       fileInputStream.close();
       // Bytes are decoded as UTF-8.
-      str = new String(buffer, "UTF-8");
+      content = new String(buffer, "UTF-8");
     } catch (Exception e) {
       e.printStackTrace();
       try {
@@ -104,7 +104,7 @@ public class StringUtils {
         e2.printStackTrace();
       }
     }
-    return str;
+    return content;
   }
 
   /**

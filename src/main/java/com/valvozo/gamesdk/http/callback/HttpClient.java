@@ -128,8 +128,8 @@ public class HttpClient {
                 try {
                     if (response.isSuccessful()) {
                         Log.i("okhttp", "new headers :: " + response.request().headers());
-                        String string = response.body().string();
-                        notifySuccess(string, callback);
+                        String body = response.body().string();
+                        notifySuccess(body, callback);
                         return;
                     }
                 } catch (Exception e) {
