@@ -1,6 +1,6 @@
 // Stand-in for libBFGame's JNI function
-// Java_com_valvozo_gamesdk_tools_GameSignUtils_getSignString (the native library is not rebuilt,
-// GUIDE.md decision 5): a Robolectric shadow of GameSignUtils that skips System.loadLibrary("BFGame")
+// Java_com_valvozo_gamesdk_tools_GameSignUtils_getSignString (the native library is not rebuilt):
+// a Robolectric shadow of GameSignUtils that skips System.loadLibrary("BFGame")
 // and signs with SignRule, the rule the SDK server stand-in checks.
 package sdkserver;
 

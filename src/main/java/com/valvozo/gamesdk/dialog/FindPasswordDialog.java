@@ -195,7 +195,7 @@ public class FindPasswordDialog extends BaseDialog {
 
         RelativeLayout step3_1_1Rl = (RelativeLayout) findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_1"));
         TextView step3_1_1Tv = (TextView) findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_1_tx"));
-        View step3_1_1Line = (View) findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_1_line"));
+        View step3_1_1Line = findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_1_line"));
 
         Button step3_1_PrevBt = (Button) findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_pre"));
         Button step3_1_SearchBt = (Button) findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_search"));
@@ -203,7 +203,7 @@ public class FindPasswordDialog extends BaseDialog {
 
         RelativeLayout step3_1_2Rl = (RelativeLayout) findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_2"));
         TextView step3_1_2Tv = (TextView) findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_2_tx"));
-        View step3_1_2Line = (View) findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_2_line"));
+        View step3_1_2Line = findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_2_line"));
         Button step3_1_2CustomerBt = (Button) findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_2_customer"));
 
         uidText = (TextView)findView(ResourceUtils.getViewId(activity,"hw_find_step3_3_uid"));

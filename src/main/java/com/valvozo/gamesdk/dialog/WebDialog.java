@@ -50,7 +50,7 @@ public class WebDialog extends BaseWebDialog {
     public void prepareWindow() {
         super.prepareWindow();
         if(!headBean.isSubView()){
-            getWindow().setLayout(-1,-1);
+            getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT);
         }
     }
 

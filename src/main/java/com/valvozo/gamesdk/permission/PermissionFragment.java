@@ -35,7 +35,7 @@ public class PermissionFragment extends Fragment {
      * Calls getActivity(), so the fragment must be attached. The manager runs pending transactions
      * before returning it.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     boolean isRevokedByPolicy(String permission) {
         return getActivity().getPackageManager().isPermissionRevokedByPolicy(permission,
                 getActivity().getPackageName());

@@ -88,7 +88,7 @@ public class SplashDialog extends Dialog {
           (int) (mDisplaySize.y * 0.08), (int) (mDisplaySize.y * 0.08));
       closeParams.addRule(RelativeLayout.ALIGN_PARENT_END);
       closeParams.rightMargin =
-          (mDisplaySize.x / 2) - (int) (((int) (mDisplaySize.y * 0.75 / 3 * 4)) / 2) - 100;
+          (mDisplaySize.x / 2) - ((int) (mDisplaySize.y * 0.75 / 3 * 4)) / 2 - 100;
       closeParams.topMargin = (int) (mDisplaySize.y * 0.11);
       //set this dialog content view
       this.setContentView(relativeLayout,
