@@ -45,7 +45,7 @@ public class FacebookLoginHelper {
         return instance;
     }
 
-    private static CallbackManager accessToken;
+    private static CallbackManager callbackManager;
 
     private LoginListener loginListener;
     private BindListener bindListener;
@@ -77,10 +77,10 @@ public class FacebookLoginHelper {
      * only to the newest one, so this must run before the Facebook result arrives.
      */
     public void handleFacebookToken(final Context context) {
-        accessToken = CallbackManager.Factory.create();
-        if (accessToken != null) {
+        callbackManager = CallbackManager.Factory.create();
+        if (callbackManager != null) {
 
-            LoginManager.getInstance().registerCallback(accessToken, new FacebookCallback<LoginResult>() {
+            LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
                 @Override
                 public void onSuccess(LoginResult loginResult) {
                     if (loginResult != null) {
@@ -185,8 +185,8 @@ public class FacebookLoginHelper {
      * fires.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (accessToken != null) {
-            accessToken.onActivityResult(requestCode, resultCode, data);
+        if (callbackManager != null) {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
