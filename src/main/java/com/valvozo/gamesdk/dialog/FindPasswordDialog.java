@@ -110,8 +110,8 @@ public class FindPasswordDialog extends BaseDialog {
         HashMap<String, String> params = new HashMap<>();
         HttpHelper.request(ApiUrls.appServerUrl, params, new DialogCallback<List>(activity,false) {
             @Override
-            public void onResult(HttpResult<List> t) {
-                List data = t.getData();
+            public void onResult(HttpResult<List> result) {
+                List data = result.getData();
                 if (data != null && data.size() > 0) {
                     serverList.clear();
                     serverList.addAll(data);
@@ -137,8 +137,8 @@ public class FindPasswordDialog extends BaseDialog {
 
         HttpHelper.request(ApiUrls.accQueryVerifyUrl, params, new DialogCallback<HashMap>(activity,true) {
             @Override
-            public void onResult(HttpResult<HashMap> t) {
-                HashMap data = t.getData();
+            public void onResult(HttpResult<HashMap> result) {
+                HashMap data = result.getData();
                 String uid = (String) data.get("user_id");
                 String recoveryCode = (String) data.get("recovery_code");
                 userId = uid;
@@ -195,7 +195,7 @@ public class FindPasswordDialog extends BaseDialog {
 
         RelativeLayout step3_1_1Rl = (RelativeLayout) findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_1"));
         TextView step3_1_1Tv = (TextView) findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_1_tx"));
-        View step3_1_1Line = (View) findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_1_line"));
+        View step3_1_1Line = findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_1_line"));
 
         Button step3_1_PrevBt = (Button) findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_pre"));
         Button step3_1_SearchBt = (Button) findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_search"));
@@ -203,7 +203,7 @@ public class FindPasswordDialog extends BaseDialog {
 
         RelativeLayout step3_1_2Rl = (RelativeLayout) findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_2"));
         TextView step3_1_2Tv = (TextView) findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_2_tx"));
-        View step3_1_2Line = (View) findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_2_line"));
+        View step3_1_2Line = findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_2_line"));
         Button step3_1_2CustomerBt = (Button) findView(ResourceUtils.getViewId(activity,"hw_find_step3_1_2_customer"));
 
         uidText = (TextView)findView(ResourceUtils.getViewId(activity,"hw_find_step3_3_uid"));
@@ -421,7 +421,7 @@ public class FindPasswordDialog extends BaseDialog {
         step3_1_2CustomerBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String customerLink = com.valvozo.gamesdk.text.SystemInfo.channel;
+                String customerLink = com.valvozo.gamesdk.text.SystemInfo.customerServiceUrl;
                 if (customerLink == null) customerLink = "https://";
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
@@ -433,12 +433,12 @@ public class FindPasswordDialog extends BaseDialog {
 
         step3_yyEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -472,7 +472,7 @@ public class FindPasswordDialog extends BaseDialog {
 
     /**
      * Checks the uid and recovery code pair. isBind true opens BindTipsDialog with the same pair.
-     * False stores the uid in extraData and opens BindNewDialog directly. Either way this dialog
+     * False stores the uid in recoveredUserId and opens BindNewDialog directly. Either way this dialog
      * closes after the next one is shown.
      */
     private void checkBindStatus(String uid,String recoveryCode) {
@@ -481,8 +481,8 @@ public class FindPasswordDialog extends BaseDialog {
         params.put("recovery_code",recoveryCode);
         HttpHelper.request(ApiUrls.recoveryCodeVerifyUrl, params, new DialogCallback<HashMap>(activity,true) {
             @Override
-            public void onResult(HttpResult<HashMap> t) {
-                HashMap data = t.getData();
+            public void onResult(HttpResult<HashMap> result) {
+                HashMap data = result.getData();
                 // The cast unboxes, so the response must carry a boolean isBind. A missing key
                 // throws NullPointerException here.
                 boolean isBind = (boolean) data.get("isBind");
@@ -490,7 +490,7 @@ public class FindPasswordDialog extends BaseDialog {
                 if (isBind) {
                     new BindTipsDialog(activity,uid,recoveryCode).show();
                 }else{
-                    SystemInfo.getInstance().extraData = uid;
+                    SystemInfo.getInstance().recoveredUserId = uid;
                     new BindNewDialog(activity).show();
                 }
                 FindPasswordDialog.this.dismiss();

@@ -21,8 +21,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import o000000o.o00000OO_2;
-import o000000o.o0000_2;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import org.json.JSONObject;
 
@@ -45,7 +45,7 @@ public class FacebookLoginHelper {
         return instance;
     }
 
-    private static CallbackManager accessToken;
+    private static CallbackManager callbackManager;
 
     private LoginListener loginListener;
     private BindListener bindListener;
@@ -59,16 +59,16 @@ public class FacebookLoginHelper {
         this.loginListener = loginListener;
         isBinding = false;
         handleFacebookToken(context);
-        o00000OO_2.OooOOO0().OooOOo0();
-        o00000OO_2.OooOOO0().OooOOOo((Activity) context, Arrays.asList("public_profile"));
+        LoginManager.getInstance().logOut();
+        LoginManager.getInstance().logInWithReadPermissions((Activity) context, Arrays.asList("public_profile"));
     }
 
     public void bindFacebook(Context context, BindListener bindListener) {
-        o00000OO_2.OooOOO0().OooOOo0();
+        LoginManager.getInstance().logOut();
         isBinding = true;
         this.bindListener = bindListener;
         handleFacebookToken(context);
-        o00000OO_2.OooOOO0().OooOOOo((Activity) context, Arrays.asList("public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions((Activity) context, Arrays.asList("public_profile"));
     }
 
 
@@ -77,12 +77,12 @@ public class FacebookLoginHelper {
      * only to the newest one, so this must run before the Facebook result arrives.
      */
     public void handleFacebookToken(final Context context) {
-        accessToken = CallbackManager.Factory.create();
-        if (accessToken != null) {
+        callbackManager = CallbackManager.Factory.create();
+        if (callbackManager != null) {
 
-            o00000OO_2.OooOOO0().OooOo0(accessToken, new FacebookCallback<o0000_2>() {
+            LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
                 @Override
-                public void onSuccess(o0000_2 loginResult) {
+                public void onSuccess(LoginResult loginResult) {
                     if (loginResult != null) {
                         if (!isBinding) {
                             JSONObject json = new JSONObject();
@@ -90,9 +90,9 @@ public class FacebookLoginHelper {
                             // Failures while reading the token fields are ignored, so login_ext
                             // may hold fewer than the three keys.
                             try {
-                                json.put("token", loginResult.OooO00o().OooOO0o());
-                                json.put("userId", loginResult.OooO00o().OooOOO0());
-                                json.put("applicationId", loginResult.OooO00o().OooO0OO());
+                                json.put("token", loginResult.getAccessToken().getToken());
+                                json.put("userId", loginResult.getAccessToken().getUserId());
+                                json.put("applicationId", loginResult.getAccessToken().getApplicationId());
                             } catch (Exception ignored) {
                             }
                             // login_type 3 is sent for Facebook; GoogleLoginHelper sends 2.
@@ -118,24 +118,24 @@ public class FacebookLoginHelper {
                             });
                         } else {
                             Map<String, String> bindParams = new HashMap<>();
-                            JSONObject json1 = new JSONObject();
+                            JSONObject bindJson = new JSONObject();
                             try {
-                                json1.put("token", loginResult.OooO00o().OooOO0o());
-                                json1.put("userId", loginResult.OooO00o().OooOOO0());
-                                json1.put("applicationId", loginResult.OooO00o().OooO0OO());
+                                bindJson.put("token", loginResult.getAccessToken().getToken());
+                                bindJson.put("userId", loginResult.getAccessToken().getUserId());
+                                bindJson.put("applicationId", loginResult.getAccessToken().getApplicationId());
                             } catch (Exception ignored) {
                             }
 
                             // bind_type 2 is sent for Facebook; GoogleLoginHelper sends 1.
                             bindParams.put("bind_type", "2");
                             // With a valid session the logged-in userId is bound. Otherwise
-                            // SystemInfo.extraData is sent as user_id.
+                            // SystemInfo.recoveredUserId is sent as user_id.
                             if (PathConfig.sessionValid) {
                                 bindParams.put("user_id", SystemInfo.getInstance().userId);
                             } else {
-                                bindParams.put("user_id", SystemInfo.getInstance().extraData);
+                                bindParams.put("user_id", SystemInfo.getInstance().recoveredUserId);
                             }
-                            bindParams.put("bind_ext", json1.toString());
+                            bindParams.put("bind_ext", bindJson.toString());
                             HttpHelper.request(ApiUrls.bindUrl, bindParams, new DialogCallback<String>((Activity) context, true) {
                                 @Override
                                 public void onResult(HttpResult<String> result) {
@@ -166,10 +166,10 @@ public class FacebookLoginHelper {
 
                 @Override
                 public void onCancel() {
-                    // On cancel, OooOOo0 is also called, as happens before each login or bind
+                    // On cancel, logOut is also called, as happens before each login or bind
                     // starts.
                     Toast.makeText(context, LocalizedText.facebookCancelled, Toast.LENGTH_SHORT).show();
-                    o00000OO_2.OooOOO0().OooOOo0();
+                    LoginManager.getInstance().logOut();
                 }
 
                 @Override
@@ -185,8 +185,8 @@ public class FacebookLoginHelper {
      * fires.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (accessToken != null) {
-            accessToken.onActivityResult(requestCode, resultCode, data);
+        if (callbackManager != null) {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
