@@ -1,8 +1,8 @@
 package app.measurement;
 
 import com.google.android.gms.internal.measurement.b6;
-import com.google.android.gms.measurement.internal.o0OO0O0;
-import com.google.android.gms.measurement.internal.o0OO0oO0;
+import com.google.android.gms.measurement.internal.AppRecordCallable;
+import com.google.android.gms.measurement.internal.AppRecords;
 
 import java.util.concurrent.Callable;
 
@@ -11,19 +11,19 @@ import java.util.concurrent.Callable;
  * ID, both fixed at construction.
  */
 public final class AppMetadataCallable implements Callable {
-    public final o0OO0oO0 metadataSource;
+    public final AppRecords metadataSource;
     public final String appId;
 
-    public AppMetadataCallable(o0OO0oO0 metadataSource, String appId) {
+    public AppMetadataCallable(AppRecords metadataSource, String appId) {
         this.metadataSource = metadataSource;
         this.appId = appId;
     }
 
     @Override
     public final Object call() {
-        o0OO0oO0 source = this.metadataSource;
+        AppRecords source = this.metadataSource;
         String packageName = this.appId;
-        o0OO0O0 bridge = new o0OO0O0(source, packageName);
+        AppRecordCallable bridge = new AppRecordCallable(source, packageName);
         return new b6("internal.appMetadata", bridge);
     }
 }

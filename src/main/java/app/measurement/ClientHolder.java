@@ -1,15 +1,15 @@
 package app.measurement;
 
-import com.google.android.gms.measurement.internal.o0OOOO0o;
+import com.google.android.gms.measurement.internal.MeasurementHost;
 
 /**
  * Immutable holder whose final field is set once; null is accepted.
  */
 public final class ClientHolder
 {
-    public final o0OOOO0o client;
+    public final MeasurementHost client;
 
-    public ClientHolder(o0OOOO0o client)
+    public ClientHolder(MeasurementHost client)
     {
         this.client = client;
     }

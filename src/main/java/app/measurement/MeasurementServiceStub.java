@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import app.identifier.ParcelUtils;
-import com.google.android.gms.measurement.internal.OooO0OO_2;
-import com.google.android.gms.measurement.internal.m;
-import com.google.android.gms.measurement.internal.oo000o_2;
-import com.google.android.gms.measurement.internal.w;
+import com.google.android.gms.measurement.internal.ConditionalUserPropertyParcel;
+import com.google.android.gms.measurement.internal.UserAttributeParcel;
+import com.google.android.gms.measurement.internal.EventParcel;
+import com.google.android.gms.measurement.internal.AppMetadata;
 
 import java.util.List;
 
@@ -29,8 +29,8 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
                 // Reads must follow the exact order the client wrote. Swapping two reads misparses
                 // every later field.
                 logEvent(
-                    ParcelUtils.createParcelable(parcel, oo000o_2.CREATOR),
-                    ParcelUtils.createParcelable(parcel, w.CREATOR)
+                    ParcelUtils.createParcelable(parcel, EventParcel.CREATOR),
+                    ParcelUtils.createParcelable(parcel, AppMetadata.CREATOR)
                 );
                 // The header must come before any result so the client's readException reads it
                 // first.
@@ -38,32 +38,32 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
                 break;
             case 2:
                 setUserProperty(
-                    ParcelUtils.createParcelable(parcel, m.CREATOR),
-                    ParcelUtils.createParcelable(parcel, w.CREATOR)
+                    ParcelUtils.createParcelable(parcel, UserAttributeParcel.CREATOR),
+                    ParcelUtils.createParcelable(parcel, AppMetadata.CREATOR)
                 );
                 reply.writeNoException();
                 break;
             case 4:
                 unregisterListener(
-                    ParcelUtils.createParcelable(parcel, w.CREATOR)
+                    ParcelUtils.createParcelable(parcel, AppMetadata.CREATOR)
                 );
                 reply.writeNoException();
                 break;
             case 5:
                 logEventForApp(
-                    ParcelUtils.createParcelable(parcel, oo000o_2.CREATOR), parcel.readString(), parcel.readString()
+                    ParcelUtils.createParcelable(parcel, EventParcel.CREATOR), parcel.readString(), parcel.readString()
                 );
                 reply.writeNoException();
                 break;
             case 6:
                 handleAppInfo(
-                    ParcelUtils.createParcelable(parcel, w.CREATOR)
+                    ParcelUtils.createParcelable(parcel, AppMetadata.CREATOR)
                 );
                 reply.writeNoException();
                 break;
             case 7:
                 List allUserProperties = getAllUserProperties(
-                    ParcelUtils.createParcelable(parcel, w.CREATOR),
+                    ParcelUtils.createParcelable(parcel, AppMetadata.CREATOR),
                     ParcelUtils.readBoolean(parcel));
                 reply.writeNoException();
                 // Lists go out as typed lists, which the client must read with the matching
@@ -72,7 +72,7 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
                 break;
             case 9:
                 byte[] eventBytes = exportEventsAsBytes(
-                    ParcelUtils.createParcelable(parcel, oo000o_2.CREATOR), parcel.readString()
+                    ParcelUtils.createParcelable(parcel, EventParcel.CREATOR), parcel.readString()
                 );
                 reply.writeNoException();
                 // A null array is encoded by Parcel as length -1.
@@ -85,7 +85,7 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
                 break;
             case 11:
                 String appInstanceId = getAppInstanceId(
-                    ParcelUtils.createParcelable(parcel, w.CREATOR)
+                    ParcelUtils.createParcelable(parcel, AppMetadata.CREATOR)
                 );
                 reply.writeNoException();
                 // The instance ID may be null, and Parcel encodes that.
@@ -93,14 +93,14 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
                 break;
             case 12:
                 addConditionalUserProperty(
-                    ParcelUtils.createParcelable(parcel, OooO0OO_2.CREATOR),
-                    ParcelUtils.createParcelable(parcel, w.CREATOR)
+                    ParcelUtils.createParcelable(parcel, ConditionalUserPropertyParcel.CREATOR),
+                    ParcelUtils.createParcelable(parcel, AppMetadata.CREATOR)
                 );
                 reply.writeNoException();
                 break;
             case 13:
                 clearConditionalUserProperty(
-                    ParcelUtils.createParcelable(parcel, OooO0OO_2.CREATOR)
+                    ParcelUtils.createParcelable(parcel, ConditionalUserPropertyParcel.CREATOR)
                 );
                 reply.writeNoException();
                 break;
@@ -109,7 +109,7 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
                     parcel.readString(),
                     parcel.readString(),
                     ParcelUtils.readBoolean(parcel),
-                    ParcelUtils.createParcelable(parcel, w.CREATOR)
+                    ParcelUtils.createParcelable(parcel, AppMetadata.CREATOR)
                 );
                 reply.writeNoException();
                 reply.writeTypedList(userProperties);
@@ -125,7 +125,7 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
                 List conditionalUserPropertiesForApp =
                     getConditionalUserPropertiesForApp(
                         parcel.readString(), parcel.readString(),
-                        ParcelUtils.createParcelable(parcel, w.CREATOR)
+                        ParcelUtils.createParcelable(parcel, AppMetadata.CREATOR)
                     );
                 reply.writeNoException();
                 reply.writeTypedList(conditionalUserPropertiesForApp);
@@ -138,7 +138,7 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
                 break;
             case 18:
                 resetAnalyticsData(
-                    ParcelUtils.createParcelable(parcel, w.CREATOR)
+                    ParcelUtils.createParcelable(parcel, AppMetadata.CREATOR)
                 );
                 reply.writeNoException();
                 break;
@@ -146,12 +146,12 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
                 // The bundle is read before the app info.
                 setDefaultConsent(
                         ParcelUtils.createParcelable(parcel, Bundle.CREATOR),
-                        ParcelUtils.createParcelable(parcel, w.CREATOR));
+                        ParcelUtils.createParcelable(parcel, AppMetadata.CREATOR));
                 reply.writeNoException();
                 break;
             case 20:
                 beginSession(
-                    ParcelUtils.createParcelable(parcel, w.CREATOR)
+                    ParcelUtils.createParcelable(parcel, AppMetadata.CREATOR)
                 );
                 reply.writeNoException();
                 break;

@@ -3,17 +3,17 @@ package com.google.android.gms.measurement;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Intent;
-import com.google.android.gms.measurement.internal.oOOO00o0;
+import com.google.android.gms.measurement.internal.LocalServiceLifecycle;
 
 /**
  * The app's measurement job service: the upload job scheduled by the engine runs here.
  */
 public final class AppMeasurementJobService extends JobService implements app.measurement.JobCallbacks {
-    private oOOO00o0<AppMeasurementJobService> OooO00o;
+    private LocalServiceLifecycle<AppMeasurementJobService> OooO00o;
 
-    private oOOO00o0<AppMeasurementJobService> OooO00o() {
+    private LocalServiceLifecycle<AppMeasurementJobService> OooO00o() {
         if (this.OooO00o == null) {
-            this.OooO00o = new oOOO00o0<>(this);
+            this.OooO00o = new LocalServiceLifecycle<>(this);
         }
         return this.OooO00o;
     }

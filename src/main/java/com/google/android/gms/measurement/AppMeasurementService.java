@@ -5,18 +5,18 @@ import android.app.job.JobParameters;
 import android.content.Intent;
 import android.os.IBinder;
 import app.measurement.JobCallbacks;
-import com.google.android.gms.measurement.internal.oOOO00o0;
+import com.google.android.gms.measurement.internal.LocalServiceLifecycle;
 
 /**
  * The app's own measurement service: it runs uploads (action UPLOAD) and is bound (action START)
  * by the engine's service client when Play services' service is not there.
  */
 public final class AppMeasurementService extends Service implements JobCallbacks {
-    private oOOO00o0<AppMeasurementService> OooO00o;
+    private LocalServiceLifecycle<AppMeasurementService> OooO00o;
 
-    private oOOO00o0<AppMeasurementService> OooO00o() {
+    private LocalServiceLifecycle<AppMeasurementService> OooO00o() {
         if (this.OooO00o == null) {
-            this.OooO00o = new oOOO00o0<>(this);
+            this.OooO00o = new LocalServiceLifecycle<>(this);
         }
         return this.OooO00o;
     }

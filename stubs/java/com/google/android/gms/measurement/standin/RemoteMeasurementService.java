@@ -11,8 +11,8 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
-import com.google.android.gms.measurement.internal.j;
-import com.google.android.gms.measurement.internal.oO000OOo;
+import com.google.android.gms.measurement.internal.MeasurementEngine;
+import com.google.android.gms.measurement.internal.MeasurementServiceBinder;
 
 public final class RemoteMeasurementService extends Service {
     @Override
@@ -20,7 +20,7 @@ public final class RemoteMeasurementService extends Service {
         if (!"com.google.android.gms.measurement.START".equals(intent.getAction())) {
             return null;
         }
-        IBinder engine = new oO000OOo(j.OooooOO(this), null);
+        IBinder engine = new MeasurementServiceBinder(MeasurementEngine.OooooOO(this), null);
         return new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {

@@ -8,25 +8,25 @@ import java.security.MessageDigest;
 import java.util.Locale;
 import java.util.Objects;
 
-public final class AdIdTracker extends oO0OOo0o {
-    public final o0oOo0O0 lastDeleteStaleTime;
-    public final o0oOo0O0 backoffTime;
-    public final o0oOo0O0 lastUploadTime;
-    public final o0oOo0O0 lastUploadAttemptTime;
-    public final o0oOo0O0 midnightOffset;
+public final class AdIdTracker extends InitializedComponent {
+    public final LongPreference lastDeleteStaleTime;
+    public final LongPreference backoffTime;
+    public final LongPreference lastUploadTime;
+    public final LongPreference lastUploadAttemptTime;
+    public final LongPreference midnightOffset;
     
     private long advertisingIdExpiryTime;
     private String advertisingId;
     private boolean advertisingIdLimited;
 
-    AdIdTracker(o0OOOO0o host) {
+    AdIdTracker(MeasurementHost host) {
         super(host);
         
-        this.lastDeleteStaleTime = new o0oOo0O0(Objects.requireNonNull(this.OooO00o.Oooo000()), "last_delete_stale", 0L);
-        this.backoffTime = new o0oOo0O0(Objects.requireNonNull(this.OooO00o.Oooo000()), "backoff", 0L);
-        this.lastUploadTime = new o0oOo0O0(Objects.requireNonNull(this.OooO00o.Oooo000()), "last_upload", 0L);
-        this.lastUploadAttemptTime = new o0oOo0O0(Objects.requireNonNull(this.OooO00o.Oooo000()), "last_upload_attempt", 0L);
-        this.midnightOffset = new o0oOo0O0(Objects.requireNonNull(this.OooO00o.Oooo000()), "midnight_offset", 0L);
+        this.lastDeleteStaleTime = new LongPreference(Objects.requireNonNull(this.OooO00o.Oooo000()), "last_delete_stale", 0L);
+        this.backoffTime = new LongPreference(Objects.requireNonNull(this.OooO00o.Oooo000()), "backoff", 0L);
+        this.lastUploadTime = new LongPreference(Objects.requireNonNull(this.OooO00o.Oooo000()), "last_upload", 0L);
+        this.lastUploadAttemptTime = new LongPreference(Objects.requireNonNull(this.OooO00o.Oooo000()), "last_upload_attempt", 0L);
+        this.midnightOffset = new LongPreference(Objects.requireNonNull(this.OooO00o.Oooo000()), "midnight_offset", 0L);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class AdIdTracker extends oO0OOo0o {
 
         // Expiry is set before the fetch, so a failed fetch also caches "" for the full period.
         // For example, now 1000 ms and a flag of 30000 give an expiry of 31000.
-        this.advertisingIdExpiryTime = currentTime + this.OooO00o.OooOoO().OooOOo(appId, o0O00.OooO0OO);
+        this.advertisingIdExpiryTime = currentTime + this.OooO00o.OooOoO().OooOOo(appId, Flags.OooO0OO);
         AdvertisingIdSource.Client.setFetchInProgress(true);
         try {
             AdvertisingIdSource.Client.Info info = AdvertisingIdSource.Client.getInfo(this.OooO00o.OooO0OO());
@@ -79,7 +79,7 @@ public final class AdIdTracker extends oO0OOo0o {
     final String getHashedAdvertisingId(String appId) {
         this.OooO0oo();
         String advertisingId = (String)this.fetchAdvertisingId(appId).first;
-        MessageDigest digest = r.getMessageDigest("MD5");
+        MessageDigest digest = MeasurementUtils.getMessageDigest("MD5");
         // Returns null when no MD5 digest is available.
         if(digest == null) {
             return null;

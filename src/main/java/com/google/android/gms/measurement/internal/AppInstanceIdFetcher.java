@@ -7,8 +7,8 @@ import android.os.RemoteException;
 import java.util.concurrent.atomic.AtomicReference;
 
 final class AppInstanceIdFetcher implements Runnable {
-    final w details;
-    final ooooO0O0 manager;
+    final AppMetadata details;
+    final MeasurementServiceClient manager;
     final AtomicReference appInstanceIdHolder;
 
     @Override
@@ -18,7 +18,7 @@ final class AppInstanceIdFetcher implements Runnable {
         synchronized (appInstanceIdHolder) {
             try {
                 if(manager.OooO00o.Oooo000().OooOOo0().isAnalyticsStorageAllowed()) {
-                    MeasurementService service = ooooO0O0.Oooo00o(manager);
+                    MeasurementService service = MeasurementServiceClient.Oooo00o(manager);
                     // Without a service the reference is left as it was, but the finally block
                     // still wakes the waiter.
                     if(service == null) {
@@ -34,7 +34,7 @@ final class AppInstanceIdFetcher implements Runnable {
                         manager.OooO00o.Oooo0().OooOoo(appId);
                         manager.OooO00o.Oooo000().OooO0oO.OooO0O0(appId);
                     }
-                    ooooO0O0.Oooo0oO(manager);
+                    MeasurementServiceClient.Oooo0oO(manager);
                     return;
                 }
                 // When storage consent is denied, any existing id is cleared in measurement,
@@ -52,7 +52,7 @@ final class AppInstanceIdFetcher implements Runnable {
         }
     }
 
-    AppInstanceIdFetcher(ooooO0O0 consentSettingsManager, AtomicReference atomicReference, w parcel) {
+    AppInstanceIdFetcher(MeasurementServiceClient consentSettingsManager, AtomicReference atomicReference, AppMetadata parcel) {
         this.manager = consentSettingsManager;
         this.appInstanceIdHolder = atomicReference;
         this.details = parcel;

@@ -17,13 +17,13 @@ import wrap.ObjectWrapper;
  * the host's frontend, screen and lifecycle trackers.
  */
 public class AppMeasurementDynamiteService extends o00_2 {
-    o0OOOO0o OooO00o;
-    private final Map<o0oOO, u> OooO0O0 = new ConcurrentHashMap<>();
+    MeasurementHost OooO00o;
+    private final Map<o0oOO, EngineEventListener> OooO0O0 = new ConcurrentHashMap<>();
 
     public AppMeasurementDynamiteService() {
     }
 
-    private o0OOOO0o OooO00o() {
+    private MeasurementHost OooO00o() {
         if (this.OooO00o == null) {
             throw new IllegalStateException("Attempting to perform action before initialize.");
         }
@@ -34,7 +34,7 @@ public class AppMeasurementDynamiteService extends o00_2 {
      * The engine's elapsed time of a wall-clock time of the client.
      */
     private long OooO00o(long timestamp) {
-        o0OOOO0o host = OooO00o();
+        MeasurementHost host = OooO00o();
         long delay = Math.max(0L, host.OooO0o0().currentTimeMillis() - timestamp);
         return host.OooO0o0().elapsedRealtime() - delay;
     }
@@ -47,7 +47,7 @@ public class AppMeasurementDynamiteService extends o00_2 {
         }
         Context appContext = (Context) ObjectWrapper.unwrap(context);
         Boolean collectionDefault = params != null && params.containsKey("dataCollectionDefaultEnabled") ? params.getBoolean("dataCollectionDefaultEnabled") : null;
-        this.OooO00o = o0OOOO0o.Oooo00o(appContext, new oO000o00(collectionDefault), timestamp);
+        this.OooO00o = MeasurementHost.Oooo00o(appContext, new HostParams(collectionDefault), timestamp);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class AppMeasurementDynamiteService extends o00_2 {
     @Override
     public void getMaxUserProperties(String origin, o00O000_2 result) {
         Bundle bundle = new Bundle();
-        bundle.putInt(o00O000_2.RESULT, OooO00o().OooOoO().OooOOOO(origin, o0O00.OooOo0));
+        bundle.putInt(o00O000_2.RESULT, OooO00o().OooOoO().OooOOOO(origin, Flags.OooOo0));
         OooO00o().Oooo0oO().OooOooO(result, bundle);
     }
 
@@ -86,13 +86,13 @@ public class AppMeasurementDynamiteService extends o00_2 {
 
     @Override
     public void getCurrentScreenName(o00O000_2 result) {
-        oO0O0O0o screen = OooO00o().Oooo0OO().OooOo00(true);
+        ScreenInfo screen = OooO00o().Oooo0OO().OooOo00(true);
         OooO00o().Oooo0oO().Oooo0(result, screen == null ? null : screen.OooO00o);
     }
 
     @Override
     public void getCurrentScreenClass(o00O000_2 result) {
-        oO0O0O0o screen = OooO00o().Oooo0OO().OooOo00(true);
+        ScreenInfo screen = OooO00o().Oooo0OO().OooOo00(true);
         OooO00o().Oooo0oO().Oooo0(result, screen == null ? null : screen.OooO0O0);
     }
 
@@ -135,7 +135,7 @@ public class AppMeasurementDynamiteService extends o00_2 {
      */
     @Override
     public void beginSession(String origin, long timestamp) {
-        o0OOOO0o host = OooO00o();
+        MeasurementHost host = OooO00o();
         long now = host.OooO0o0().currentTimeMillis();
         host.OooO0O0().OooOoO(() -> host.Oooo0O0().OooO0Oo.OooO0O0(now, true));
     }
@@ -145,7 +145,7 @@ public class AppMeasurementDynamiteService extends o00_2 {
      */
     @Override
     public void clearConditionalUserProperties(String origin, long timestamp) {
-        o0OOOO0o host = OooO00o();
+        MeasurementHost host = OooO00o();
         host.OooO0O0().OooOoO(() -> host.Oooo0o0().OooOOoO(origin, timestamp));
     }
 
@@ -159,13 +159,13 @@ public class AppMeasurementDynamiteService extends o00_2 {
 
     @Override
     public void registerOnMeasurementEventListener(o0oOO listener) {
-        u engineListener = this.OooO0O0.computeIfAbsent(listener, l -> l::onEvent);
-        OooO00o().OooO0O0().OooOoO(new oOOo0000(this, engineListener));
+        EngineEventListener engineListener = this.OooO0O0.computeIfAbsent(listener, l -> l::onEvent);
+        OooO00o().OooO0O0().OooOoO(new ListenerRegisterRunnable(this, engineListener));
     }
 
     @Override
     public void unregisterOnMeasurementEventListener(o0oOO listener) {
-        u engineListener = this.OooO0O0.remove(listener);
+        EngineEventListener engineListener = this.OooO0O0.remove(listener);
         if (engineListener != null) {
             OooO00o().Oooo0().Oooo00O(engineListener);
         }
@@ -181,18 +181,18 @@ public class AppMeasurementDynamiteService extends o00_2 {
 
     @Override
     public void onActivityResumed(CertificateWrapper activity, long timestamp) {
-        o0OOOO0o host = OooO00o();
+        MeasurementHost host = OooO00o();
         long elapsed = OooO00o(timestamp);
         host.Oooo0OO().OooOoOO((Activity) ObjectWrapper.unwrap(activity), elapsed);
-        host.OooO0O0().OooOoO(() -> oo00.OooOOo(host.Oooo0O0(), elapsed));
+        host.OooO0O0().OooOoO(() -> LifecycleTracker.OooOOo(host.Oooo0O0(), elapsed));
     }
 
     @Override
     public void onActivityPaused(CertificateWrapper activity, long timestamp) {
-        o0OOOO0o host = OooO00o();
+        MeasurementHost host = OooO00o();
         long elapsed = OooO00o(timestamp);
         host.Oooo0OO().OooOo0o((Activity) ObjectWrapper.unwrap(activity), elapsed);
-        host.OooO0O0().OooOoO(() -> oo00.OooOOo0(host.Oooo0O0(), elapsed));
+        host.OooO0O0().OooOoO(() -> LifecycleTracker.OooOOo0(host.Oooo0O0(), elapsed));
     }
 
     @Override

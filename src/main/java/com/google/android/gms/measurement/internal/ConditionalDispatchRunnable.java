@@ -5,21 +5,21 @@ package com.google.android.gms.measurement.internal;
  * set.
  */
 final class ConditionalDispatchRunnable implements Runnable {
-    final OooO0OO_2 conditionalUserProperty;
-    final oO000OOo service;
-    final w details;
+    final ConditionalUserPropertyParcel conditionalUserProperty;
+    final MeasurementServiceBinder service;
+    final AppMetadata details;
 
     @Override
     public final void run() {
-        oO000OOo.o00Oo0(this.service).OooO00o();
+        MeasurementServiceBinder.o00Oo0(this.service).OooO00o();
         if(conditionalUserProperty.OooOO0o.OooOO0() == null) {
-            oO000OOo.o00Oo0(this.service).OooOOoo(conditionalUserProperty, this.details);
+            MeasurementServiceBinder.o00Oo0(this.service).OooOOoo(conditionalUserProperty, this.details);
         } else {
-            oO000OOo.o00Oo0(this.service).OooOo(conditionalUserProperty, this.details);
+            MeasurementServiceBinder.o00Oo0(this.service).OooOo(conditionalUserProperty, this.details);
         }
     }
 
-    ConditionalDispatchRunnable(oO000OOo serviceBinder, OooO0OO_2 entry, w parcel) {
+    ConditionalDispatchRunnable(MeasurementServiceBinder serviceBinder, ConditionalUserPropertyParcel entry, AppMetadata parcel) {
         this.service = serviceBinder;
         this.conditionalUserProperty = entry;
         this.details = parcel;

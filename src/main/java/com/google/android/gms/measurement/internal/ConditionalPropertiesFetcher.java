@@ -10,9 +10,9 @@ import java.util.ArrayList;
 final class ConditionalPropertiesFetcher implements Runnable {
     final String origin;
     final String propertyName;
-    final w details;
+    final AppMetadata details;
     final com.google.android.gms.internal.measurement.o00O000_2 listener;
-    final ooooO0O0 manager;
+    final MeasurementServiceClient manager;
 
     @Override
     public final void run() {
@@ -20,15 +20,15 @@ final class ConditionalPropertiesFetcher implements Runnable {
         // not null, through the finally block.
         ArrayList<Bundle> arrayList = new ArrayList<>();
         try {
-            MeasurementService service = ooooO0O0.Oooo00o(this.manager);
+            MeasurementService service = MeasurementServiceClient.Oooo00o(this.manager);
             if(service == null) {
                 // The origin and property name are logged as arguments.
                 this.manager.OooO00o.OooO0Oo().OooOOo().OooO0OO("Failed to get conditional properties; not connected to service", this.origin, this.propertyName);
             } else {
                 Preconditions.checkNotNull(details);
-                arrayList = r.toBundleList(service.getConditionalUserPropertiesForApp(this.origin, this.propertyName, this.details));
+                arrayList = MeasurementUtils.toBundleList(service.getConditionalUserPropertiesForApp(this.origin, this.propertyName, this.details));
                 // The service is released only after the fetch and conversion succeed.
-                ooooO0O0.Oooo0oO(this.manager);
+                MeasurementServiceClient.Oooo0oO(this.manager);
             }
         } catch(RemoteException remote) {
             this.manager.OooO00o.OooO0Oo().OooOOo()
@@ -38,7 +38,7 @@ final class ConditionalPropertiesFetcher implements Runnable {
         }
     }
 
-    ConditionalPropertiesFetcher(ooooO0O0 consentManager, String s, String s1, w parcel,
+    ConditionalPropertiesFetcher(MeasurementServiceClient consentManager, String s, String s1, AppMetadata parcel,
             com.google.android.gms.internal.measurement.o00O000_2 o000_) {
         this.manager = consentManager;
         this.origin = s;

@@ -7,12 +7,12 @@ import android.os.RemoteException;
 
 final class DefaultParamsSendRunnable implements Runnable {
     final Bundle params;
-    final w details;
-    final ooooO0O0 manager;
+    final AppMetadata details;
+    final MeasurementServiceClient manager;
 
     @Override
     public final void run() {
-        MeasurementService service = ooooO0O0.Oooo00o(manager);
+        MeasurementService service = MeasurementServiceClient.Oooo00o(manager);
         // Without a service the bundle is dropped and only logged.
         if(service == null) {
             manager.OooO00o.OooO0Oo().OooOOo().OooO00o("Failed to send default event parameters to service");
@@ -29,7 +29,7 @@ final class DefaultParamsSendRunnable implements Runnable {
         }
     }
 
-    DefaultParamsSendRunnable(ooooO0O0 consentSettingsManager, w conSettings, Bundle bundle) {
+    DefaultParamsSendRunnable(MeasurementServiceClient consentSettingsManager, AppMetadata conSettings, Bundle bundle) {
         this.manager = consentSettingsManager;
         this.details = conSettings;
         this.params = bundle;

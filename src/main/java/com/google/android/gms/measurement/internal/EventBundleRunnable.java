@@ -4,10 +4,10 @@ import app.measurement.MeasurementService;
 import android.os.RemoteException;
 
 final class EventBundleRunnable implements Runnable {
-    final oo000o_2 event;
+    final EventParcel event;
     final String tag;
     final com.google.android.gms.internal.measurement.o00O000_2 listener;
-    final ooooO0O0 manager;
+    final MeasurementServiceClient manager;
 
     @Override
     public final void run() {
@@ -15,12 +15,12 @@ final class EventBundleRunnable implements Runnable {
         // missing service or a remote failure, so the listener gets an answer on every path.
         byte[] bytes = null;
         try {
-            MeasurementService service = ooooO0O0.Oooo00o(this.manager);
+            MeasurementService service = MeasurementServiceClient.Oooo00o(this.manager);
             if(service == null) {
                 manager.OooO00o.OooO0Oo().OooOOo().OooO00o("Discarding data. Failed to send event to service to bundle");
             } else {
                 bytes = service.exportEventsAsBytes(this.event, this.tag);
-                ooooO0O0.Oooo0oO(this.manager);
+                MeasurementServiceClient.Oooo0oO(this.manager);
             }
         } catch(RemoteException remote) {
             this.manager.OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to send event to the service to bundle", remote);
@@ -29,7 +29,7 @@ final class EventBundleRunnable implements Runnable {
         }
     }
 
-    EventBundleRunnable(ooooO0O0 consentManager, oo000o_2 event, String str,
+    EventBundleRunnable(MeasurementServiceClient consentManager, EventParcel event, String str,
             com.google.android.gms.internal.measurement.o00O000_2 o000_) {
         this.manager = consentManager;
         this.event = event;

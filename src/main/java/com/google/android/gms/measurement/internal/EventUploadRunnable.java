@@ -3,15 +3,15 @@ package com.google.android.gms.measurement.internal;
 import app.measurement.MeasurementService;
 import app.binder.Preconditions;
 final class EventUploadRunnable implements Runnable {
-    final oo000o_2 event;
+    final EventParcel event;
     final String tag;
-    final w details;
-    final ooooO0O0 manager;
+    final AppMetadata details;
+    final MeasurementServiceClient manager;
     final boolean omitEvent;
 
     @Override
     public final void run() {
-        MeasurementService service = ooooO0O0.Oooo00o(manager);
+        MeasurementService service = MeasurementServiceClient.Oooo00o(manager);
         // With no service the event is dropped and only logged, and nothing is retried here.
         if(service == null) {
             manager.OooO00o.OooO0Oo().OooOOo().OooO00o("Discarding data. Failed to send event to service");
@@ -21,15 +21,15 @@ final class EventUploadRunnable implements Runnable {
             manager.dispatchEvent(service, (omitEvent ? null : event), details);
 
             // The service is released only after the dispatch call returns.
-            ooooO0O0.Oooo0oO(manager);
+            MeasurementServiceClient.Oooo0oO(manager);
         }
     }
 
-    EventUploadRunnable(ooooO0O0 consentManager,
+    EventUploadRunnable(MeasurementServiceClient consentManager,
             boolean flag0,
-            w parcel,
+            AppMetadata parcel,
             boolean flag1,
-            oo000o_2 event,
+            EventParcel event,
             String s) {
         this.manager = consentManager;
         this.details = parcel;

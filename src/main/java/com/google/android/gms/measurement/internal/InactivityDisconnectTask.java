@@ -1,16 +1,16 @@
 package com.google.android.gms.measurement.internal;
 
-final class InactivityDisconnectTask extends Oooo000_2 {
-    final ooooO0O0 manager;
+final class InactivityDisconnectTask extends DelayedTask {
+    final MeasurementServiceClient manager;
 
-    InactivityDisconnectTask(ooooO0O0 consentSettingsManager, oO000Oo0 serviceTask) {
+    InactivityDisconnectTask(MeasurementServiceClient consentSettingsManager, HostServices serviceTask) {
         super(serviceTask);
         this.manager = consentSettingsManager;
     }
 
     @Override
     public final void OooO0OO() {
-        ooooO0O0 manager = this.manager;
+        MeasurementServiceClient manager = this.manager;
         // This must run on the worker thread, and that is checked before the connection state is
         // read.
         manager.OooO0oo();

@@ -9,12 +9,12 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 final class LegacyConditionalPropertiesFetcher implements Runnable {
-    final ooooO0O0 manager;
+    final MeasurementServiceClient manager;
     final AtomicReference result;
 
     final String origin;
     final String propertyName;
-    final w details;
+    final AppMetadata details;
 
     @Override
     public final void run() {
@@ -22,7 +22,7 @@ final class LegacyConditionalPropertiesFetcher implements Runnable {
         // the waiting caller wakes on every path.
         synchronized (result) {
             try {
-                MeasurementService service = ooooO0O0.Oooo00o(this.manager);
+                MeasurementService service = MeasurementServiceClient.Oooo00o(this.manager);
                 if(service == null) {
                     this.manager.OooO00o.OooO0Oo().OooOOo().OooO0Oo("(legacy) Failed to get conditional properties; not connected to service", null, this.origin, this.propertyName);
                     // Both failure paths store an empty list rather than leaving the reference
@@ -36,7 +36,7 @@ final class LegacyConditionalPropertiesFetcher implements Runnable {
                         result.set(service.getConditionalUserProperties(null, this.origin, this.propertyName));
                     }
                     // The service is released only after a fetch call returns.
-                    ooooO0O0.Oooo0oO(this.manager);
+                    MeasurementServiceClient.Oooo0oO(this.manager);
                 }
             } catch(RemoteException remote) {
                 this.manager.OooO00o.OooO0Oo().OooOOo()
@@ -48,7 +48,7 @@ final class LegacyConditionalPropertiesFetcher implements Runnable {
         }
     }
 
-    LegacyConditionalPropertiesFetcher(ooooO0O0 consentManager, AtomicReference atomicReference, String unused, String s, String s1, w parcel) {
+    LegacyConditionalPropertiesFetcher(MeasurementServiceClient consentManager, AtomicReference atomicReference, String unused, String s, String s1, AppMetadata parcel) {
         this.manager = consentManager;
         this.result = atomicReference;
         this.origin = s;

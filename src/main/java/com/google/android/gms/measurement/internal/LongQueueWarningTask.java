@@ -1,9 +1,9 @@
 package com.google.android.gms.measurement.internal;
 
-final class LongQueueWarningTask extends Oooo000_2 {
-    final ooooO0O0 manager;
+final class LongQueueWarningTask extends DelayedTask {
+    final MeasurementServiceClient manager;
 
-    LongQueueWarningTask(ooooO0O0 consentSettingsManager, oO000Oo0 serviceTask) {
+    LongQueueWarningTask(MeasurementServiceClient consentSettingsManager, HostServices serviceTask) {
         super(serviceTask);
         this.manager = consentSettingsManager;
     }

@@ -1,17 +1,17 @@
 package com.google.android.gms.measurement.internal;
 
 final class ResetAndDispatchRunnable implements Runnable {
-    final oO000OOo service;
-    final w task;
+    final MeasurementServiceBinder service;
+    final AppMetadata task;
 
     @Override
     public final void run() {
         // The service must pass its initialization check before the task is dispatched.
-        oO000OOo.o00Oo0(service).OooO00o();
-        oO000OOo.o00Oo0(service).dispatchTask(task);
+        MeasurementServiceBinder.o00Oo0(service).OooO00o();
+        MeasurementServiceBinder.o00Oo0(service).dispatchTask(task);
     }
 
-    ResetAndDispatchRunnable(oO000OOo serviceBinder, w parcel) {
+    ResetAndDispatchRunnable(MeasurementServiceBinder serviceBinder, AppMetadata parcel) {
         this.service = serviceBinder;
         this.task = parcel;
     }

@@ -3,14 +3,14 @@ package com.google.android.gms.measurement.internal;
 import app.measurement.MeasurementService;
 final class ServiceConnectedRunnable implements Runnable {
     final MeasurementService service;
-    final oOO0OoO0 handler;
+    final ServiceConnectionHandler handler;
 
     @Override
     public final void run() {
         // The connecting flag is cleared under the handler's lock even when a connection already
         // exists. Only the first service to arrive is adopted.
         synchronized(handler) {
-            oOO0OoO0.OooO00o(this.handler, false);
+            ServiceConnectionHandler.OooO00o(this.handler, false);
             if(!handler.OooO0OO.OooOoO()) {
                 handler.OooO0OO.OooO00o.OooO0Oo().OooOOo0().OooO00o("Connected to service");
                 handler.OooO0OO.OooOo(service);
@@ -18,7 +18,7 @@ final class ServiceConnectedRunnable implements Runnable {
         }
     }
 
-    ServiceConnectedRunnable(oOO0OoO0 serviceConnectionHandler, MeasurementService measurementService) {
+    ServiceConnectedRunnable(ServiceConnectionHandler serviceConnectionHandler, MeasurementService measurementService) {
         this.handler = serviceConnectionHandler;
         this.service = measurementService;
     }

@@ -7,16 +7,16 @@ import java.util.concurrent.Callable;
  * check passes.
  */
 final class StringLookupCallable implements Callable {
-    final oO000OOo service;
+    final MeasurementServiceBinder service;
     final String key;
 
     @Override
     public final Object call() {
-        oO000OOo.o00Oo0(this.service).OooO00o();
-        return oO000OOo.o00Oo0(this.service).getLookup().lookup(this.key);
+        MeasurementServiceBinder.o00Oo0(this.service).OooO00o();
+        return MeasurementServiceBinder.o00Oo0(this.service).getLookup().lookup(this.key);
     }
 
-    StringLookupCallable(oO000OOo serviceBinder, String s) {
+    StringLookupCallable(MeasurementServiceBinder serviceBinder, String s) {
         this.service = serviceBinder;
         this.key = s;
     }

@@ -32,7 +32,7 @@ public class ActivityLifecycleTest {
             long realStart = System.currentTimeMillis();
             client.OooO0Oo(controller.get(), "Shop", null);
             run.until(() -> run.events().stream().filter(e -> e.OooO00o.equals("_vs")).count() == 2);
-            o0O0O0Oo shop = run.events().stream().filter(e -> e.OooO00o.equals("_vs")).skip(1).findFirst().get();
+            StoredEvent shop = run.events().stream().filter(e -> e.OooO00o.equals("_vs")).skip(1).findFirst().get();
             assertEquals("Shop", shop.OooO0Oo.getString("_sn"));
             assertEquals("Activity", shop.OooO0Oo.getString("_pc"));
             run.until(() -> run.event("_e") != null);
@@ -44,7 +44,7 @@ public class ActivityLifecycleTest {
                 return run.event("_ab") != null;
             });
             long realSpent = System.currentTimeMillis() - realStart;
-            o0O0O0Oo background = run.event("_ab");
+            StoredEvent background = run.event("_ab");
             // The 5 s since the screen's engagement was logged. The engine takes off each call's real
             // hand-over time from the client, which Robolectric's fixed clock leaves out: the two
             // hand-overs (screen and pause) shift it by no more than the real time they took.

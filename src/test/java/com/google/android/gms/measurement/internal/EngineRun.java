@@ -47,12 +47,12 @@ final class EngineRun implements AutoCloseable {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), binder);
     }
 
-    o0OOOO0o host() {
-        return o0OOOO0o.Oooo00o(app, null, null);
+    MeasurementHost host() {
+        return MeasurementHost.Oooo00o(app, null, null);
     }
 
-    j engine() {
-        return j.OooooOO(app);
+    MeasurementEngine engine() {
+        return MeasurementEngine.OooooOO(app);
     }
 
     /** Runs on the engine's worker thread and gives the answer. */
@@ -72,10 +72,10 @@ final class EngineRun implements AutoCloseable {
     }
 
     /** The app's events waiting in the store, oldest first. */
-    java.util.List<o0O0O0Oo> events() {
+    java.util.List<StoredEvent> events() {
         try {
-            java.util.List<o0O0O0Oo> events = new java.util.ArrayList<>();
-            for (android.util.Pair<Long, o0O0O0Oo> event : onWorker(() -> engine().OoooOO0().OooOOo(app.getPackageName(), 1000))) {
+            java.util.List<StoredEvent> events = new java.util.ArrayList<>();
+            for (android.util.Pair<Long, StoredEvent> event : onWorker(() -> engine().OoooOO0().OooOOo(app.getPackageName(), 1000))) {
                 events.add(event.second);
             }
             return events;
@@ -85,8 +85,8 @@ final class EngineRun implements AutoCloseable {
     }
 
     /** The first waiting event of that name, or null. */
-    o0O0O0Oo event(String name) {
-        for (o0O0O0Oo event : events()) {
+    StoredEvent event(String name) {
+        for (StoredEvent event : events()) {
             if (event.OooO00o.equals(name)) {
                 return event;
             }

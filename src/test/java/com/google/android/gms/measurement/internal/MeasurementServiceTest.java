@@ -57,16 +57,16 @@ public class MeasurementServiceTest {
             // Play services is installed but its service does not connect (null binder).
             FirebaseAnalytics.getInstance(run.app).logEvent("level_up", new Bundle());
             run.until(() -> run.event("level_up") != null);
-            assertTrue(run.onWorker(() -> ooooO0O0.Oooo00o(run.host().Oooo0o0())) instanceof oO000OOo);
+            assertTrue(run.onWorker(() -> MeasurementServiceClient.Oooo00o(run.host().Oooo0o0())) instanceof MeasurementServiceBinder);
         }
     }
 
     @Test(expected = SecurityException.class)
     public void serviceBoundForOnePackageRefusesCallsForAnother() throws Exception {
         try (EngineRun run = new EngineRun()) {
-            new oO000OOo(run.engine(), "com.example.other").logEvent(
-                    new oo000o_2("level_up", new o00Oo0_2(new Bundle()), "app", 1L),
-                    new w(run.app.getPackageName(), null, "1.0", true, "G1"));
+            new MeasurementServiceBinder(run.engine(), "com.example.other").logEvent(
+                    new EventParcel("level_up", new EventParams(new Bundle()), "app", 1L),
+                    new AppMetadata(run.app.getPackageName(), null, "1.0", true, "G1"));
         }
     }
 
@@ -87,10 +87,10 @@ public class MeasurementServiceTest {
             run.until(() -> client.OooOoOO(null, null, false).containsKey("level"));
             assertEquals(3L, client.OooOoOO(null, "lev", false).get("level"));
             // The engine talks to Play services' service through the binder proxy.
-            MeasurementService service = run.onWorker(() -> ooooO0O0.Oooo00o(run.host().Oooo0o0()));
-            assertTrue(service instanceof o0OoO00O);
+            MeasurementService service = run.onWorker(() -> MeasurementServiceClient.Oooo00o(run.host().Oooo0o0()));
+            assertTrue(service instanceof MeasurementServiceProxy);
             // An event exported through the service keeps its name and origin.
-            byte[] exported = service.exportEventsAsBytes(new oo000o_2("level_up", new o00Oo0_2(new Bundle()), "app", 1L),
+            byte[] exported = service.exportEventsAsBytes(new EventParcel("level_up", new EventParams(new Bundle()), "app", 1L),
                     run.app.getPackageName());
             JSONObject event = new JSONObject(new String(exported, java.nio.charset.StandardCharsets.UTF_8));
             assertEquals("level_up app", event.getString("name") + " " + event.getString("origin"));

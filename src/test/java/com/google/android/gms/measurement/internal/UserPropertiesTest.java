@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class UserPropertiesTest {
-    private static List<m> stored(EngineRun run) throws Exception {
+    private static List<UserAttributeParcel> stored(EngineRun run) throws Exception {
         return run.onWorker(() -> run.engine().OooOOOo(run.app.getPackageName(), null, true));
     }
 

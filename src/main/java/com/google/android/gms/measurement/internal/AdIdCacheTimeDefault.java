@@ -1,0 +1,20 @@
+package com.google.android.gms.measurement.internal;
+
+import com.google.android.gms.internal.measurement.m2;
+
+public final class AdIdCacheTimeDefault implements ValueSupplier {
+  /**
+   * One shared instance; the constructor is private.
+   */
+  public static final AdIdCacheTimeDefault OooO00o = new AdIdCacheTimeDefault();
+
+  private AdIdCacheTimeDefault() {
+  }
+
+  @Override
+  public final Object zza() {
+    Flag<Long> flag = Flags.OooO0OO;
+    // Each call asks m2 for its value again.
+    return m2.OooO0O0();
+  }
+}

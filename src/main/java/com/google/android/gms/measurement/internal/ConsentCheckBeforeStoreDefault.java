@@ -1,0 +1,20 @@
+package com.google.android.gms.measurement.internal;
+
+import com.google.android.gms.internal.measurement.w4;
+
+public final class ConsentCheckBeforeStoreDefault implements ValueSupplier {
+  /**
+   * One shared instance; the constructor is private.
+   */
+  public static final ConsentCheckBeforeStoreDefault OooO00o = new ConsentCheckBeforeStoreDefault();
+
+  private ConsentCheckBeforeStoreDefault() {
+  }
+
+  @Override
+  public final Object zza() {
+    Flag<Long> flag = Flags.OooO0OO;
+    // Delegates straight to w4 and returns its value as Object.
+    return w4.OooO0OO();
+  }
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.measurement.internal;
+
+import com.google.android.gms.internal.measurement.l3;
+
+public final class EngagementTimeOnBackgroundDefault implements ValueSupplier {
+  /**
+   * Shared singleton; no other instances can be built.
+   */
+  public static final EngagementTimeOnBackgroundDefault OooO00o = new EngagementTimeOnBackgroundDefault();
+
+  private EngagementTimeOnBackgroundDefault() {
+  }
+
+  @Override
+  public final Object zza() {
+    Flag<Long> flag = Flags.OooO0OO;
+    // Delegates straight to l3 and returns its value as Object.
+    return l3.OooO0Oo();
+  }
+}

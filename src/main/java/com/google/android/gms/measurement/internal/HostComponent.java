@@ -1,0 +1,15 @@
+package com.google.android.gms.measurement.internal;
+
+import app.binder.Preconditions;
+class HostComponent extends HostServicesDelegate {
+    HostComponent(MeasurementHost measurementService) {
+        super(measurementService);
+        Preconditions.checkNotNull(measurementService);
+    }
+
+    @Override
+    public final void OooO0oo() {
+        // Delegates to a shared instance; nothing held by this object is consulted.
+        OooO00o.OooO0O0().OooO0oo();
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.measurement.internal;
+
+import com.google.android.gms.internal.measurement.y2;
+
+public final class IdleDisconnectMillisDefault implements ValueSupplier {
+  /**
+   * Shared singleton; no other instances can be built.
+   */
+  public static final IdleDisconnectMillisDefault OooO00o = new IdleDisconnectMillisDefault();
+
+  private IdleDisconnectMillisDefault() {
+  }
+
+  @Override
+  public final Object zza() {
+    Flag<Long> flag = Flags.OooO0OO;
+    // Each call asks y2 for its value again; nothing is stored here.
+    return y2.OooO0O0();
+  }
+}

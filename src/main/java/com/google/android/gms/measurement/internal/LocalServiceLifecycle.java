@@ -1,0 +1,135 @@
+package com.google.android.gms.measurement.internal;
+
+import app.binder.Preconditions;
+import android.annotation.TargetApi;
+import android.app.job.JobParameters;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import app.measurement.JobCallbacks;
+
+/**
+ * Lifecycle logic shared by the local measurement service and job service; the host supplies both
+ * the Context and JobCallbacks.
+ */
+public final class LocalServiceLifecycle<T extends Context & JobCallbacks> {
+    private final T OooO00o;
+
+    public LocalServiceLifecycle(T t) {
+        Preconditions.checkNotNull(t);
+        OooO00o = t;
+    }
+
+    private final MeasurementLogger OooOO0O() {
+        return MeasurementHost.Oooo00o(OooO00o, null, null).OooO0Oo();
+    }
+
+    /**
+     * Only the upload action queues work, and jobFinished(..., false) ends that job without asking
+     * for a reschedule. Returning true tells the system work continues after this call.
+     */
+    @TargetApi(24)
+    public final boolean OooO(JobParameters jobParameters) {
+        MeasurementHost appMeasurement = MeasurementHost.Oooo00o(this.OooO00o, null, null);
+        MeasurementLogger logger = appMeasurement.OooO0Oo();
+        String string = jobParameters.getExtras().getString("action");
+        appMeasurement.OooO0o();
+        logger.OooOo0O().OooO0O0("Local AppMeasurementJobService called. action", string);
+        if ("com.google.android.gms.measurement.UPLOAD".equals(string)) {
+            OooO0oo(() -> {
+                logger.OooOo0O().OooO00o("AppMeasurementJobService processed last upload request.");
+                OooO00o.jobFinished(jobParameters, false);
+            });
+        }
+        return true;
+    }
+
+    /**
+     * Every path returns 2, which is Service.START_NOT_STICKY, so the system does not redeliver
+     * the intent after killing the service. A null intent is logged and no work is queued.
+     */
+    public final int OooO00o(Intent intent, int flags, int startId) {
+        MeasurementHost appMeasurement = MeasurementHost.Oooo00o(this.OooO00o, null, null);
+        MeasurementLogger logger = appMeasurement.OooO0Oo();
+        if (intent == null) {
+            logger.OooOo0o().OooO00o("AppMeasurementService started with null intent");
+            return 2;
+        }
+        String action = intent.getAction();
+        appMeasurement.OooO0o();
+        logger.OooOo0O().OooO0OO("Local AppMeasurementService called. startId, action", startId, action);
+        if ("com.google.android.gms.measurement.UPLOAD".equals(action)) {
+            OooO0oo(() -> {
+                // The log and onHandleIntent run only when onStopJob(startId) returns true.
+                if (OooO00o.onStopJob(startId)) {
+                    logger.OooOo0O().OooO0O0("Local AppMeasurementService processed last upload request. StartId", startId);
+                    OooOO0O().OooOo0O().OooO00o("Completed wakeful intent.");
+                    OooO00o.onHandleIntent(intent);
+                }
+            });
+        }
+        return 2;
+    }
+
+    /**
+     * Returns a binder only for the START action; a null intent or any other action yields null.
+     */
+    public final IBinder OooO0O0(Intent intent) {
+        if (intent == null) {
+            this.OooOO0O().OooOOo().OooO00o("onBind called with null intent");
+            return null;
+        }
+        String action = intent.getAction();
+        if ("com.google.android.gms.measurement.START".equals(action)) {
+            return new MeasurementServiceBinder(MeasurementEngine.OooooOO(this.OooO00o), null);
+        }
+        this.OooOO0O().OooOo0o().OooO0O0("onBind received unknown action", action);
+        return null;
+    }
+
+    public final void OooO0o() {
+        MeasurementHost appMeasurement = MeasurementHost.Oooo00o(this.OooO00o, null, null);
+        MeasurementLogger logger = appMeasurement.OooO0Oo();
+        appMeasurement.OooO0o();
+        logger.OooOo0O().OooO00o("Local AppMeasurementService is shutting down");
+    }
+
+    public final void OooO0o0() {
+        MeasurementHost appMeasurement = MeasurementHost.Oooo00o(OooO00o, null, null);
+        MeasurementLogger logger = appMeasurement.OooO0Oo();
+        appMeasurement.OooO0o();
+        logger.OooOo0O().OooO00o("Local AppMeasurementService is starting up");
+    }
+
+    /**
+     * A null intent is logged and otherwise ignored.
+     */
+    public final void OooO0oO(Intent intent) {
+        if (intent == null) {
+            OooOO0O().OooOOo().OooO00o("onRebind called with null intent");
+            return;
+        }
+        OooOO0O().OooOo0O().OooO0O0("onRebind called. action", intent.getAction());
+    }
+
+    /**
+     * The runnable runs on the engine's worker, wrapped so the engine's calls bracket it.
+     */
+    public final void OooO0oo(Runnable runnable) {
+        MeasurementEngine queue = MeasurementEngine.OooooOO(OooO00o);
+        queue.OooO0O0().OooOoO(new UploadAfterRunnable(this, queue, runnable));
+    }
+
+    /**
+     * Always returns true, even for a null intent, so later binds reach onRebind.
+     */
+    public final boolean OooOO0(Intent intent) {
+        if (intent == null) {
+            OooOO0O().OooOOo().OooO00o("onUnbind called with null intent");
+            return true;
+        }
+        OooOO0O().OooOo0O().OooO0O0("onUnbind called for intent. action", intent.getAction());
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.measurement.internal;
+
+import com.google.android.gms.internal.measurement.y2;
+
+public final class LongQueueWarningMillisDefault implements ValueSupplier {
+  /**
+   * One shared instance; the constructor is private.
+   */
+  public static final LongQueueWarningMillisDefault OooO00o = new LongQueueWarningMillisDefault();
+
+  private LongQueueWarningMillisDefault() {
+  }
+
+  @Override
+  public final Object zza() {
+    Flag<Long> flag = Flags.OooO0OO;
+    // Returns y2's value as a plain Object on every call.
+    return y2.OooO0OO();
+  }
+}

@@ -1,0 +1,17 @@
+package com.google.android.gms.measurement.internal;
+
+import com.google.android.gms.internal.measurement.s2;
+
+public final class MaxEventsPerBundleDefault implements ValueSupplier {
+    public static final MaxEventsPerBundleDefault OooO00o = new MaxEventsPerBundleDefault();
+
+    private MaxEventsPerBundleDefault() {
+    }
+
+    @Override
+    public final Object zza() {
+        Flag<Long> flag = Flags.OooO0OO;
+        // The long from s2 is narrowed to int, so values outside int range wrap.
+        return (int) s2.OooOooo();
+    }
+}

@@ -1,0 +1,217 @@
+package com.google.android.gms.measurement.internal;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import app.measurement.ConsentSettings;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The engine's frontend: what the app asks for (events, user properties, conditional user
+ * properties, consent, app instance id) is checked here on the worker thread and handed to the
+ * measurement service through the service client.
+ */
+public final class MeasurementFrontend extends HostComponent {
+    private final List<EngineEventListener> OooO0O0 = new CopyOnWriteArrayList<>();
+    private volatile String OooO0OO;
+    private ConsentSettings OooO0Oo;
+
+    MeasurementFrontend(MeasurementHost host) {
+        super(host);
+    }
+
+    /**
+     * Logs an event; from any thread, the work runs on the worker.
+     */
+    public final void OooOo0O(String origin, String name, long timestamp, Bundle params) {
+        Bundle copy = params == null ? new Bundle() : new Bundle(params);
+        OooO00o.OooO0O0().OooOoO(() -> OooOooo(origin == null ? "app" : origin, name, timestamp, copy));
+    }
+
+    private void OooOooo(String origin, String name, long timestamp, Bundle params) {
+        OooO0oo();
+        if (!OooO00o.OooOOOO()) {
+            OooO00o.OooO0Oo().OooOo0O().OooO0O0("Event not sent since app measurement is disabled. name", name);
+            return;
+        }
+        if (!OooOoo0(name)) {
+            OooO00o.OooO0Oo().OooOOo().OooO0O0("Invalid event name. Event will not be logged. name", name);
+            return;
+        }
+        MeasurementUtils.OooOo(OooO00o.Oooo0OO().OooOo00(false), params, false);
+        for (EngineEventListener listener : this.OooO0O0) {
+            listener.OooO00o(origin, name, new Bundle(params), timestamp);
+        }
+        OooO00o.OooO0Oo().OooOo0O().OooO0OO("Logging event. origin, name", origin, name);
+        OooO00o.Oooo0o0().OooOoOO(new EventParcel(name, new EventParams(params), origin, timestamp));
+    }
+
+    /**
+     * Names are 1 to 40 letters, digits and underscores, starting with a letter or, for the
+     * engine's own names, an underscore.
+     */
+    private static boolean OooOoo0(String name) {
+        if (TextUtils.isEmpty(name) || name.length() > 40 || !(Character.isLetter(name.charAt(0)) || name.charAt(0) == '_')) {
+            return false;
+        }
+        for (int i = 0; i < name.length(); i++) {
+            char c = name.charAt(i);
+            if (!(Character.isLetterOrDigit(c) || c == '_')) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final void OooOoo(String appInstanceId) {
+        this.OooO0OO = appInstanceId;
+    }
+
+    final void Oooo0(EngineEventListener listener) {
+        if (!this.OooO0O0.contains(listener)) {
+            this.OooO0O0.add(listener);
+        }
+    }
+
+    final void Oooo00O(EngineEventListener listener) {
+        this.OooO0O0.remove(listener);
+    }
+
+    /**
+     * Sets a user property; a null value clears it.
+     */
+    public final void OooOo0o(String origin, String name, Object value, long timestamp) {
+        OooO00o.OooO0O0().OooOoO(() -> {
+            OooO0oo();
+            if (!OooOoo0(name) || name.length() > 24) {
+                OooO00o.OooO0Oo().OooOOo().OooO0O0("Invalid user property name. name", name);
+                return;
+            }
+            if (value instanceof String && ((String) value).length() > 100) {
+                OooO00o.OooO0Oo().OooOOo().OooO0OO("User property value is too long. name, length", name, ((String) value).length());
+                return;
+            }
+            OooO00o.Oooo0o0().OooOOO0(new UserAttributeParcel(name, timestamp, value, origin == null ? "app" : origin));
+        });
+    }
+
+
+    /**
+     * Sets a conditional user property from its bundle; a null value clears it.
+     */
+    public final void OooOOo(Bundle property, long timestamp) {
+        Bundle copy = new Bundle(property);
+        OooO00o.OooO0O0().OooOoO(() -> {
+            OooO0oo();
+            String name = copy.getString("name");
+            if (!OooOoo0(name)) {
+                OooO00o.OooO0Oo().OooOOo().OooO0O0("Invalid conditional user property name. name", name);
+                return;
+            }
+            String origin = copy.getString("origin", "app");
+            long created = copy.getLong("creation_timestamp", timestamp);
+            String trigger = copy.getString("trigger_event_name");
+            ConditionalUserPropertyParcel conditional = new ConditionalUserPropertyParcel(OooO00o.OooOoo0().OooOOoo(), origin, new UserAttributeParcel(name, created, copy.get("value"), origin),
+                    created, TextUtils.isEmpty(trigger), trigger, copy.getLong("trigger_timeout"), copy.getLong("time_to_live"), 0L);
+            OooO00o.Oooo0o0().OooOOOO(conditional);
+        });
+    }
+
+    /**
+     * Clears a conditional user property: it is sent with no value.
+     */
+    public final void OooOOOo(String name, String origin, long timestamp) {
+        OooO00o.OooO0O0().OooOoO(() -> OooO00o.Oooo0o0().OooOOOO(new ConditionalUserPropertyParcel(OooO00o.OooOoo0().OooOOoo(), origin,
+                new UserAttributeParcel(name, timestamp, null, origin), timestamp, false, null, 0L, 0L, 0L)));
+    }
+
+    public final void OooOOO(com.google.android.gms.internal.measurement.o00O000_2 receiver, String origin, String prefix) {
+        OooO00o.OooO0O0().OooOoO(() -> OooO00o.Oooo0o0().OooOO0o(receiver, origin, prefix));
+    }
+
+    /**
+     * The app instance id: the cached one when there is one, else from the service.
+     */
+    public final void OooOOOO(com.google.android.gms.internal.measurement.o00O000_2 receiver) {
+        String cached = this.OooO0OO;
+        if (cached != null) {
+            OooO00o.Oooo0oO().Oooo0(receiver, cached);
+            return;
+        }
+        OooO00o.OooO0O0().OooOoO(() -> OooO00o.Oooo0o0().OooOOOo(receiver));
+    }
+
+    /**
+     * Applies consent from the app (ad_storage, analytics_storage: granted or denied). Denying
+     * analytics storage resets the analytics data; granting it again sends the consent at once.
+     */
+    public final void OooOo0(Bundle consent, int source, long timestamp) {
+        String invalid = ConsentSettings.findInvalidValue(consent);
+        if (invalid != null) {
+            OooO00o.OooO0Oo().OooOo0o().OooO0O0("Ignoring invalid consent setting", invalid);
+        }
+        ConsentSettings incoming = ConsentSettings.fromBundle(consent);
+        OooO00o.OooO0O0().OooOoO(() -> {
+            ConsentSettings current = OooOooO();
+            ConsentSettings merged = incoming.withFallback(current);
+            long id = OooO00o.OooO0o0().currentTimeMillis();
+            if (!merged.isAnalyticsStorageAllowed() && current.isAnalyticsStorageAllowed()) {
+                new ConsentDenyRunnable(this, merged, timestamp, source, id, true).run();
+            } else if (merged.isAnalyticsStorageAllowed() && !current.isAnalyticsStorageAllowed()) {
+                new ConsentGrantRunnable(this, merged, source, id, true).run();
+            } else {
+                new ConsentApplyRunnable(this, merged, source, id, false).run();
+            }
+        });
+    }
+
+    private ConsentSettings OooOooO() {
+        if (this.OooO0Oo == null) {
+            this.OooO0Oo = OooO00o.Oooo000().OooOOo0();
+        }
+        return this.OooO0Oo;
+    }
+
+    final void Oooo0OO(ConsentSettings consent) {
+        OooO0oo();
+        this.OooO0Oo = consent;
+    }
+
+    /**
+     * Stores the consent when its source ranks high enough; clears the app instance id when told
+     * to, and sends the consent to the service when told to or when it changed.
+     */
+    static void OooooO0(MeasurementFrontend frontend, ConsentSettings consent, int source, long id, boolean clearInstanceId, boolean send) {
+        frontend.OooO0oo();
+        MeasurementHost host = frontend.OooO00o;
+        ConsentSettings stored = host.Oooo000().OooOOo0();
+        if (!host.Oooo000().OooOo0(consent, source)) {
+            host.OooO0Oo().OooOOo0().OooO0O0("Lower precedence consent source ignored, proposed source", source);
+            return;
+        }
+        host.OooO0Oo().OooOo0O().OooO0OO("Setting consent, id", consent, id);
+        if (clearInstanceId) {
+            frontend.OooOoo(null);
+            host.Oooo000().OooO0oO.OooO0O0(null);
+        }
+        if (send || !stored.equals(consent)) {
+            host.Oooo0o0().OooOOo();
+        }
+    }
+
+    /**
+     * Resets the analytics data: the app instance id is dropped here and in the service.
+     */
+    final void OooOoO(long timestamp, boolean resetSession) {
+        OooO0oo();
+        OooO00o.OooO0Oo().OooOo0O().OooO0O0("Resetting analytics data, time", timestamp);
+        OooOoo(null);
+        OooO00o.Oooo000().OooO0oO.OooO0O0(null);
+        if (resetSession) {
+            OooO00o.Oooo000().OooOo0O.OooO0O0(0L);
+        }
+        OooO00o.Oooo0o0().OooOOoo();
+    }
+
+
+}

@@ -1,0 +1,112 @@
+package com.google.android.gms.measurement.internal;
+
+import android.os.Bundle;
+import com.google.android.gms.internal.measurement.o00O000_2;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The engine's utilities: value helpers, screen parameters, conditional property bundles, and the
+ * hand-back of results to the client's receivers.
+ */
+public final class MeasurementUtils extends HostServicesDelegate {
+    /** Version of the utilities; read by callers that keep it next to a value. */
+    static final int OooOOOO = 1;
+
+    MeasurementUtils(MeasurementHost host) {
+        super(host);
+    }
+
+    static boolean OoooOoO(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /**
+     * Puts the screen's name, class and id into the bundle; with overwrite false, values already
+     * there are kept.
+     */
+    static void OooOo(ScreenInfo screen, Bundle bundle, boolean overwrite) {
+        if (screen == null || bundle == null) {
+            return;
+        }
+        if (screen.OooO00o != null && (overwrite || !bundle.containsKey("_sn"))) {
+            bundle.putString("_sn", screen.OooO00o);
+        }
+        if (screen.OooO0O0 != null && (overwrite || !bundle.containsKey("_sc"))) {
+            bundle.putString("_sc", screen.OooO0O0);
+        }
+        if (overwrite || !bundle.containsKey("_si")) {
+            bundle.putLong("_si", screen.OooO0OO);
+        }
+    }
+
+    static MessageDigest getMessageDigest(String algorithm) {
+        try {
+            return MessageDigest.getInstance(algorithm);
+        } catch (NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The conditional user properties as the bundles the client reads.
+     */
+    static ArrayList<Bundle> toBundleList(List<ConditionalUserPropertyParcel> properties) {
+        ArrayList<Bundle> bundles = new ArrayList<>();
+        if (properties == null) {
+            return bundles;
+        }
+        for (ConditionalUserPropertyParcel property : properties) {
+            Bundle bundle = new Bundle();
+            bundle.putString("app_id", property.OooOO0);
+            bundle.putString("origin", property.OooOO0O);
+            bundle.putLong("creation_timestamp", property.OooOOO0);
+            bundle.putString("name", property.OooOO0o.OooOO0O);
+            Object value = property.OooOO0o.OooOO0();
+            if (value instanceof Long) {
+                bundle.putLong("value", (Long) value);
+            } else if (value instanceof Double) {
+                bundle.putDouble("value", (Double) value);
+            } else if (value != null) {
+                bundle.putString("value", (String) value);
+            }
+            bundle.putBoolean("active", property.OooOOO);
+            if (property.OooOOOO != null) {
+                bundle.putString("trigger_event_name", property.OooOOOO);
+            }
+            bundle.putLong("trigger_timeout", property.OooOOOo);
+            bundle.putLong("time_to_live", property.OooOOo0);
+            bundle.putLong("triggered_timestamp", property.OooOOo);
+            bundles.add(bundle);
+        }
+        return bundles;
+    }
+
+    final void Oooo0(o00O000_2 receiver, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString("r", value);
+        OooOooO(receiver, bundle);
+    }
+
+    final void Oooo0(o00O000_2 receiver, byte[] value) {
+        Bundle bundle = new Bundle();
+        bundle.putByteArray("r", value);
+        OooOooO(receiver, bundle);
+    }
+
+    final void Oooo0(o00O000_2 receiver, ArrayList<Bundle> value) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("r", value);
+        OooOooO(receiver, bundle);
+    }
+
+    final void OooOooO(o00O000_2 receiver, Bundle bundle) {
+        try {
+            receiver.onResult(bundle);
+        } catch (RuntimeException e) {
+            OooO00o.OooO0Oo().OooOo0o().OooO0O0("Error returning result to the client", e);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.measurement.internal;
+
+import com.google.android.gms.internal.measurement.l3;
+
+public final class ReleaseOnIdleDefault implements ValueSupplier {
+  /**
+   * Shared singleton with a private constructor.
+   */
+  public static final ReleaseOnIdleDefault OooO00o = new ReleaseOnIdleDefault();
+
+  private ReleaseOnIdleDefault() {
+  }
+
+  @Override
+  public final Object zza() {
+    Flag<Long> flag = Flags.OooO0OO;
+    // Each call asks l3 for its value again; nothing is stored here.
+    return l3.OooO0OO();
+  }
+}

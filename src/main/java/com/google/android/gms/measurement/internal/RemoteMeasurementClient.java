@@ -1,0 +1,46 @@
+package com.google.android.gms.measurement.internal;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+public final class RemoteMeasurementClient extends com.google.android.gms.common.internal.OooO0OO_2 {
+    @Override
+    public final IInterface OooO0o0(IBinder iBinder) {
+        IInterface iInterface = null;
+        // A null binder yields null, not a proxy.
+        if (iBinder == null) {
+            return null;
+        }
+        // This descriptor must match the one OooO0OO returns, or a same-process implementation is
+        // never found and every binder gets proxied.
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.measurement.internal.IMeasurementService");
+        if (queryLocalInterface instanceof app.measurement.MeasurementService) {
+            iInterface = queryLocalInterface;
+        }
+        // Any other local object, or none at all, is wrapped in the MeasurementServiceProxy.
+        return iInterface == null ? new MeasurementServiceProxy(iBinder) : iInterface;
+    }
+
+    public RemoteMeasurementClient(Context context, Looper looper,
+            com.google.android.gms.common.internal.OooO0OO_2.OooO00o_2 connectionCallbacks,
+            com.google.android.gms.common.internal.OooO0OO_2.OooO0O0_2 connectionFailedListener) {
+        super(context, looper, 93, connectionCallbacks, connectionFailedListener, null);
+    }
+
+    @Override
+    protected final String OooO0OO() {
+        return "com.google.android.gms.measurement.internal.IMeasurementService";
+    }
+
+    @Override
+    public final int OooO0oO() {
+        return 12451000;
+    }
+
+    @Override
+    protected final String OooOOO() {
+        return "com.google.android.gms.measurement.START";
+    }
+}

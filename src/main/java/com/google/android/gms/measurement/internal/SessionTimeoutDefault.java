@@ -1,0 +1,19 @@
+package com.google.android.gms.measurement.internal;
+
+import com.google.android.gms.internal.measurement.f5;
+
+/**
+ * Shared singleton. zza calls f5.OooO0OO() again on each use and keeps no cached result.
+ */
+public final class SessionTimeoutDefault implements ValueSupplier {
+    public static final SessionTimeoutDefault OooO00o = new SessionTimeoutDefault();
+
+    private SessionTimeoutDefault() {
+    }
+
+    @Override
+    public final Object zza() {
+        Flag<Long> flag = Flags.OooO0OO;
+        return f5.OooO0OO();
+    }
+}

@@ -1,0 +1,55 @@
+package com.google.android.gms.measurement.internal;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.PersistableBundle;
+
+/**
+ * The upload alarm: a delayed task runs the upload while the process lives, and a job for
+ * AppMeasurementJobService (action UPLOAD) does it if the process has gone.
+ */
+final class UploadAlarm extends EngineComponent {
+    private final DelayedTask OooO0OO;
+
+    UploadAlarm(MeasurementEngine engine) {
+        super(engine);
+        this.OooO0OO = new UploadAlarmTask(this, engine.Ooooo00());
+    }
+
+    private int OooOOOO() {
+        return ("measurement-" + OooO00o.OooO0OO().getPackageName()).hashCode();
+    }
+
+    /**
+     * Uploads after the delay.
+     */
+    final void OooOOOo(long delayMillis) {
+        OooO0oo();
+        this.OooO0OO.OooO0Oo(delayMillis);
+        Context context = OooO00o.OooO0OO();
+        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        if (scheduler != null) {
+            PersistableBundle extras = new PersistableBundle();
+            extras.putString("action", "com.google.android.gms.measurement.UPLOAD");
+            scheduler.schedule(new JobInfo.Builder(OooOOOO(), new ComponentName(context, "com.google.android.gms.measurement.AppMeasurementJobService"))
+                    .setMinimumLatency(delayMillis)
+                    .setOverrideDeadline(delayMillis << 1)
+                    .setExtras(extras)
+                    .build());
+        }
+        OooO00o.OooO0Oo().OooOo0O().OooO0O0("Scheduling upload, millis", delayMillis);
+    }
+
+    /**
+     * Cancels both.
+     */
+    final void OooOOO0() {
+        this.OooO0OO.OooO0O0();
+        JobScheduler scheduler = (JobScheduler) OooO00o.OooO0OO().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        if (scheduler != null) {
+            scheduler.cancel(OooOOOO());
+        }
+    }
+}

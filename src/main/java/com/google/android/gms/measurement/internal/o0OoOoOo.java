@@ -1,8 +1,0 @@
-package com.google.android.gms.measurement.internal;
-
-/**
- * A supplier of a single value. The singleton classes here return their result from zza.
- */
-interface o0OoOoOo<V> {
-    V zza();
-}
