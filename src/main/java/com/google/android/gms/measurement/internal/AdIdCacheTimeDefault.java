@@ -6,14 +6,14 @@ public final class AdIdCacheTimeDefault implements ValueSupplier {
   /**
    * One shared instance; the constructor is private.
    */
-  public static final AdIdCacheTimeDefault OooO00o = new AdIdCacheTimeDefault();
+  public static final AdIdCacheTimeDefault INSTANCE = new AdIdCacheTimeDefault();
 
   private AdIdCacheTimeDefault() {
   }
 
   @Override
-  public final Object zza() {
-    Flag<Long> flag = Flags.OooO0OO;
+  public final Object get() {
+    Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
     // Each call asks m2 for its value again.
     return m2.OooO0O0();
   }

@@ -22,15 +22,15 @@ public final class AdIdTracker extends InitializedComponent {
     AdIdTracker(MeasurementHost host) {
         super(host);
         
-        this.lastDeleteStaleTime = new LongPreference(Objects.requireNonNull(this.OooO00o.Oooo000()), "last_delete_stale", 0L);
-        this.backoffTime = new LongPreference(Objects.requireNonNull(this.OooO00o.Oooo000()), "backoff", 0L);
-        this.lastUploadTime = new LongPreference(Objects.requireNonNull(this.OooO00o.Oooo000()), "last_upload", 0L);
-        this.lastUploadAttemptTime = new LongPreference(Objects.requireNonNull(this.OooO00o.Oooo000()), "last_upload_attempt", 0L);
-        this.midnightOffset = new LongPreference(Objects.requireNonNull(this.OooO00o.Oooo000()), "midnight_offset", 0L);
+        this.lastDeleteStaleTime = new LongPreference(Objects.requireNonNull(this.host.getPreferences()), "last_delete_stale", 0L);
+        this.backoffTime = new LongPreference(Objects.requireNonNull(this.host.getPreferences()), "backoff", 0L);
+        this.lastUploadTime = new LongPreference(Objects.requireNonNull(this.host.getPreferences()), "last_upload", 0L);
+        this.lastUploadAttemptTime = new LongPreference(Objects.requireNonNull(this.host.getPreferences()), "last_upload_attempt", 0L);
+        this.midnightOffset = new LongPreference(Objects.requireNonNull(this.host.getPreferences()), "midnight_offset", 0L);
     }
 
     @Override
-    protected final boolean OooOO0() {
+    protected final boolean onInitialize() {
         return false;
     }
 
@@ -46,8 +46,8 @@ public final class AdIdTracker extends InitializedComponent {
 
     @Deprecated
     final Pair<String, Boolean> fetchAdvertisingId(String appId) {
-        OooO0oo();
-        long currentTime = this.OooO00o.OooO0o0().currentTimeMillis();
+        checkOnWorkerThread();
+        long currentTime = this.host.getClock().currentTimeMillis();
         String advertisingId = this.advertisingId;
         // A cached id is served until its expiry time, and an empty cached id counts as cached.
         if(advertisingId != null && currentTime < this.advertisingIdExpiryTime) {
@@ -56,10 +56,10 @@ public final class AdIdTracker extends InitializedComponent {
 
         // Expiry is set before the fetch, so a failed fetch also caches "" for the full period.
         // For example, now 1000 ms and a flag of 30000 give an expiry of 31000.
-        this.advertisingIdExpiryTime = currentTime + this.OooO00o.OooOoO().OooOOo(appId, Flags.OooO0OO);
+        this.advertisingIdExpiryTime = currentTime + this.host.getConfig().getLong(appId, Flags.AD_ID_CACHE_TIME);
         AdvertisingIdSource.Client.setFetchInProgress(true);
         try {
-            AdvertisingIdSource.Client.Info info = AdvertisingIdSource.Client.getInfo(this.OooO00o.OooO0OO());
+            AdvertisingIdSource.Client.Info info = AdvertisingIdSource.Client.getInfo(this.host.getContext());
             this.advertisingId = "";
             String id = info.getId();
             if(id != null) {
@@ -67,7 +67,7 @@ public final class AdIdTracker extends InitializedComponent {
             }
             this.advertisingIdLimited = info.isLimited();
         } catch(Exception e) {
-            this.OooO00o.OooO0Oo().OooOo0o().OooO0O0("Unable to get advertising id", e);
+            this.host.getLogger().warn().log("Unable to get advertising id", e);
             // On failure the limited flag keeps its previous value.
             this.advertisingId = "";
         }
@@ -77,7 +77,7 @@ public final class AdIdTracker extends InitializedComponent {
 
     @Deprecated
     final String getHashedAdvertisingId(String appId) {
-        this.OooO0oo();
+        this.checkOnWorkerThread();
         String advertisingId = (String)this.fetchAdvertisingId(appId).first;
         MessageDigest digest = MeasurementUtils.getMessageDigest("MD5");
         // Returns null when no MD5 digest is available.

@@ -8,47 +8,47 @@ import android.content.pm.PackageManager;
  * sent with every call to the measurement service.
  */
 public final class AppIdentity extends HostServicesDelegate {
-    private String OooO0O0;
-    private String OooO0OO;
+    private String gmpAppId;
+    private String appVersion;
 
     AppIdentity(MeasurementHost host) {
         super(host);
     }
 
-    public final String OooOOoo() {
-        return OooO00o.OooO0OO().getPackageName();
+    public final String getAppId() {
+        return host.getContext().getPackageName();
     }
 
     /**
      * The string resource google_app_id of the app, null when it has none.
      */
-    final String OooOOOO() {
-        if (this.OooO0O0 == null) {
-            Context context = OooO00o.OooO0OO();
+    final String getGmpAppId() {
+        if (this.gmpAppId == null) {
+            Context context = host.getContext();
             int id = context.getResources().getIdentifier("google_app_id", "string", context.getPackageName());
-            this.OooO0O0 = id == 0 ? "" : context.getString(id);
+            this.gmpAppId = id == 0 ? "" : context.getString(id);
         }
-        return this.OooO0O0.isEmpty() ? null : this.OooO0O0;
+        return this.gmpAppId.isEmpty() ? null : this.gmpAppId;
     }
 
-    private String OooOOOo() {
-        if (this.OooO0OO == null) {
-            Context context = OooO00o.OooO0OO();
+    private String getAppVersion() {
+        if (this.appVersion == null) {
+            Context context = host.getContext();
             try {
-                this.OooO0OO = String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+                this.appVersion = String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
             } catch (PackageManager.NameNotFoundException e) {
-                OooO00o.OooO0Oo().OooOo0o().OooO0O0("Error retrieving package info. appId", MeasurementLogger.OooOoO(context.getPackageName()));
-                this.OooO0OO = "unknown";
+                host.getLogger().warn().log("Error retrieving package info. appId", MeasurementLogger.safe(context.getPackageName()));
+                this.appVersion = "unknown";
             }
         }
-        return this.OooO0OO;
+        return this.appVersion;
     }
 
     /**
      * The app info parcel as of now; on the worker thread.
      */
-    final AppMetadata OooOOo0() {
-        OooO0oo();
-        return new AppMetadata(OooOOoo(), OooOOOO(), OooOOOo(), OooO00o.OooOOOO(), OooO00o.Oooo000().OooOOo0().toGcsString());
+    final AppMetadata getAppMetadata() {
+        checkOnWorkerThread();
+        return new AppMetadata(getAppId(), getGmpAppId(), getAppVersion(), host.isMeasurementEnabled(), host.getPreferences().getConsent().toGcsString());
     }
 }

@@ -17,12 +17,12 @@ final class AppInstanceIdFetcher implements Runnable {
         // reads the result once this block exits.
         synchronized (appInstanceIdHolder) {
             try {
-                if(manager.OooO00o.Oooo000().OooOOo0().isAnalyticsStorageAllowed()) {
+                if(manager.host.getPreferences().getConsent().isAnalyticsStorageAllowed()) {
                     MeasurementService service = MeasurementServiceClient.Oooo00o(manager);
                     // Without a service the reference is left as it was, but the finally block
                     // still wakes the waiter.
                     if(service == null) {
-                        manager.OooO00o.OooO0Oo().OooOOo().OooO00o("Failed to get app instance id");
+                        manager.host.getLogger().error().log("Failed to get app instance id");
                         return;
                     }
                     Preconditions.checkNotNull(details);
@@ -31,20 +31,20 @@ final class AppInstanceIdFetcher implements Runnable {
                     // A null id from the service stays in the reference but is never copied into
                     // measurement or storage.
                     if(appId != null) {
-                        manager.OooO00o.Oooo0().OooOoo(appId);
-                        manager.OooO00o.Oooo000().OooO0oO.OooO0O0(appId);
+                        manager.host.getFrontend().OooOoo(appId);
+                        manager.host.getPreferences().appInstanceId.set(appId);
                     }
                     MeasurementServiceClient.Oooo0oO(manager);
                     return;
                 }
                 // When storage consent is denied, any existing id is cleared in measurement,
                 // storage and the reference.
-                manager.OooO00o.OooO0Oo().OooOo().OooO00o("Analytics storage consent denied; will not get app instance id");
-                manager.OooO00o.Oooo0().OooOoo(null);
-                manager.OooO00o.Oooo000().OooO0oO.OooO0O0(null);
+                manager.host.getLogger().verbose().log("Analytics storage consent denied; will not get app instance id");
+                manager.host.getFrontend().OooOoo(null);
+                manager.host.getPreferences().appInstanceId.set(null);
                 appInstanceIdHolder.set(null);
             } catch(RemoteException remote) {
-                manager.OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to get app instance id", remote);
+                manager.host.getLogger().error().log("Failed to get app instance id", remote);
             } finally {
                 // Wake whoever waits on the reference, on every path.
                 appInstanceIdHolder.notify();

@@ -17,11 +17,11 @@ final class AppInstanceIdResultRunnable implements Runnable
         {
             // Without analytics storage consent, the cached id is cleared in both stores and the
             // remote service is never asked.
-            if (!this.OooOO0o.OooO00o.Oooo000().OooOOo0().isAnalyticsStorageAllowed())
+            if (!this.OooOO0o.host.getPreferences().getConsent().isAnalyticsStorageAllowed())
             {
-                this.OooOO0o.OooO00o.OooO0Oo().OooOo().OooO00o("Analytics storage consent denied; will not get app instance id");
-                this.OooOO0o.OooO00o.Oooo0().OooOoo((String)null);
-                this.OooOO0o.OooO00o.Oooo000().OooO0oO.OooO0O0((String)null);
+                this.OooOO0o.host.getLogger().verbose().log("Analytics storage consent denied; will not get app instance id");
+                this.OooOO0o.host.getFrontend().OooOoo((String)null);
+                this.OooOO0o.host.getPreferences().appInstanceId.set((String)null);
                 return;
             }
 
@@ -30,7 +30,7 @@ final class AppInstanceIdResultRunnable implements Runnable
             // callback.
             if (remoteService == null)
             {
-                this.OooOO0o.OooO00o.OooO0Oo().OooOOo().OooO00o("Failed to get app instance id");
+                this.OooOO0o.host.getLogger().error().log("Failed to get app instance id");
                 return;
             }
 
@@ -40,20 +40,20 @@ final class AppInstanceIdResultRunnable implements Runnable
             // them.
             if (appInstanceId != null)
             {
-                this.OooOO0o.OooO00o.Oooo0().OooOoo(appInstanceId);
-                this.OooOO0o.OooO00o.Oooo000().OooO0oO.OooO0O0(appInstanceId);
+                this.OooOO0o.host.getFrontend().OooOoo(appInstanceId);
+                this.OooOO0o.host.getPreferences().appInstanceId.set(appInstanceId);
             }
 
             MeasurementServiceClient.Oooo0oO(this.OooOO0o);
         }
         catch (RemoteException e)
         {
-            this.OooOO0o.OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to get app instance id", e);
+            this.OooOO0o.host.getLogger().error().log("Failed to get app instance id", e);
         }
         finally
         {
             // The callback always gets a result, null when no id was obtained.
-            this.OooOO0o.OooO00o.Oooo0oO().Oooo0(this.OooOO0O, appInstanceId);
+            this.OooOO0o.host.getUtils().sendResult(this.OooOO0O, appInstanceId);
         }
     }
 

@@ -35,99 +35,99 @@ public class AppMeasurementDynamiteService extends o00_2 {
      */
     private long OooO00o(long timestamp) {
         MeasurementHost host = OooO00o();
-        long delay = Math.max(0L, host.OooO0o0().currentTimeMillis() - timestamp);
-        return host.OooO0o0().elapsedRealtime() - delay;
+        long delay = Math.max(0L, host.getClock().currentTimeMillis() - timestamp);
+        return host.getClock().elapsedRealtime() - delay;
     }
 
     @Override
     public void initialize(CertificateWrapper context, String origin, String customAppId, Bundle params, long timestamp) {
         if (this.OooO00o != null) {
-            this.OooO00o.OooO0Oo().OooOo0o().OooO00o("Attempting to initialize multiple times");
+            this.OooO00o.getLogger().warn().log("Attempting to initialize multiple times");
             return;
         }
         Context appContext = (Context) ObjectWrapper.unwrap(context);
         Boolean collectionDefault = params != null && params.containsKey("dataCollectionDefaultEnabled") ? params.getBoolean("dataCollectionDefaultEnabled") : null;
-        this.OooO00o = MeasurementHost.Oooo00o(appContext, new HostParams(collectionDefault), timestamp);
+        this.OooO00o = MeasurementHost.getInstance(appContext, new HostParams(collectionDefault), timestamp);
     }
 
     @Override
     public void logEvent(String origin, String name, Bundle params, boolean fromApp, boolean fromUser, long timestamp) {
-        OooO00o().Oooo0().OooOo0O(origin, name, timestamp, params);
+        OooO00o().getFrontend().OooOo0O(origin, name, timestamp, params);
     }
 
     @Override
     public void setUserProperty(String origin, String name, CertificateWrapper value, boolean fromUser, long timestamp) {
-        OooO00o().Oooo0().OooOo0o(origin, name, ObjectWrapper.unwrap(value), timestamp);
+        OooO00o().getFrontend().OooOo0o(origin, name, ObjectWrapper.unwrap(value), timestamp);
     }
 
     @Override
     public void getUserProperties(String origin, String name, boolean includeInternal, o00O000_2 result) {
-        OooO00o().OooO0O0().OooOoO(new DynamiteServiceEventRunnable(this, result, origin, name, includeInternal));
+        OooO00o().getScheduler().runOnWorker(new DynamiteServiceEventRunnable(this, result, origin, name, includeInternal));
     }
 
     @Override
     public void getMaxUserProperties(String origin, o00O000_2 result) {
         Bundle bundle = new Bundle();
-        bundle.putInt(o00O000_2.RESULT, OooO00o().OooOoO().OooOOOO(origin, Flags.OooOo0));
-        OooO00o().Oooo0oO().OooOooO(result, bundle);
+        bundle.putInt(o00O000_2.RESULT, OooO00o().getConfig().getInt(origin, Flags.MAX_USER_PROPERTIES));
+        OooO00o().getUtils().sendBundle(result, bundle);
     }
 
     @Override
     public void generateEventId(o00O000_2 result) {
         Bundle bundle = new Bundle();
         bundle.putLong(o00O000_2.RESULT, new SecureRandom().nextLong());
-        OooO00o().Oooo0oO().OooOooO(result, bundle);
+        OooO00o().getUtils().sendBundle(result, bundle);
     }
 
     @Override
     public void getAppInstanceId(o00O000_2 result) {
-        OooO00o().Oooo0().OooOOOO(result);
+        OooO00o().getFrontend().OooOOOO(result);
     }
 
     @Override
     public void getCurrentScreenName(o00O000_2 result) {
-        ScreenInfo screen = OooO00o().Oooo0OO().OooOo00(true);
-        OooO00o().Oooo0oO().Oooo0(result, screen == null ? null : screen.OooO00o);
+        ScreenInfo screen = OooO00o().getScreenTracker().OooOo00(true);
+        OooO00o().getUtils().sendResult(result, screen == null ? null : screen.OooO00o);
     }
 
     @Override
     public void getCurrentScreenClass(o00O000_2 result) {
-        ScreenInfo screen = OooO00o().Oooo0OO().OooOo00(true);
-        OooO00o().Oooo0oO().Oooo0(result, screen == null ? null : screen.OooO0O0);
+        ScreenInfo screen = OooO00o().getScreenTracker().OooOo00(true);
+        OooO00o().getUtils().sendResult(result, screen == null ? null : screen.OooO0O0);
     }
 
     @Override
     public void getGmpAppId(o00O000_2 result) {
-        OooO00o().Oooo0oO().Oooo0(result, OooO00o().OooOoo0().OooOOOO());
+        OooO00o().getUtils().sendResult(result, OooO00o().getAppIdentity().getGmpAppId());
     }
 
     @Override
     public void setConditionalUserProperty(Bundle property, long timestamp) {
         if (property == null) {
-            OooO00o().OooO0Oo().OooOOo().OooO00o("Conditional user property must not be null");
+            OooO00o().getLogger().error().log("Conditional user property must not be null");
             return;
         }
-        OooO00o().Oooo0().OooOOo(property, timestamp);
+        OooO00o().getFrontend().OooOOo(property, timestamp);
     }
 
     @Override
     public void clearConditionalUserProperty(String name, String clearEventName, Bundle clearEventParams) {
-        OooO00o().Oooo0().OooOOOo(name, "app", OooO00o().OooO0o0().currentTimeMillis());
+        OooO00o().getFrontend().OooOOOo(name, "app", OooO00o().getClock().currentTimeMillis());
     }
 
     @Override
     public void getConditionalUserProperties(String origin, String prefix, o00O000_2 result) {
-        OooO00o().Oooo0().OooOOO(result, origin, prefix);
+        OooO00o().getFrontend().OooOOO(result, origin, prefix);
     }
 
     @Override
     public void setCurrentScreen(CertificateWrapper activity, String screenName, String screenClass, long timestamp) {
-        OooO00o().Oooo0OO().OooOoo((Activity) ObjectWrapper.unwrap(activity), screenName, screenClass);
+        OooO00o().getScreenTracker().OooOoo((Activity) ObjectWrapper.unwrap(activity), screenName, screenClass);
     }
 
     @Override
     public void setMeasurementEnabled(boolean enabled, long timestamp) {
-        OooO00o().Oooo00O().OooO0O0(enabled);
+        OooO00o().getCollectionSwitch().setEnabled(enabled);
     }
 
     /**
@@ -136,8 +136,8 @@ public class AppMeasurementDynamiteService extends o00_2 {
     @Override
     public void beginSession(String origin, long timestamp) {
         MeasurementHost host = OooO00o();
-        long now = host.OooO0o0().currentTimeMillis();
-        host.OooO0O0().OooOoO(() -> host.Oooo0O0().OooO0Oo.OooO0O0(now, true));
+        long now = host.getClock().currentTimeMillis();
+        host.getScheduler().runOnWorker(() -> host.getLifecycleTracker().OooO0Oo.OooO0O0(now, true));
     }
 
     /**
@@ -146,12 +146,12 @@ public class AppMeasurementDynamiteService extends o00_2 {
     @Override
     public void clearConditionalUserProperties(String origin, long timestamp) {
         MeasurementHost host = OooO00o();
-        host.OooO0O0().OooOoO(() -> host.Oooo0o0().OooOOoO(origin, timestamp));
+        host.getScheduler().runOnWorker(() -> host.getServiceClient().OooOOoO(origin, timestamp));
     }
 
     @Override
     public void logHealthData(int level, String message, CertificateWrapper first, CertificateWrapper second, CertificateWrapper third) {
-        OooO00o().OooO0Oo().Oooo000(level, true, false, message,
+        OooO00o().getLogger().log(level, true, false, message,
                 first == null ? null : ObjectWrapper.unwrap(first),
                 second == null ? null : ObjectWrapper.unwrap(second),
                 third == null ? null : ObjectWrapper.unwrap(third));
@@ -160,14 +160,14 @@ public class AppMeasurementDynamiteService extends o00_2 {
     @Override
     public void registerOnMeasurementEventListener(o0oOO listener) {
         EngineEventListener engineListener = this.OooO0O0.computeIfAbsent(listener, l -> l::onEvent);
-        OooO00o().OooO0O0().OooOoO(new ListenerRegisterRunnable(this, engineListener));
+        OooO00o().getScheduler().runOnWorker(new ListenerRegisterRunnable(this, engineListener));
     }
 
     @Override
     public void unregisterOnMeasurementEventListener(o0oOO listener) {
         EngineEventListener engineListener = this.OooO0O0.remove(listener);
         if (engineListener != null) {
-            OooO00o().Oooo0().Oooo00O(engineListener);
+            OooO00o().getFrontend().Oooo00O(engineListener);
         }
     }
 
@@ -183,16 +183,16 @@ public class AppMeasurementDynamiteService extends o00_2 {
     public void onActivityResumed(CertificateWrapper activity, long timestamp) {
         MeasurementHost host = OooO00o();
         long elapsed = OooO00o(timestamp);
-        host.Oooo0OO().OooOoOO((Activity) ObjectWrapper.unwrap(activity), elapsed);
-        host.OooO0O0().OooOoO(() -> LifecycleTracker.OooOOo(host.Oooo0O0(), elapsed));
+        host.getScreenTracker().OooOoOO((Activity) ObjectWrapper.unwrap(activity), elapsed);
+        host.getScheduler().runOnWorker(() -> LifecycleTracker.OooOOo(host.getLifecycleTracker(), elapsed));
     }
 
     @Override
     public void onActivityPaused(CertificateWrapper activity, long timestamp) {
         MeasurementHost host = OooO00o();
         long elapsed = OooO00o(timestamp);
-        host.Oooo0OO().OooOo0o((Activity) ObjectWrapper.unwrap(activity), elapsed);
-        host.OooO0O0().OooOoO(() -> LifecycleTracker.OooOOo0(host.Oooo0O0(), elapsed));
+        host.getScreenTracker().OooOo0o((Activity) ObjectWrapper.unwrap(activity), elapsed);
+        host.getScheduler().runOnWorker(() -> LifecycleTracker.OooOOo0(host.getLifecycleTracker(), elapsed));
     }
 
     @Override

@@ -58,15 +58,15 @@ final class AppRecord {
         this.OooO0O0 = appId;
         // Every accessor makes this same call before touching state; keep it first in any new
         // accessor.
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
     }
 
     public final void OooO(String value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = false;
         // The field is always assigned; only the change flag depends on this comparison.
-        if (MeasurementUtils.OoooOoO(this.OooO0OO, value) ^ true) {
+        if (MeasurementUtils.stringsEqual(this.OooO0OO, value) ^ true) {
             changed = true;
         }
 
@@ -77,12 +77,12 @@ final class AppRecord {
     }
 
     public final long OoooOo0() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooO;
     }
 
     public final void OooOoo(long value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = true;
         // Plain == on primitives: storing the same value again leaves the flag as it was.
@@ -95,12 +95,12 @@ final class AppRecord {
     }
 
     public final long Oooo0oO() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOooo;
     }
 
     public final void OooOOO0(long value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = true;
         if (this.OooOooo == value) {
@@ -112,12 +112,12 @@ final class AppRecord {
     }
 
     public final long OoooOoo() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooO0oo;
     }
 
     public final void OooOooo(long value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = true;
         if (this.OooO0oo == value) {
@@ -129,15 +129,15 @@ final class AppRecord {
     }
 
     public final String OooO0O0() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooO0o0;
     }
 
     public final void Oooo00o(String value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = false;
-        if (MeasurementUtils.OoooOoO(this.OooO0o0, value) ^ true) {
+        if (MeasurementUtils.stringsEqual(this.OooO0o0, value) ^ true) {
             changed = true;
         }
 
@@ -146,12 +146,12 @@ final class AppRecord {
     }
 
     public final long Oooo0o() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOO0O;
     }
 
     public final void OooOO0o(long value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = true;
         if (this.OooOO0O == value) {
@@ -163,17 +163,17 @@ final class AppRecord {
     }
 
     public final String OooooOO() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooO0O0;
     }
 
     public final long OoooOOO() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.Oooo000;
     }
 
     public final void OooOo0O(long value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = true;
         if (this.Oooo000 == value) {
@@ -185,17 +185,17 @@ final class AppRecord {
     }
 
     public final String OooooOo() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooO0OO;
     }
 
     public final long OoooOO0() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOOO;
     }
 
     public final void OooOo00(long value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = true;
         if (this.OooOOO == value) {
@@ -207,12 +207,12 @@ final class AppRecord {
     }
 
     public final long OoooOOo() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOOO0;
     }
 
     public final void OooOoO(long value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = true;
         if (this.OooOOO0 == value) {
@@ -224,12 +224,12 @@ final class AppRecord {
     }
 
     public final long OooOoOO() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOOOo;
     }
 
     public final void OooO0oo(long value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = true;
         if (this.OooOOOo == value) {
@@ -241,12 +241,12 @@ final class AppRecord {
     }
 
     public final long OoooO0() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOo;
     }
 
     public final void OooOOo0(long value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = true;
         if (this.OooOo == value) {
@@ -258,12 +258,12 @@ final class AppRecord {
     }
 
     public final long o000oOoO() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOo00;
     }
 
     public final void OooOo0(long value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = true;
         if (this.OooOo00 == value) {
@@ -275,12 +275,12 @@ final class AppRecord {
     }
 
     public final boolean Oooo0O0() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOOo0;
     }
 
     public final void OooO0oO(boolean value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = true;
         if (this.OooOOo0 == value) {
@@ -292,12 +292,12 @@ final class AppRecord {
     }
 
     public final boolean Oooo0OO() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOOOO;
     }
 
     public final void Oooo000(boolean value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = true;
         if (this.OooOOOO == value) {
@@ -309,12 +309,12 @@ final class AppRecord {
     }
 
     public final long OoooO() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOo0o;
     }
 
     public final void OooOOoo(long value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = true;
         if (this.OooOo0o == value) {
@@ -326,12 +326,12 @@ final class AppRecord {
     }
 
     public final long Oooo0oo() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOoO;
     }
 
     public final void OooOOO(long value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = true;
         if (this.OooOoO == value) {
@@ -343,12 +343,12 @@ final class AppRecord {
     }
 
     public final long OoooO00() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOoO0;
     }
 
     public final void OooOOOo(long value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = true;
         if (this.OooOoO0 == value) {
@@ -360,7 +360,7 @@ final class AppRecord {
     }
 
     public final long OoooOoO() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooO0oO;
     }
 
@@ -370,7 +370,7 @@ final class AppRecord {
      */
     public final void OooOooO(long value) {
         Preconditions.checkArgument(value >= 0L);
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = true;
         if (this.OooO0oO == value) {
@@ -385,14 +385,14 @@ final class AppRecord {
      * Advances the index by one and always marks the record changed, even when it wraps.
      */
     public final void OooO0o0() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         // For example, 2147483646 becomes 2147483647 and is kept. 2147483647 would become
         // 2147483648, which is above the int range, so it is logged with the appId and reset to 0.
         long next = this.OooO0oO + 1L;
         long maxIndex = 2147483647L;
         // The index wraps back to zero once it no longer fits in an int.
         if (next > maxIndex) {
-            this.OooO00o.OooO0Oo().OooOo0o().OooO0O0("Bundle index overflow. appId", MeasurementLogger.OooOoO(this.OooO0O0));
+            this.OooO00o.getLogger().warn().log("Bundle index overflow. appId", MeasurementLogger.safe(this.OooO0O0));
             next = 0L;
         }
 
@@ -401,12 +401,12 @@ final class AppRecord {
     }
 
     public final long Oooo() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOoOO;
     }
 
     public final void OooOOOO(long value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = true;
         if (this.OooOoOO == value) {
@@ -418,7 +418,7 @@ final class AppRecord {
     }
 
     public final List<String> OooO0OO() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         // This returns the stored list itself, not a copy. Edits made through it do not pass a
         // setter and do not set the change flag.
         return this.OooOo0;
@@ -429,9 +429,9 @@ final class AppRecord {
      * The flag and the field change only when the lists differ; a null value is stored as null.
      */
     public final void Oooo0(List<String> value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         List<String> current = this.OooOo0;
-        int i = MeasurementUtils.OooOOOO;
+        int i = MeasurementUtils.VERSION;
         // Two nulls count as equal. Null against an empty list counts as a change.
         if ((current == null && value == null || current != null && current.equals(value)) ^ true) {
             this.OooOooO = true;
@@ -447,15 +447,15 @@ final class AppRecord {
     }
 
     public final Boolean Ooooo00() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOOoo;
     }
 
     public final void Oooo00O(Boolean value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         Boolean current = this.OooOOoo;
-        int i = MeasurementUtils.OooOOOO;
+        int i = MeasurementUtils.VERSION;
         // Null against null is no change, and null against TRUE or FALSE is a change either way;
         // otherwise equals decides. For example, a current null and a new FALSE set the flag.
         boolean changed = (current == null && value == null ? true : current == null ? false : current.equals(value)) ^ true;
@@ -464,15 +464,15 @@ final class AppRecord {
     }
 
     public final String OoooooO() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooO0o;
     }
 
     public final void OooOo0o(String value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = false;
-        if (MeasurementUtils.OoooOoO(this.OooO0o, value) ^ true) {
+        if (MeasurementUtils.stringsEqual(this.OooO0o, value) ^ true) {
             changed = true;
         }
 
@@ -481,15 +481,15 @@ final class AppRecord {
     }
 
     public final String Oooooo() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOO0;
     }
 
     public final void OooOO0O(String value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = false;
-        if (MeasurementUtils.OoooOoO(this.OooOO0, value) ^ true) {
+        if (MeasurementUtils.stringsEqual(this.OooOO0, value) ^ true) {
             changed = true;
         }
 
@@ -498,7 +498,7 @@ final class AppRecord {
     }
 
     public final String o0OoOo0() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooO0Oo;
     }
 
@@ -507,14 +507,14 @@ final class AppRecord {
      * compared as null.
      */
     public final void OooOoO0(String value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         if (true == TextUtils.isEmpty(value)) {
             value = null;
         }
 
         boolean wasDirty = this.OooOooO;
         boolean changed = false;
-        if (MeasurementUtils.OoooOoO(this.OooO0Oo, value) ^ true) {
+        if (MeasurementUtils.stringsEqual(this.OooO0Oo, value) ^ true) {
             changed = true;
         }
 
@@ -523,15 +523,15 @@ final class AppRecord {
     }
 
     public final String OooO00o() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOoo;
     }
 
     public final void OooOoo0(String value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = false;
-        if (MeasurementUtils.OoooOoO(this.OooOoo, value) ^ true) {
+        if (MeasurementUtils.stringsEqual(this.OooOoo, value) ^ true) {
             changed = true;
         }
 
@@ -540,15 +540,15 @@ final class AppRecord {
     }
 
     public final String Oooooo0() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOO0o;
     }
 
     public final void OooOO0(String value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = false;
-        if (MeasurementUtils.OoooOoO(this.OooOO0o, value) ^ true) {
+        if (MeasurementUtils.stringsEqual(this.OooOO0o, value) ^ true) {
             changed = true;
         }
 
@@ -557,7 +557,7 @@ final class AppRecord {
     }
 
     public final String Ooooo0o() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOOo;
     }
 
@@ -565,14 +565,14 @@ final class AppRecord {
      * Same empty-to-null rule as OooOoO0: "" is stored and compared as null.
      */
     public final void OooO0o(String value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         if (true == TextUtils.isEmpty(value)) {
             value = null;
         }
 
         boolean wasDirty = this.OooOooO;
         boolean changed = false;
-        if (MeasurementUtils.OoooOoO(this.OooOOo, value) ^ true) {
+        if (MeasurementUtils.stringsEqual(this.OooOOo, value) ^ true) {
             changed = true;
         }
 
@@ -581,12 +581,12 @@ final class AppRecord {
     }
 
     public final long OoooO0O() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOoo0;
     }
 
     public final void OooOOo(long value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.OooOooO;
         boolean changed = true;
         if (this.OooOoo0 == value) {
@@ -602,7 +602,7 @@ final class AppRecord {
      * call.
      */
     public final boolean Oooo0o0() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOooO;
     }
 
@@ -610,12 +610,12 @@ final class AppRecord {
      * This is the only place the change flag is cleared.
      */
     public final void OooO0Oo() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         this.OooOooO = false;
     }
 
     public final String Ooooooo() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         return this.OooOo0O;
     }
 
@@ -623,14 +623,14 @@ final class AppRecord {
      * Same empty-to-null rule as OooOoO0 before the comparison.
      */
     public final void OooOo(String value) {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         if (true == TextUtils.isEmpty(value)) {
             value = null;
         }
 
         boolean wasDirty = this.OooOooO;
         boolean changed = false;
-        if (MeasurementUtils.OoooOoO(this.OooOo0O, value) ^ true) {
+        if (MeasurementUtils.stringsEqual(this.OooOo0O, value) ^ true) {
             changed = true;
         }
 
@@ -643,7 +643,7 @@ final class AppRecord {
      * than the field, so the change flag follows the setter's rule.
      */
     public final String OooooO0() {
-        this.OooO00o.OooO0O0().OooO0oo();
+        this.OooO00o.getScheduler().checkOnWorkerThread();
         String previous = this.OooOoo;
         this.OooOoo0(null);
         return previous;

@@ -18,11 +18,11 @@ public final class AppRecords extends EngineComponent {
      */
     static Object OooOOO(AppRecords owner, String appId) {
         AppRecord app = owner.OooO0O0.OoooOO0().OooOOOO(appId);
-        return app != null ? app : new AppRecord(owner.OooO00o, appId);
+        return app != null ? app : new AppRecord(owner.host, appId);
     }
 
     final AppRecord OooOOO0(String appId) {
-        OooO0oo();
+        checkOnWorkerThread();
         return (AppRecord) this.OooO0OO.get(appId);
     }
 

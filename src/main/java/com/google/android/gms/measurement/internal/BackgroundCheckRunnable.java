@@ -6,11 +6,11 @@ final class BackgroundCheckRunnable implements Runnable {
     final long OooOO0O;
 
     /**
-     * Reposts the work through OooO0O0().OooOoO instead of running it on the handler.
+     * Reposts the work through getScheduler().runOnWorker instead of running it on the handler.
      */
     @Override
     public final void run() {
-        OooOO0o.OooO0O0.OooO00o.OooO0O0().OooOoO(new BackgroundEventRunnable(this));
+        OooOO0o.OooO0O0.host.getScheduler().runOnWorker(new BackgroundEventRunnable(this));
     }
 
     /**

@@ -12,7 +12,7 @@ final class BackgroundDetector {
      * Posts the background task 2000 ms later and keeps it so OooO0O0 can cancel it.
      */
     final void OooO00o(long time) {
-        OooO00o = new BackgroundCheckRunnable(this, OooO0O0.OooO00o.OooO0o0().currentTimeMillis(), time);
+        OooO00o = new BackgroundCheckRunnable(this, OooO0O0.host.getClock().currentTimeMillis(), time);
         LifecycleTracker.OooOOOO(OooO0O0).postDelayed(OooO00o, 2000L);
     }
 
@@ -20,10 +20,10 @@ final class BackgroundDetector {
      * Cancels any pending task and resets the flag. With no task stored, only the reset happens.
      */
     final void OooO0O0() {
-        OooO0O0.OooO0oo();
+        OooO0O0.checkOnWorkerThread();
         if (OooO00o != null) {
             LifecycleTracker.OooOOOO(OooO0O0).removeCallbacks(OooO00o);
         }
-        OooO0O0.OooO00o.Oooo000().OooOOo0.OooO00o(false);
+        OooO0O0.host.getPreferences().appBackgrounded.set(false);
     }
 }

@@ -14,18 +14,18 @@ public final class BackgroundEventRunnable implements Runnable {
         BackgroundDetector scheduler = task.OooOO0o;
         long eventTimestamp = task.OooOO0;
         long backgroundTime = task.OooOO0O;
-        scheduler.OooO0O0.OooO0oo();
-        scheduler.OooO0O0.OooO00o.OooO0Oo().OooOOo0().OooO00o("Application going to the background");
+        scheduler.OooO0O0.checkOnWorkerThread();
+        scheduler.OooO0O0.host.getLogger().info().log("Application going to the background");
         // BackgroundDetector.OooO0O0 resets this same flag to false.
-        scheduler.OooO0O0.OooO00o.Oooo000().OooOOo0.OooO00o(true);
+        scheduler.OooO0O0.host.getPreferences().appBackgrounded.set(true);
 
         Bundle bundle = new Bundle();
-        // When OooOooO() is true, no engagement time is recorded and _ab is logged with an empty
+        // When isEngagementOnPause() is true, no engagement time is recorded and _ab is logged with an empty
         // bundle.
-        if (!scheduler.OooO0O0.OooO00o.OooOoO().OooOooO()) {
+        if (!scheduler.OooO0O0.host.getConfig().isEngagementOnPause()) {
             scheduler.OooO0O0.OooO0o0.OooO0O0(backgroundTime);
             boolean timed = false;
-            if (scheduler.OooO0O0.OooO00o.OooOoO().OooOoo0(null, Flags.OoooooO)) {
+            if (scheduler.OooO0O0.host.getConfig().getBoolean(null, Flags.ENGAGEMENT_TIME_ON_BACKGROUND)) {
                 timed = true;
                 EngagementTracker sessionTimer = scheduler.OooO0O0.OooO0o0;
                 // Advancing the timer makes the next interval start here. Example: previous 10000,
@@ -34,12 +34,12 @@ public final class BackgroundEventRunnable implements Runnable {
                 sessionTimer.OooO0O0 = backgroundTime;
                 // Engagement time since the last recorded point.
                 bundle.putLong("_et", backgroundTime - previousTime);
-                MeasurementUtils.OooOo(scheduler.OooO0O0.OooO00o.Oooo0OO().OooOo00(true), bundle, true);
+                MeasurementUtils.putScreenParams(scheduler.OooO0O0.host.getScreenTracker().OooOo00(true), bundle, true);
             }
             scheduler.OooO0O0.OooO0o0.OooO0Oo(false, timed, backgroundTime);
         }
         // Uses the timestamp taken when the task was scheduled, not when it runs.
-        scheduler.OooO0O0.OooO00o.Oooo0().OooOo0O("auto", "_ab", eventTimestamp, bundle);
+        scheduler.OooO0O0.host.getFrontend().OooOo0O("auto", "_ab", eventTimestamp, bundle);
     }
 
     public BackgroundEventRunnable(BackgroundCheckRunnable delayedTask) {

@@ -5,30 +5,30 @@ import app.binder.Preconditions;
  * A boolean kept in the engine's preferences, read once and then served from memory.
  */
 public final class BooleanPreference {
-    private final EnginePreferences OooO00o;
-    private final String OooO0O0;
-    private final boolean OooO0OO;
-    private boolean OooO0Oo;
-    private boolean OooO0o0;
+    private final EnginePreferences prefs;
+    private final String key;
+    private final boolean defaultValue;
+    private boolean loaded;
+    private boolean value;
 
     BooleanPreference(EnginePreferences prefs, String key, boolean defaultValue) {
         Preconditions.checkNotEmpty(key);
-        this.OooO00o = prefs;
-        this.OooO0O0 = key;
-        this.OooO0OO = defaultValue;
+        this.prefs = prefs;
+        this.key = key;
+        this.defaultValue = defaultValue;
     }
 
-    public final void OooO00o(boolean value) {
-        this.OooO00o.OooOOOO().edit().putBoolean(this.OooO0O0, value).apply();
-        this.OooO0o0 = value;
-        this.OooO0Oo = true;
+    public final void set(boolean value) {
+        this.prefs.getPrefs().edit().putBoolean(this.key, value).apply();
+        this.value = value;
+        this.loaded = true;
     }
 
-    public final boolean OooO0O0() {
-        if (!this.OooO0Oo) {
-            this.OooO0Oo = true;
-            this.OooO0o0 = this.OooO00o.OooOOOO().getBoolean(this.OooO0O0, this.OooO0OO);
+    public final boolean get() {
+        if (!this.loaded) {
+            this.loaded = true;
+            this.value = this.prefs.getPrefs().getBoolean(this.key, this.defaultValue);
         }
-        return this.OooO0o0;
+        return this.value;
     }
 }

@@ -8,14 +8,14 @@ public final class CollectionSwitch extends HostComponent {
         super(host);
     }
 
-    static MeasurementHost OooO00o(CollectionSwitch owner) {
-        return owner.OooO00o;
+    static MeasurementHost getHost(CollectionSwitch owner) {
+        return owner.host;
     }
 
     /**
      * Turns collection on or off from any thread.
      */
-    public final void OooO0O0(boolean enabled) {
-        OooO00o.OooO0O0().OooOoO(new CollectionSwitchRunnable(this, enabled));
+    public final void setEnabled(boolean enabled) {
+        host.getScheduler().runOnWorker(new CollectionSwitchRunnable(this, enabled));
     }
 }

@@ -1,17 +1,17 @@
 package com.google.android.gms.measurement.internal;
 
 final class CollectionSwitchRunnable implements Runnable {
-    final CollectionSwitch OooOO0O;
-    final boolean OooOO0;
+    final CollectionSwitch collectionSwitch;
+    final boolean enabled;
 
     CollectionSwitchRunnable(CollectionSwitch owner, boolean consent) {
-        this.OooOO0O = owner;
-        this.OooOO0 = consent;
+        this.collectionSwitch = owner;
+        this.enabled = consent;
     }
 
     @Override
     public final void run() {
         // Applies the consent value captured at construction on the thread that runs this task.
-        CollectionSwitch.OooO00o(this.OooOO0O).OooOOO(this.OooOO0);
+        CollectionSwitch.getHost(this.collectionSwitch).setMeasurementEnabled(this.enabled);
     }
 }

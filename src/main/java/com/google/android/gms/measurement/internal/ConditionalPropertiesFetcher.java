@@ -23,7 +23,7 @@ final class ConditionalPropertiesFetcher implements Runnable {
             MeasurementService service = MeasurementServiceClient.Oooo00o(this.manager);
             if(service == null) {
                 // The origin and property name are logged as arguments.
-                this.manager.OooO00o.OooO0Oo().OooOOo().OooO0OO("Failed to get conditional properties; not connected to service", this.origin, this.propertyName);
+                this.manager.host.getLogger().error().log("Failed to get conditional properties; not connected to service", this.origin, this.propertyName);
             } else {
                 Preconditions.checkNotNull(details);
                 arrayList = MeasurementUtils.toBundleList(service.getConditionalUserPropertiesForApp(this.origin, this.propertyName, this.details));
@@ -31,10 +31,10 @@ final class ConditionalPropertiesFetcher implements Runnable {
                 MeasurementServiceClient.Oooo0oO(this.manager);
             }
         } catch(RemoteException remote) {
-            this.manager.OooO00o.OooO0Oo().OooOOo()
-                .OooO0Oo("Failed to get conditional properties; remote exception", this.origin, this.propertyName, remote);
+            this.manager.host.getLogger().error()
+                .log("Failed to get conditional properties; remote exception", this.origin, this.propertyName, remote);
         } finally  {
-            this.manager.OooO00o.Oooo0oO().Oooo0(this.listener, arrayList);
+            this.manager.host.getUtils().sendResult(this.listener, arrayList);
         }
     }
 

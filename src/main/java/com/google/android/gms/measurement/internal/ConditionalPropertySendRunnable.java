@@ -14,7 +14,7 @@ final class ConditionalPropertySendRunnable implements Runnable {
         MeasurementService service = MeasurementServiceClient.Oooo00o(manager);
         // With no service the property is dropped and only logged, and nothing is retried here.
         if(service == null) {
-            manager.OooO00o.OooO0Oo().OooOOo().OooO00o("Discarding data. Failed to send conditional user property to service");
+            manager.host.getLogger().error().log("Discarding data. Failed to send conditional user property to service");
         } else {
             Preconditions.checkNotNull(details);
             // When omitProperty is set, null is sent in place of the property.

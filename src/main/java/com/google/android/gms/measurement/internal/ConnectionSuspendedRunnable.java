@@ -12,11 +12,11 @@ final class ConnectionSuspendedRunnable implements Runnable {
     @Override
     public final void run() {
         MeasurementServiceClient settings = this.OooOO0.OooO0OO;
-        Context context = settings.OooO00o.OooO0OO();
+        Context context = settings.host.getContext();
         // The component is resolved within the app's own context, so it names the local
         // measurement service.
         ComponentName componentName = new ComponentName(context, "com.google.android.gms.measurement.AppMeasurementService");
-        this.OooOO0.OooO0OO.OooO00o.OooO0o();
+        this.OooOO0.OooO0OO.host.getStartupMarker();
         MeasurementServiceClient.Oooo0o(settings, componentName);
     }
 

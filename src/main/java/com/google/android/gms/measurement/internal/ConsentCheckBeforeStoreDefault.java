@@ -6,14 +6,14 @@ public final class ConsentCheckBeforeStoreDefault implements ValueSupplier {
   /**
    * One shared instance; the constructor is private.
    */
-  public static final ConsentCheckBeforeStoreDefault OooO00o = new ConsentCheckBeforeStoreDefault();
+  public static final ConsentCheckBeforeStoreDefault INSTANCE = new ConsentCheckBeforeStoreDefault();
 
   private ConsentCheckBeforeStoreDefault() {
   }
 
   @Override
-  public final Object zza() {
-    Flag<Long> flag = Flags.OooO0OO;
+  public final Object get() {
+    Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
     // Delegates straight to w4 and returns its value as Object.
     return w4.OooO0OO();
   }

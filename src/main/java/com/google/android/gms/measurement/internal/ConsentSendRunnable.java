@@ -21,7 +21,7 @@ final class ConsentSendRunnable implements Runnable {
         app.measurement.MeasurementService service = MeasurementServiceClient.Oooo00o(OooOO0O);
         // With no service, the settings are logged as failed and dropped.
         if (service == null) {
-            OooOO0O.OooO00o.OooO0Oo().OooOOo().OooO00o("Failed to send consent settings to service");
+            OooOO0O.host.getLogger().error().log("Failed to send consent settings to service");
             return;
         }
 
@@ -31,7 +31,7 @@ final class ConsentSendRunnable implements Runnable {
             // Runs only when the send did not throw RemoteException.
             MeasurementServiceClient.Oooo0oO(OooOO0O);
         } catch (RemoteException e) {
-            OooOO0O.OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to send consent settings to the service", e);
+            OooOO0O.host.getLogger().error().log("Failed to send consent settings to the service", e);
         }
     }
 }

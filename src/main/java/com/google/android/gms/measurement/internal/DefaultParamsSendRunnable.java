@@ -15,7 +15,7 @@ final class DefaultParamsSendRunnable implements Runnable {
         MeasurementService service = MeasurementServiceClient.Oooo00o(manager);
         // Without a service the bundle is dropped and only logged.
         if(service == null) {
-            manager.OooO00o.OooO0Oo().OooOOo().OooO00o("Failed to send default event parameters to service");
+            manager.host.getLogger().error().log("Failed to send default event parameters to service");
         } else {
             try {
                 Preconditions.checkNotNull(details);
@@ -24,7 +24,7 @@ final class DefaultParamsSendRunnable implements Runnable {
                 service.setDefaultConsent(params, this.details);
                 return;
             } catch (RemoteException e) {
-                manager.OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to send default event parameters to service", e);
+                manager.host.getLogger().error().log("Failed to send default event parameters to service", e);
             }
         }
     }

@@ -39,7 +39,7 @@ abstract class DelayedTask {
     synchronized (DelayedTask.class) {
       if (OooO0Oo == null) {
         // Bound to the main looper, so posted tasks run on the main thread.
-        OooO0Oo = new app.binder.CallbackHandler(this.OooO00o.OooO0OO().getMainLooper());
+        OooO0Oo = new app.binder.CallbackHandler(this.OooO00o.getContext().getMainLooper());
       }
       handler = OooO0Oo;
     }
@@ -57,9 +57,9 @@ abstract class DelayedTask {
     // A negative delay only cancels and leaves the task unscheduled.
     if (delayMillis >= 0) {
       // A nonzero timestamp is what marks the task as scheduled.
-      this.OooO0OO = this.OooO00o.OooO0o0().currentTimeMillis();
+      this.OooO0OO = this.OooO00o.getClock().currentTimeMillis();
       if (!OooO0o().postDelayed(this.OooO0O0, delayMillis)) {
-        this.OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to schedule delayed post. time", Long.valueOf(delayMillis));
+        this.OooO00o.getLogger().error().log("Failed to schedule delayed post. time", Long.valueOf(delayMillis));
       }
     }
   }

@@ -18,7 +18,7 @@ final class DelayedTaskRunnable implements Runnable {
     @Override
     public final void run() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            this.OooO0O0.OooO0O0().OooOoO(this);
+            this.OooO0O0.getScheduler().runOnWorker(this);
             return;
         }
         boolean scheduled = this.OooO00o.OooO0o0();

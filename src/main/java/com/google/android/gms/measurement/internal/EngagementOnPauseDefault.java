@@ -3,14 +3,14 @@ package com.google.android.gms.measurement.internal;
 import com.google.android.gms.internal.measurement.p2;
 
 public final class EngagementOnPauseDefault implements ValueSupplier {
-    public static final EngagementOnPauseDefault OooO00o = new EngagementOnPauseDefault();
+    public static final EngagementOnPauseDefault INSTANCE = new EngagementOnPauseDefault();
 
     private EngagementOnPauseDefault() {
     }
 
     @Override
-    public final Object zza() {
-        Flag<Long> flag = Flags.OooO0OO;
+    public final Object get() {
+        Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
         // Supplies the current value from p2.OooO0O0() on every call.
         return p2.OooO0O0();
     }

@@ -6,14 +6,14 @@ public final class EngagementTimeOnBackgroundDefault implements ValueSupplier {
   /**
    * Shared singleton; no other instances can be built.
    */
-  public static final EngagementTimeOnBackgroundDefault OooO00o = new EngagementTimeOnBackgroundDefault();
+  public static final EngagementTimeOnBackgroundDefault INSTANCE = new EngagementTimeOnBackgroundDefault();
 
   private EngagementTimeOnBackgroundDefault() {
   }
 
   @Override
-  public final Object zza() {
-    Flag<Long> flag = Flags.OooO0OO;
+  public final Object get() {
+    Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
     // Delegates straight to l3 and returns its value as Object.
     return l3.OooO0Oo();
   }

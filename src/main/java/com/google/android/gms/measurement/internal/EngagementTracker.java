@@ -13,15 +13,15 @@ final class EngagementTracker {
 
     EngagementTracker(LifecycleTracker tracker) {
         this.OooO0Oo = tracker;
-        this.OooO0OO = new EngagementTimerTask(this, tracker.OooO00o);
-        this.OooO0O0 = tracker.OooO00o.OooO0o0().elapsedRealtime();
+        this.OooO0OO = new EngagementTimerTask(this, tracker.host);
+        this.OooO0O0 = tracker.host.getClock().elapsedRealtime();
     }
 
     /**
      * The app came to the foreground: the mark starts here and the hour timer runs.
      */
     final void OooO0OO(long elapsed) {
-        this.OooO0Oo.OooO0oo();
+        this.OooO0Oo.checkOnWorkerThread();
         this.OooO0OO.OooO0O0();
         this.OooO0O0 = elapsed;
         this.OooO0OO.OooO0Oo(3600000L);
@@ -31,7 +31,7 @@ final class EngagementTracker {
      * The app left the foreground: the hour timer stops.
      */
     final void OooO0O0(long elapsed) {
-        this.OooO0Oo.OooO0oo();
+        this.OooO0Oo.checkOnWorkerThread();
         this.OooO0OO.OooO0O0();
     }
 
@@ -40,22 +40,22 @@ final class EngagementTracker {
      * already sent the time; a time under 1 s is dropped unless forced. Says whether it counted.
      */
     final boolean OooO0Oo(boolean force, boolean reported, long elapsed) {
-        this.OooO0Oo.OooO0oo();
+        this.OooO0Oo.checkOnWorkerThread();
         if (reported) {
             this.OooO0O0 = elapsed;
             return true;
         }
         long engagement = elapsed - this.OooO0O0;
         if (!force && engagement < 1000L) {
-            this.OooO0Oo.OooO00o.OooO0Oo().OooOo0O().OooO0O0("Screen exposed for less than 1000 ms. Event not sent. time", engagement);
+            this.OooO0Oo.host.getLogger().debug().log("Screen exposed for less than 1000 ms. Event not sent. time", engagement);
             return false;
         }
         this.OooO0O0 = elapsed;
-        this.OooO0Oo.OooO00o.OooO0Oo().OooOo0O().OooO0O0("Recording user engagement, ms", engagement);
+        this.OooO0Oo.host.getLogger().debug().log("Recording user engagement, ms", engagement);
         Bundle params = new Bundle();
         params.putLong("_et", engagement);
-        MeasurementUtils.OooOo(this.OooO0Oo.OooO00o.Oooo0OO().OooOo00(true), params, true);
-        this.OooO0Oo.OooO00o.Oooo0().OooOo0O("auto", "_e", this.OooO0Oo.OooO00o.OooO0o0().currentTimeMillis(), params);
+        MeasurementUtils.putScreenParams(this.OooO0Oo.host.getScreenTracker().OooOo00(true), params, true);
+        this.OooO0Oo.host.getFrontend().OooOo0O("auto", "_e", this.OooO0Oo.host.getClock().currentTimeMillis(), params);
         return true;
     }
 }

@@ -9,53 +9,53 @@ public final class EngineConfig extends HostServicesDelegate {
         super(host);
     }
 
-    private static String OooOOO0(Flag<?> flag) {
-        return System.getProperty(flag.OooO0O0());
+    private static String getSetting(Flag<?> flag) {
+        return System.getProperty(flag.getName());
     }
 
-    public final boolean OooOoo0(String appId, Flag<Boolean> flag) {
-        String setting = OooOOO0(flag);
-        return flag.OooO00o(setting == null ? null : Boolean.valueOf(setting));
+    public final boolean getBoolean(String appId, Flag<Boolean> flag) {
+        String setting = getSetting(flag);
+        return flag.get(setting == null ? null : Boolean.valueOf(setting));
     }
 
-    public final long OooOOo(String appId, Flag<Long> flag) {
-        String setting = OooOOO0(flag);
+    public final long getLong(String appId, Flag<Long> flag) {
+        String setting = getSetting(flag);
         try {
-            return flag.OooO00o(setting == null ? null : Long.valueOf(setting));
+            return flag.get(setting == null ? null : Long.valueOf(setting));
         } catch (NumberFormatException e) {
-            OooO00o.OooO0Oo().OooOo0o().OooO0OO("Invalid flag setting. name, value", flag.OooO0O0(), setting);
-            return flag.OooO00o(null);
+            host.getLogger().warn().log("Invalid flag setting. name, value", flag.getName(), setting);
+            return flag.get(null);
         }
     }
 
-    public final int OooOOOO(String appId, Flag<Integer> flag) {
-        String setting = OooOOO0(flag);
+    public final int getInt(String appId, Flag<Integer> flag) {
+        String setting = getSetting(flag);
         try {
-            return flag.OooO00o(setting == null ? null : Integer.valueOf(setting));
+            return flag.get(setting == null ? null : Integer.valueOf(setting));
         } catch (NumberFormatException e) {
-            OooO00o.OooO0Oo().OooOo0o().OooO0OO("Invalid flag setting. name, value", flag.OooO0O0(), setting);
-            return flag.OooO00o(null);
+            host.getLogger().warn().log("Invalid flag setting. name, value", flag.getName(), setting);
+            return flag.get(null);
         }
     }
 
     /**
      * Whether engagement is measured at each activity pause.
      */
-    public final boolean OooOooO() {
-        return OooOoo0(null, Flags.OooOo00);
+    public final boolean isEngagementOnPause() {
+        return getBoolean(null, Flags.ENGAGEMENT_ON_PAUSE);
     }
 
     /**
      * Whether this engine runs in the app (the client library) rather than in Play services.
      */
-    public final boolean Oooo00o() {
-        return !"com.google.android.gms".equals(OooO00o.OooO0OO().getPackageName());
+    public final boolean isClientLibrary() {
+        return !"com.google.android.gms".equals(host.getContext().getPackageName());
     }
 
     /**
      * The engine's version, written into stored log lines.
      */
-    public final long OooOOo0() {
+    public final long getVersion() {
         return 43042L;
     }
 }

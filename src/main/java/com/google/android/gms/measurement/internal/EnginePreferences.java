@@ -9,67 +9,67 @@ import app.measurement.ConsentSettings;
  * session and upload times, the consent and its source, and the collection switch.
  */
 public final class EnginePreferences extends InitializedComponent {
-    private volatile SharedPreferences OooO0O0;
-    public final BooleanPreference OooOOo0;
-    public final StringPreference OooO0oO;
-    public final LongPreference OooOo0O;
-    LogSamplePreference OooO0Oo;
+    private volatile SharedPreferences prefs;
+    public final BooleanPreference appBackgrounded;
+    public final StringPreference appInstanceId;
+    public final LongPreference lastSessionActivity;
+    LogSamplePreference healthMonitor;
 
     EnginePreferences(MeasurementHost host) {
         super(host);
-        this.OooOOo0 = new BooleanPreference(this, "app_backgrounded", false);
-        this.OooO0oO = new StringPreference(this, "app_instance_id", null);
-        this.OooOo0O = new LongPreference(this, "last_session_activity", 0L);
+        this.appBackgrounded = new BooleanPreference(this, "app_backgrounded", false);
+        this.appInstanceId = new StringPreference(this, "app_instance_id", null);
+        this.lastSessionActivity = new LongPreference(this, "last_session_activity", 0L);
     }
 
     @Override
-    protected final boolean OooOO0() {
-        OooOOOO();
-        this.OooO0Oo = new LogSamplePreference(this, "health_monitor");
+    protected final boolean onInitialize() {
+        getPrefs();
+        this.healthMonitor = new LogSamplePreference(this, "health_monitor");
         return true;
     }
 
-    public final SharedPreferences OooOOOO() {
-        if (this.OooO0O0 == null) {
-            this.OooO0O0 = OooO00o.OooO0OO().getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE);
+    public final SharedPreferences getPrefs() {
+        if (this.prefs == null) {
+            this.prefs = host.getContext().getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE);
         }
-        return this.OooO0O0;
+        return this.prefs;
     }
 
     /**
      * Whether the store has been started on the worker thread.
      */
-    final boolean OooOOO() {
-        return OooOO0o();
+    final boolean isReady() {
+        return isInitialized();
     }
 
-    public final ConsentSettings OooOOo0() {
-        return ConsentSettings.fromGcsString(OooOOOO().getString("consent_settings", "G1"));
+    public final ConsentSettings getConsent() {
+        return ConsentSettings.fromGcsString(getPrefs().getString("consent_settings", "G1"));
     }
 
     /**
      * Keeps the consent when its source ranks at least as high as the stored one (a lower number
      * ranks higher); says whether it was kept.
      */
-    final boolean OooOo0(ConsentSettings consent, int source) {
-        OooO0oo();
-        if (!ConsentSettings.isAtMost(source, OooOOOO().getInt("consent_source", 100))) {
+    final boolean setConsent(ConsentSettings consent, int source) {
+        checkOnWorkerThread();
+        if (!ConsentSettings.isAtMost(source, getPrefs().getInt("consent_source", 100))) {
             return false;
         }
-        OooOOOO().edit().putString("consent_settings", consent.toGcsString()).putInt("consent_source", source).apply();
+        getPrefs().edit().putString("consent_settings", consent.toGcsString()).putInt("consent_source", source).apply();
         return true;
     }
 
     /**
      * The app's collection switch, null when it never set it.
      */
-    final Boolean OooOOoo() {
-        SharedPreferences prefs = OooOOOO();
+    final Boolean getMeasurementEnabled() {
+        SharedPreferences prefs = getPrefs();
         return prefs.contains("measurement_enabled") ? prefs.getBoolean("measurement_enabled", true) : null;
     }
 
-    final void OooOo00(Boolean enabled) {
-        SharedPreferences.Editor editor = OooOOOO().edit();
+    final void setMeasurementEnabled(Boolean enabled) {
+        SharedPreferences.Editor editor = getPrefs().edit();
         if (enabled == null) {
             editor.remove("measurement_enabled");
         } else {

@@ -17,15 +17,15 @@ final class EventBundleRunnable implements Runnable {
         try {
             MeasurementService service = MeasurementServiceClient.Oooo00o(this.manager);
             if(service == null) {
-                manager.OooO00o.OooO0Oo().OooOOo().OooO00o("Discarding data. Failed to send event to service to bundle");
+                manager.host.getLogger().error().log("Discarding data. Failed to send event to service to bundle");
             } else {
                 bytes = service.exportEventsAsBytes(this.event, this.tag);
                 MeasurementServiceClient.Oooo0oO(this.manager);
             }
         } catch(RemoteException remote) {
-            this.manager.OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to send event to the service to bundle", remote);
+            this.manager.host.getLogger().error().log("Failed to send event to the service to bundle", remote);
         } finally {
-            this.manager.OooO00o.Oooo0oO().Oooo0(this.listener, bytes);
+            this.manager.host.getUtils().sendResult(this.listener, bytes);
         }
     }
 

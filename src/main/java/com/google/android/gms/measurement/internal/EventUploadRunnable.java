@@ -14,7 +14,7 @@ final class EventUploadRunnable implements Runnable {
         MeasurementService service = MeasurementServiceClient.Oooo00o(manager);
         // With no service the event is dropped and only logged, and nothing is retried here.
         if(service == null) {
-            manager.OooO00o.OooO0Oo().OooOOo().OooO00o("Discarding data. Failed to send event to service");
+            manager.host.getLogger().error().log("Discarding data. Failed to send event to service");
         } else {
             Preconditions.checkNotNull(details);
             // When omitEvent is set, null is dispatched in place of the event.

@@ -15,7 +15,7 @@ public final class ExposureTimer extends HostComponent {
      * A mark at elapsed: the time since the last mark is added, and the next interval starts.
      */
     public final void OooOOO(long elapsed) {
-        OooO0oo();
+        checkOnWorkerThread();
         if (this.OooO0O0 != 0L && elapsed > this.OooO0O0) {
             this.OooO0OO += elapsed - this.OooO0O0;
         }

@@ -5,26 +5,26 @@ package com.google.android.gms.measurement.internal;
  * default.
  */
 public final class Flag<V> {
-    private final String OooO00o;
-    private final V OooO0O0;
-    private final ValueSupplier<V> OooO0OO;
+    private final String name;
+    private final V defaultValue;
+    private final ValueSupplier<V> supplier;
 
     Flag(String name, V defaultValue, ValueSupplier<V> supplier) {
-        this.OooO00o = name;
-        this.OooO0O0 = defaultValue;
-        this.OooO0OO = supplier;
+        this.name = name;
+        this.defaultValue = defaultValue;
+        this.supplier = supplier;
     }
 
-    public final String OooO0O0() {
-        return this.OooO00o;
+    public final String getName() {
+        return this.name;
     }
 
     @SuppressWarnings("unchecked")
-    public final V OooO00o(V override) {
+    public final V get(V override) {
         if (override != null) {
             return override;
         }
-        V supplied = this.OooO0OO == null ? null : this.OooO0OO.zza();
-        return supplied != null ? supplied : this.OooO0O0;
+        V supplied = this.supplier == null ? null : this.supplier.get();
+        return supplied != null ? supplied : this.defaultValue;
     }
 }

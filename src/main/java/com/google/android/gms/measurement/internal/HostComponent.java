@@ -8,8 +8,8 @@ class HostComponent extends HostServicesDelegate {
     }
 
     @Override
-    public final void OooO0oo() {
+    public final void checkOnWorkerThread() {
         // Delegates to a shared instance; nothing held by this object is consulted.
-        OooO00o.OooO0O0().OooO0oo();
+        host.getScheduler().checkOnWorkerThread();
     }
 }

@@ -7,13 +7,13 @@ import android.content.Context;
  * clock.
  */
 interface HostServices {
-    Scheduler OooO0O0();
+    Scheduler getScheduler();
 
-    Context OooO0OO();
+    Context getContext();
 
-    MeasurementLogger OooO0Oo();
+    MeasurementLogger getLogger();
 
-    StartupMarker OooO0o();
+    StartupMarker getStartupMarker();
 
-    clock.TimeSource OooO0o0();
+    clock.TimeSource getClock();
 }

@@ -10,52 +10,52 @@ class HostServicesDelegate implements HostServices {
     /**
      * The shared measurement context this helper works on.
      */
-    protected final MeasurementHost OooO00o;
+    protected final MeasurementHost host;
 
     /**
      * The service is checked before it is stored, because every method here delegates through it.
      */
     HostServicesDelegate(final MeasurementHost measurementService) {
         Preconditions.checkNotNull(measurementService);
-        this.OooO00o = measurementService;
+        this.host = measurementService;
     }
 
     @Override
     @Pure
-    public final Scheduler OooO0O0() {
-        return OooO00o.OooO0O0();
+    public final Scheduler getScheduler() {
+        return host.getScheduler();
     }
 
     @Override
     @Pure
-    public final Context OooO0OO() {
-        return OooO00o.OooO0OO();
+    public final Context getContext() {
+        return host.getContext();
     }
 
     @Override
     @Pure
-    public final MeasurementLogger OooO0Oo() {
-        return OooO00o.OooO0Oo();
+    public final MeasurementLogger getLogger() {
+        return host.getLogger();
     }
 
     @Override
     @Pure
-    public final StartupMarker OooO0o() {
-        return OooO00o.OooO0o();
+    public final StartupMarker getStartupMarker() {
+        return host.getStartupMarker();
     }
 
     @Override
     @Pure
-    public final clock.TimeSource OooO0o0() {
-        return OooO00o.OooO0o0();
+    public final clock.TimeSource getClock() {
+        return host.getClock();
     }
 
     /**
-     * Both checks delegate to the service's OooO0O0() object, and subclasses may override them.
+     * Both checks delegate to the service's getScheduler() object, and subclasses may override them.
      */
-    public void OooO0oO() {
-        OooO00o.OooO0O0().OooO0oO();
+    public void checkOnNetworkThread() {
+        host.getScheduler().checkOnNetworkThread();
     }
 
-    public void OooO0oo() { OooO00o.OooO0O0().OooO0oo(); }
+    public void checkOnWorkerThread() { host.getScheduler().checkOnWorkerThread(); }
 }

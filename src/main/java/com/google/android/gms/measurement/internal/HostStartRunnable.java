@@ -1,21 +1,21 @@
 package com.google.android.gms.measurement.internal;
 
 /**
- * Deferred task: runs the static OooO00o on the stored entry first, then passes that entry's
- * OooO0oO to OooOOO0.
+ * Deferred task: runs the static start on the stored entry first, then passes that entry's
+ * dataCollectionDefault to applyDataCollectionDefault.
  */
 final class HostStartRunnable implements Runnable {
-    final MeasurementHost OooOO0O;
-    final HostParams OooOO0;
+    final MeasurementHost host;
+    final HostParams params;
 
     HostStartRunnable(MeasurementHost appMeasurementContext, HostParams entry) {
-        this.OooOO0O = appMeasurementContext;
-        this.OooOO0 = entry;
+        this.host = appMeasurementContext;
+        this.params = entry;
     }
 
     @Override
     public final void run() {
-        MeasurementHost.OooO00o(this.OooOO0O, this.OooOO0);
-        this.OooOO0O.OooOOO0(this.OooOO0.OooO0oO);
+        MeasurementHost.start(this.host, this.params);
+        this.host.applyDataCollectionDefault(this.params.dataCollectionDefault);
     }
 }

@@ -6,14 +6,14 @@ public final class IdleDisconnectMillisDefault implements ValueSupplier {
   /**
    * Shared singleton; no other instances can be built.
    */
-  public static final IdleDisconnectMillisDefault OooO00o = new IdleDisconnectMillisDefault();
+  public static final IdleDisconnectMillisDefault INSTANCE = new IdleDisconnectMillisDefault();
 
   private IdleDisconnectMillisDefault() {
   }
 
   @Override
-  public final Object zza() {
-    Flag<Long> flag = Flags.OooO0OO;
+  public final Object get() {
+    Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
     // Each call asks y2 for its value again; nothing is stored here.
     return y2.OooO0O0();
   }

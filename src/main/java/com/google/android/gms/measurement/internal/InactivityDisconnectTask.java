@@ -13,13 +13,13 @@ final class InactivityDisconnectTask extends DelayedTask {
         MeasurementServiceClient manager = this.manager;
         // This must run on the worker thread, and that is checked before the connection state is
         // read.
-        manager.OooO0oo();
+        manager.checkOnWorkerThread();
         // If already disconnected, there is nothing to log or tear down.
         if(!manager.OooOoO()) {
             return;
         }
 
-        manager.OooO00o.OooO0Oo().OooOOo0().OooO00o("Inactivity, disconnecting from the service");
+        manager.host.getLogger().info().log("Inactivity, disconnecting from the service");
         manager.disconnect();
     }
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.measurement.internal;
  * A part of the host that is started once on the worker thread before use.
  */
 abstract class InitializedComponent extends HostComponent {
-    private boolean OooO0O0;
+    private boolean initialized;
 
     InitializedComponent(MeasurementHost host) {
         super(host);
@@ -13,23 +13,23 @@ abstract class InitializedComponent extends HostComponent {
     /**
      * Starts this part; says whether it did any work.
      */
-    protected abstract boolean OooOO0();
+    protected abstract boolean onInitialize();
 
-    final boolean OooOO0o() {
-        return this.OooO0O0;
+    final boolean isInitialized() {
+        return this.initialized;
     }
 
-    protected final void OooOO0O() {
-        if (!this.OooO0O0) {
+    protected final void checkInitialized() {
+        if (!this.initialized) {
             throw new IllegalStateException("Not initialized");
         }
     }
 
-    public final void OooOOO0() {
-        if (this.OooO0O0) {
+    public final void initialize() {
+        if (this.initialized) {
             throw new IllegalStateException("Can't initialize twice");
         }
-        OooOO0();
-        this.OooO0O0 = true;
+        onInitialize();
+        this.initialized = true;
     }
 }

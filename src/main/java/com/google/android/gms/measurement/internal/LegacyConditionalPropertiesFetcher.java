@@ -24,7 +24,7 @@ final class LegacyConditionalPropertiesFetcher implements Runnable {
             try {
                 MeasurementService service = MeasurementServiceClient.Oooo00o(this.manager);
                 if(service == null) {
-                    this.manager.OooO00o.OooO0Oo().OooOOo().OooO0Oo("(legacy) Failed to get conditional properties; not connected to service", null, this.origin, this.propertyName);
+                    this.manager.host.getLogger().error().log("(legacy) Failed to get conditional properties; not connected to service", null, this.origin, this.propertyName);
                     // Both failure paths store an empty list rather than leaving the reference
                     // unset.
                     result.set(Collections.emptyList());
@@ -39,8 +39,8 @@ final class LegacyConditionalPropertiesFetcher implements Runnable {
                     MeasurementServiceClient.Oooo0oO(this.manager);
                 }
             } catch(RemoteException remote) {
-                this.manager.OooO00o.OooO0Oo().OooOOo()
-                    .OooO0Oo("(legacy) Failed to get conditional properties; remote exception", null, this.origin, remote);
+                this.manager.host.getLogger().error()
+                    .log("(legacy) Failed to get conditional properties; remote exception", null, this.origin, remote);
                 result.set(Collections.emptyList());
             } finally {
                 result.notify();

@@ -31,7 +31,7 @@ final class LegacyUserPropertiesFetcher implements Runnable {
                 // With no service connected, an empty list is stored so the waiter still gets a
                 // non-null result.
                 if (measurementService == null) {
-                    OooOOOO.OooO00o.OooO0Oo().OooOOo().OooO0Oo("(legacy) Failed to get user properties; not connected to service", null, OooOO0O, OooOO0o);
+                    OooOOOO.host.getLogger().error().log("(legacy) Failed to get user properties; not connected to service", null, OooOO0O, OooOO0o);
                     OooOO0.set(Collections.emptyList());
                     return;
                 } else if (TextUtils.isEmpty(null)) {
@@ -43,7 +43,7 @@ final class LegacyUserPropertiesFetcher implements Runnable {
                 MeasurementServiceClient.Oooo0oO(OooOOOO);
             } catch (RemoteException remoteException) {
                 // A remote failure also leaves an empty list, never the previous value.
-                OooOOOO.OooO00o.OooO0Oo().OooOOo().OooO0Oo("(legacy) Failed to get user properties; remote exception", null, OooOO0O, remoteException);
+                OooOOOO.host.getLogger().error().log("(legacy) Failed to get user properties; remote exception", null, OooOO0O, remoteException);
                 OooOO0.set(Collections.emptyList());
             } finally {
                 // Wakes the thread waiting for the result.

@@ -14,35 +14,35 @@ public final class LifecycleTracker extends StartableComponent {
      * stored flag is set.
      */
     static void OooOOo(final LifecycleTracker tracker, final long timestamp) {
-        tracker.OooO0oo();
+        tracker.checkOnWorkerThread();
         tracker.OooOOoo();
-        tracker.OooO00o.OooO0Oo().OooOo0O().OooO0O0("Activity resumed, time", timestamp);
-        if (tracker.OooO00o.OooOoO().OooOooO() || tracker.OooO00o.Oooo000().OooOOo0.OooO0O0()) {
+        tracker.host.getLogger().debug().log("Activity resumed, time", timestamp);
+        if (tracker.host.getConfig().isEngagementOnPause() || tracker.host.getPreferences().appBackgrounded.get()) {
             tracker.OooO0o0.OooO0OO(timestamp);
         }
 
         tracker.OooO0o.OooO0O0();
         SessionTracker callbacks = tracker.OooO0Oo;
-        callbacks.OooO00o.OooO0oo();
-        // Callbacks are sent only when OooOOOO() is true; otherwise the resume ends after
-        // OooO0oo().
-        if (!callbacks.OooO00o.OooO00o.OooOOOO()) {
+        callbacks.OooO00o.checkOnWorkerThread();
+        // Callbacks are sent only when isMeasurementEnabled() is true; otherwise the resume ends after
+        // checkOnWorkerThread().
+        if (!callbacks.OooO00o.host.isMeasurementEnabled()) {
             return;
         }
 
-        callbacks.OooO0O0(callbacks.OooO00o.OooO00o.OooO0o0().currentTimeMillis(), false);
+        callbacks.OooO0O0(callbacks.OooO00o.host.getClock().currentTimeMillis(), false);
     }
 
     /**
      * On pause, the second helper always gets the time, but the first helper gets it only when
-     * OooOooO() is true, with no stored-flag fallback.
+     * isEngagementOnPause() is true, with no stored-flag fallback.
      */
     static void OooOOo0(final LifecycleTracker tracker, final long timestamp) {
-        tracker.OooO0oo();
+        tracker.checkOnWorkerThread();
         tracker.OooOOoo();
-        tracker.OooO00o.OooO0Oo().OooOo0O().OooO0O0("Activity paused, time", timestamp);
+        tracker.host.getLogger().debug().log("Activity paused, time", timestamp);
         tracker.OooO0o.OooO00o(timestamp);
-        if (tracker.OooO00o.OooOoO().OooOooO()) {
+        if (tracker.host.getConfig().isEngagementOnPause()) {
             tracker.OooO0o0.OooO0O0(timestamp);
         }
 
@@ -50,7 +50,7 @@ public final class LifecycleTracker extends StartableComponent {
 
     // Lazily creates the handler bound to the main looper.
     private void OooOOoo() {
-        this.OooO0oo();
+        this.checkOnWorkerThread();
         if (this.OooO0OO == null) {
             this.OooO0OO = new app.binder.CallbackHandler(Looper.getMainLooper());
         }
@@ -70,7 +70,7 @@ public final class LifecycleTracker extends StartableComponent {
     }
 
     @Override
-    protected final boolean OooOOO() {
+    protected final boolean onStart() {
         return false;
     }
 

@@ -14,6 +14,6 @@ final class ListenerRegisterRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.OooOO0O.OooO00o.Oooo0().Oooo0(this.OooOO0);
+        this.OooOO0O.OooO00o.getFrontend().Oooo0(this.OooOO0);
     }
 }

@@ -22,7 +22,7 @@ public final class LocalServiceLifecycle<T extends Context & JobCallbacks> {
     }
 
     private final MeasurementLogger OooOO0O() {
-        return MeasurementHost.Oooo00o(OooO00o, null, null).OooO0Oo();
+        return MeasurementHost.getInstance(OooO00o, null, null).getLogger();
     }
 
     /**
@@ -31,14 +31,14 @@ public final class LocalServiceLifecycle<T extends Context & JobCallbacks> {
      */
     @TargetApi(24)
     public final boolean OooO(JobParameters jobParameters) {
-        MeasurementHost appMeasurement = MeasurementHost.Oooo00o(this.OooO00o, null, null);
-        MeasurementLogger logger = appMeasurement.OooO0Oo();
+        MeasurementHost appMeasurement = MeasurementHost.getInstance(this.OooO00o, null, null);
+        MeasurementLogger logger = appMeasurement.getLogger();
         String string = jobParameters.getExtras().getString("action");
-        appMeasurement.OooO0o();
-        logger.OooOo0O().OooO0O0("Local AppMeasurementJobService called. action", string);
+        appMeasurement.getStartupMarker();
+        logger.debug().log("Local AppMeasurementJobService called. action", string);
         if ("com.google.android.gms.measurement.UPLOAD".equals(string)) {
             OooO0oo(() -> {
-                logger.OooOo0O().OooO00o("AppMeasurementJobService processed last upload request.");
+                logger.debug().log("AppMeasurementJobService processed last upload request.");
                 OooO00o.jobFinished(jobParameters, false);
             });
         }
@@ -50,21 +50,21 @@ public final class LocalServiceLifecycle<T extends Context & JobCallbacks> {
      * the intent after killing the service. A null intent is logged and no work is queued.
      */
     public final int OooO00o(Intent intent, int flags, int startId) {
-        MeasurementHost appMeasurement = MeasurementHost.Oooo00o(this.OooO00o, null, null);
-        MeasurementLogger logger = appMeasurement.OooO0Oo();
+        MeasurementHost appMeasurement = MeasurementHost.getInstance(this.OooO00o, null, null);
+        MeasurementLogger logger = appMeasurement.getLogger();
         if (intent == null) {
-            logger.OooOo0o().OooO00o("AppMeasurementService started with null intent");
+            logger.warn().log("AppMeasurementService started with null intent");
             return 2;
         }
         String action = intent.getAction();
-        appMeasurement.OooO0o();
-        logger.OooOo0O().OooO0OO("Local AppMeasurementService called. startId, action", startId, action);
+        appMeasurement.getStartupMarker();
+        logger.debug().log("Local AppMeasurementService called. startId, action", startId, action);
         if ("com.google.android.gms.measurement.UPLOAD".equals(action)) {
             OooO0oo(() -> {
                 // The log and onHandleIntent run only when onStopJob(startId) returns true.
                 if (OooO00o.onStopJob(startId)) {
-                    logger.OooOo0O().OooO0O0("Local AppMeasurementService processed last upload request. StartId", startId);
-                    OooOO0O().OooOo0O().OooO00o("Completed wakeful intent.");
+                    logger.debug().log("Local AppMeasurementService processed last upload request. StartId", startId);
+                    OooOO0O().debug().log("Completed wakeful intent.");
                     OooO00o.onHandleIntent(intent);
                 }
             });
@@ -77,29 +77,29 @@ public final class LocalServiceLifecycle<T extends Context & JobCallbacks> {
      */
     public final IBinder OooO0O0(Intent intent) {
         if (intent == null) {
-            this.OooOO0O().OooOOo().OooO00o("onBind called with null intent");
+            this.OooOO0O().error().log("onBind called with null intent");
             return null;
         }
         String action = intent.getAction();
         if ("com.google.android.gms.measurement.START".equals(action)) {
             return new MeasurementServiceBinder(MeasurementEngine.OooooOO(this.OooO00o), null);
         }
-        this.OooOO0O().OooOo0o().OooO0O0("onBind received unknown action", action);
+        this.OooOO0O().warn().log("onBind received unknown action", action);
         return null;
     }
 
     public final void OooO0o() {
-        MeasurementHost appMeasurement = MeasurementHost.Oooo00o(this.OooO00o, null, null);
-        MeasurementLogger logger = appMeasurement.OooO0Oo();
-        appMeasurement.OooO0o();
-        logger.OooOo0O().OooO00o("Local AppMeasurementService is shutting down");
+        MeasurementHost appMeasurement = MeasurementHost.getInstance(this.OooO00o, null, null);
+        MeasurementLogger logger = appMeasurement.getLogger();
+        appMeasurement.getStartupMarker();
+        logger.debug().log("Local AppMeasurementService is shutting down");
     }
 
     public final void OooO0o0() {
-        MeasurementHost appMeasurement = MeasurementHost.Oooo00o(OooO00o, null, null);
-        MeasurementLogger logger = appMeasurement.OooO0Oo();
-        appMeasurement.OooO0o();
-        logger.OooOo0O().OooO00o("Local AppMeasurementService is starting up");
+        MeasurementHost appMeasurement = MeasurementHost.getInstance(OooO00o, null, null);
+        MeasurementLogger logger = appMeasurement.getLogger();
+        appMeasurement.getStartupMarker();
+        logger.debug().log("Local AppMeasurementService is starting up");
     }
 
     /**
@@ -107,10 +107,10 @@ public final class LocalServiceLifecycle<T extends Context & JobCallbacks> {
      */
     public final void OooO0oO(Intent intent) {
         if (intent == null) {
-            OooOO0O().OooOOo().OooO00o("onRebind called with null intent");
+            OooOO0O().error().log("onRebind called with null intent");
             return;
         }
-        OooOO0O().OooOo0O().OooO0O0("onRebind called. action", intent.getAction());
+        OooOO0O().debug().log("onRebind called. action", intent.getAction());
     }
 
     /**
@@ -118,7 +118,7 @@ public final class LocalServiceLifecycle<T extends Context & JobCallbacks> {
      */
     public final void OooO0oo(Runnable runnable) {
         MeasurementEngine queue = MeasurementEngine.OooooOO(OooO00o);
-        queue.OooO0O0().OooOoO(new UploadAfterRunnable(this, queue, runnable));
+        queue.OooO0O0().runOnWorker(new UploadAfterRunnable(this, queue, runnable));
     }
 
     /**
@@ -126,10 +126,10 @@ public final class LocalServiceLifecycle<T extends Context & JobCallbacks> {
      */
     public final boolean OooOO0(Intent intent) {
         if (intent == null) {
-            OooOO0O().OooOOo().OooO00o("onUnbind called with null intent");
+            OooOO0O().error().log("onUnbind called with null intent");
             return true;
         }
-        OooOO0O().OooOo0O().OooO0O0("onUnbind called for intent. action", intent.getAction());
+        OooOO0O().debug().log("onUnbind called for intent. action", intent.getAction());
         return true;
     }
 }

@@ -19,7 +19,7 @@ final class LogEventRunnable implements Runnable {
         EventParcel event = this.OooOO0o.o00O0O(this.OooOO0, this.OooOO0O);
         w4.OooO0O0();
         // The flag check decides between the instance method o00o0O and the static o00Ooo.
-        if (MeasurementServiceBinder.o00Oo0(this.OooOO0o).OoooO().OooOoo0(null, Flags.o0OOO0o)) {
+        if (MeasurementServiceBinder.o00Oo0(this.OooOO0o).OoooO().getBoolean(null, Flags.CONSENT_CHECK_BEFORE_STORE)) {
             this.OooOO0o.o00o0O(event, this.OooOO0O);
         } else {
             MeasurementServiceBinder.o00Ooo(this.OooOO0o, event, this.OooOO0O);

@@ -8,23 +8,23 @@ import java.security.SecureRandom;
  * reservoir sampling, so every line has the same chance to be the one kept.
  */
 final class LogSamplePreference {
-    private final EnginePreferences OooO00o;
-    private final String OooO0O0;
-    private final SecureRandom OooO0OO = new SecureRandom();
+    private final EnginePreferences prefs;
+    private final String key;
+    private final SecureRandom random = new SecureRandom();
 
     LogSamplePreference(EnginePreferences prefs, String key) {
-        this.OooO00o = prefs;
-        this.OooO0O0 = key;
+        this.prefs = prefs;
+        this.key = key;
     }
 
-    final void OooO0O0(String line, long weight) {
-        SharedPreferences prefs = this.OooO00o.OooOOOO();
-        long count = prefs.getLong(this.OooO0O0 + ":count", 0L);
+    final void add(String line, long weight) {
+        SharedPreferences prefs = this.prefs.getPrefs();
+        long count = prefs.getLong(this.key + ":count", 0L);
         long total = count + weight;
-        boolean keep = count <= 0L || (this.OooO0OO.nextLong() & Long.MAX_VALUE) % total < weight;
-        SharedPreferences.Editor editor = prefs.edit().putLong(this.OooO0O0 + ":count", total);
+        boolean keep = count <= 0L || (this.random.nextLong() & Long.MAX_VALUE) % total < weight;
+        SharedPreferences.Editor editor = prefs.edit().putLong(this.key + ":count", total);
         if (keep) {
-            editor.putString(this.OooO0O0 + ":value", line);
+            editor.putString(this.key + ":value", line);
         }
         editor.apply();
     }

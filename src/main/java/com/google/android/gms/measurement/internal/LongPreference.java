@@ -4,37 +4,37 @@ import app.binder.Preconditions;
 import android.content.SharedPreferences;
 
 public final class LongPreference {
-    private final String OooO00o;
-    private final long OooO0O0;
-    private long OooO0Oo;
-    private boolean OooO0OO;
-    final EnginePreferences OooO0o0;
+    private final String key;
+    private final long defaultValue;
+    private long value;
+    private boolean loaded;
+    final EnginePreferences prefs;
 
     /**
-     * Updates the cache but leaves OooO0OO unchanged. A later first read still loads from
+     * Updates the cache but leaves loaded unchanged. A later first read still loads from
      * preferences, and apply has already changed those in memory, so it returns j.
      */
-    public final void OooO0O0(long j) {
-        SharedPreferences.Editor edit = this.OooO0o0.OooOOOO().edit();
-        edit.putLong(this.OooO00o, j);
+    public final void set(long j) {
+        SharedPreferences.Editor edit = this.prefs.getPrefs().edit();
+        edit.putLong(this.key, j);
         edit.apply();
-        this.OooO0Oo = j;
+        this.value = j;
     }
 
     public LongPreference(EnginePreferences persistedConfigState, String str, long j) {
-        this.OooO0o0 = persistedConfigState;
+        this.prefs = persistedConfigState;
         Preconditions.checkNotEmpty(str);
-        this.OooO00o = str;
-        // Returned by OooO00o when the key has no stored value.
-        this.OooO0O0 = j;
+        this.key = str;
+        // Returned by get when the key has no stored value.
+        this.defaultValue = j;
     }
 
-    public final long OooO00o() {
+    public final long get() {
         // Read from preferences once, then serve the cached value
-        if (!this.OooO0OO) {
-            this.OooO0OO = true;
-            this.OooO0Oo = this.OooO0o0.OooOOOO().getLong(this.OooO00o, this.OooO0O0);
+        if (!this.loaded) {
+            this.loaded = true;
+            this.value = this.prefs.getPrefs().getLong(this.key, this.defaultValue);
         }
-        return this.OooO0Oo;
+        return this.value;
     }
 }

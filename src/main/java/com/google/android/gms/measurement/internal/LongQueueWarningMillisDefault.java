@@ -6,14 +6,14 @@ public final class LongQueueWarningMillisDefault implements ValueSupplier {
   /**
    * One shared instance; the constructor is private.
    */
-  public static final LongQueueWarningMillisDefault OooO00o = new LongQueueWarningMillisDefault();
+  public static final LongQueueWarningMillisDefault INSTANCE = new LongQueueWarningMillisDefault();
 
   private LongQueueWarningMillisDefault() {
   }
 
   @Override
-  public final Object zza() {
-    Flag<Long> flag = Flags.OooO0OO;
+  public final Object get() {
+    Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
     // Returns y2's value as a plain Object on every call.
     return y2.OooO0OO();
   }

@@ -13,6 +13,6 @@ final class LongQueueWarningTask extends DelayedTask {
      */
     @Override
     public final void OooO0OO() {
-        this.manager.OooO00o.OooO0Oo().OooOo0O().OooO00o("Tasks have been queued for a long time");
+        this.manager.host.getLogger().debug().log("Tasks have been queued for a long time");
     }
 }

@@ -3,14 +3,14 @@ package com.google.android.gms.measurement.internal;
 import com.google.android.gms.internal.measurement.s2;
 
 public final class MaxEventsPerBundleDefault implements ValueSupplier {
-    public static final MaxEventsPerBundleDefault OooO00o = new MaxEventsPerBundleDefault();
+    public static final MaxEventsPerBundleDefault INSTANCE = new MaxEventsPerBundleDefault();
 
     private MaxEventsPerBundleDefault() {
     }
 
     @Override
-    public final Object zza() {
-        Flag<Long> flag = Flags.OooO0OO;
+    public final Object get() {
+        Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
         // The long from s2 is narrowed to int, so values outside int range wrap.
         return (int) s2.OooOooo();
     }

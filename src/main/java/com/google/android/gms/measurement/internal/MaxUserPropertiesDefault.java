@@ -6,14 +6,14 @@ public final class MaxUserPropertiesDefault implements ValueSupplier {
   /**
    * Single shared instance; the private constructor prevents others.
    */
-  public static final MaxUserPropertiesDefault OooO00o = new MaxUserPropertiesDefault();
+  public static final MaxUserPropertiesDefault INSTANCE = new MaxUserPropertiesDefault();
 
   private MaxUserPropertiesDefault() {
   }
 
   @Override
-  public final Object zza() {
-    Flag<Long> flag = Flags.OooO0OO;
+  public final Object get() {
+    Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
     // The current q4 value is returned as a plain Object.
     return q4.OooO0OO();
   }

@@ -46,7 +46,7 @@ public class MeasurementEngine {
      * The engine of the host of this context's application.
      */
     public static MeasurementEngine OooooOO(Context context) {
-        MeasurementHost host = MeasurementHost.Oooo00o(context, null, null);
+        MeasurementHost host = MeasurementHost.getInstance(context, null, null);
         MeasurementEngine engine = OooOoo;
         if (engine == null || engine.OooO00o != host) {
             synchronized (MeasurementEngine.class) {
@@ -64,11 +64,11 @@ public class MeasurementEngine {
     }
 
     public final Scheduler OooO0O0() {
-        return this.OooO00o.OooO0O0();
+        return this.OooO00o.getScheduler();
     }
 
     public final EngineConfig OoooO() {
-        return this.OooO00o.OooOoO();
+        return this.OooO00o.getConfig();
     }
 
     final MeasurementStore OoooOO0() {
@@ -83,10 +83,10 @@ public class MeasurementEngine {
      * Checks that the engine runs on the worker thread and starts it the first time.
      */
     public final void OooO00o() {
-        OooO0O0().OooO0oo();
+        OooO0O0().checkOnWorkerThread();
         if (!this.OooO0oO) {
             this.OooO0oO = true;
-            this.OooO00o.OooO0Oo().OooOo0O().OooO00o("Measurement service engine started");
+            this.OooO00o.getLogger().debug().log("Measurement service engine started");
         }
     }
 
@@ -139,7 +139,7 @@ public class MeasurementEngine {
         OooO00o();
         AppRecord record = OooOoo0(app);
         if (!app.OooOOO0) {
-            this.OooO00o.OooO0Oo().OooOo0O().OooO0O0("App measurement disabled; event not stored. appId", MeasurementLogger.OooOoO(app.OooOO0));
+            this.OooO00o.getLogger().debug().log("App measurement disabled; event not stored. appId", MeasurementLogger.safe(app.OooOO0));
             return;
         }
         Bundle params = new Bundle();
@@ -152,12 +152,12 @@ public class MeasurementEngine {
                     params.putString(key, object.getString(key));
                 }
             } catch (JSONException e) {
-                this.OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to read default event parameters", e);
+                this.OooO00o.getLogger().error().log("Failed to read default event parameters", e);
             }
         }
         params.putAll(event.OooOO0O.OooOOOo());
         this.OooO0O0.OooOOo0(app.OooOO0, event, params);
-        this.OooO00o.OooO0Oo().OooOo0O().OooO0OO("Event stored. appId, name", MeasurementLogger.OooOoO(app.OooOO0), event.OooOO0);
+        this.OooO00o.getLogger().debug().log("Event stored. appId, name", MeasurementLogger.safe(app.OooOO0), event.OooOO0);
         for (ConditionalUserPropertyParcel conditional : this.OooO0O0.OooOoO0(app.OooOO0)) {
             if (!conditional.OooOOO && event.OooOO0.equals(conditional.OooOOOO)) {
                 conditional.OooOOO = true;
@@ -167,7 +167,7 @@ public class MeasurementEngine {
             }
         }
         if (System.getProperty("measurement.upload.url") != null) {
-            this.OooO0Oo.OooOOOo(OoooO().OooOOo(app.OooOO0, Flags.OooOOO));
+            this.OooO0Oo.OooOOOo(OoooO().getLong(app.OooOO0, Flags.UPLOAD_DELAY));
         }
     }
 
@@ -186,7 +186,7 @@ public class MeasurementEngine {
                 }
             }
         } catch (JSONException e) {
-            this.OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to keep default event parameters", e);
+            this.OooO00o.getLogger().error().log("Failed to keep default event parameters", e);
             return;
         }
         record.OooOo(params.isEmpty() ? null : object.toString());
@@ -200,14 +200,14 @@ public class MeasurementEngine {
         OooO00o();
         OooOoo0(app);
         if (property.OooOO0() != null) {
-            int max = OoooO().OooOOOO(app.OooOO0, Flags.OooOo0);
+            int max = OoooO().getInt(app.OooOO0, Flags.MAX_USER_PROPERTIES);
             boolean known = false;
             List<UserAttributeParcel> existing = this.OooO0O0.OooOo0O(app.OooOO0);
             for (UserAttributeParcel other : existing) {
                 known |= other.OooOO0O.equals(property.OooOO0O);
             }
             if (!known && !property.OooOO0O.startsWith("_") && existing.size() >= max) {
-                this.OooO00o.OooO0Oo().OooOOo().OooO0OO("Too many user properties. appId, name", MeasurementLogger.OooOoO(app.OooOO0), property.OooOO0O);
+                this.OooO00o.getLogger().error().log("Too many user properties. appId, name", MeasurementLogger.safe(app.OooOO0), property.OooOO0O);
                 return;
             }
         }
@@ -284,7 +284,7 @@ public class MeasurementEngine {
         AppRecord record = this.OooO0OO.OooOOO0(app.OooOO0);
         record.OooO(null);
         this.OooO0OO.OooOOOO(record);
-        this.OooO00o.OooO0Oo().OooOo0O().OooO0O0("Reset analytics data. appId", MeasurementLogger.OooOoO(app.OooOO0));
+        this.OooO00o.getLogger().debug().log("Reset analytics data. appId", MeasurementLogger.safe(app.OooOO0));
     }
 
     /**
@@ -296,7 +296,7 @@ public class MeasurementEngine {
             object.put("app_id", appId);
             return object.toString().getBytes(StandardCharsets.UTF_8);
         } catch (JSONException e) {
-            this.OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to export event", e);
+            this.OooO00o.getLogger().error().log("Failed to export event", e);
             return null;
         }
     }
@@ -316,34 +316,34 @@ public class MeasurementEngine {
     public final void OooOoOO() {
         OooO00o();
         if (this.OooO0oo) {
-            this.OooO00o.OooO0Oo().OooOo0O().OooO00o("Upload already in progress");
+            this.OooO00o.getLogger().debug().log("Upload already in progress");
             return;
         }
         this.OooO0Oo.OooOOO0();
         String url = System.getProperty("measurement.upload.url");
         List<String> apps = this.OooO0O0.OooOOoo();
-        long now = this.OooO00o.OooO0o0().currentTimeMillis();
-        if (url == null || apps.isEmpty() || now < this.OooO0o0.backoffTime.OooO00o()) {
-            this.OooO00o.OooO0Oo().OooOo0O().OooO0O0("Nothing to upload or uploading off. url set", url != null);
+        long now = this.OooO00o.getClock().currentTimeMillis();
+        if (url == null || apps.isEmpty() || now < this.OooO0o0.backoffTime.get()) {
+            this.OooO00o.getLogger().debug().log("Nothing to upload or uploading off. url set", url != null);
             Oooo000();
             return;
         }
         String appId = apps.get(0);
-        List<Pair<Long, StoredEvent>> events = this.OooO0O0.OooOOo(appId, OoooO().OooOOOO(appId, Flags.OooOOOO));
+        List<Pair<Long, StoredEvent>> events = this.OooO0O0.OooOOo(appId, OoooO().getInt(appId, Flags.MAX_EVENTS_PER_BUNDLE));
         byte[] body;
         List<Long> rowIds = new ArrayList<>();
         try {
             body = OooO0O0(appId, events, rowIds, now).toString().getBytes(StandardCharsets.UTF_8);
         } catch (JSONException e) {
-            this.OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to build the upload", e);
+            this.OooO00o.getLogger().error().log("Failed to build the upload", e);
             Oooo000();
             return;
         }
         this.OooO0oo = true;
-        this.OooO0o0.lastUploadAttemptTime.OooO0O0(now);
-        OooO0O0().OooOo00(() -> {
+        this.OooO0o0.lastUploadAttemptTime.set(now);
+        OooO0O0().runOnNetwork(() -> {
             int code = OooO00o(url, body);
-            OooO0O0().OooOoO(() -> OooO00o(code, appId, rowIds));
+            OooO0O0().runOnWorker(() -> OooO00o(code, appId, rowIds));
         });
     }
 
@@ -352,15 +352,15 @@ public class MeasurementEngine {
         ConsentSettings consent = ConsentSettings.fromGcsString(record.Oooooo());
         record.OooO0o0();
         this.OooO0OO.OooOOOO(record);
-        DeviceInfo device = this.OooO00o.OooOooO();
+        DeviceInfo device = this.OooO00o.getDeviceInfo();
         JSONObject batch = new JSONObject()
                 .put("app_id", appId)
                 .put("gmp_app_id", record.OooO0O0())
                 .put("app_version", record.OoooooO())
                 .put("bundle_index", record.OoooOoO())
                 .put("upload_timestamp", now)
-                .put("timezone_offset_minutes", device.OooOOOo())
-                .put("locale", device.OooOOo0());
+                .put("timezone_offset_minutes", device.getTimeZoneOffsetMinutes())
+                .put("locale", device.getLocale());
         if (consent.isAnalyticsStorageAllowed()) {
             batch.put("app_instance_id", this.OooO0OO.lookup(appId));
         }
@@ -385,7 +385,7 @@ public class MeasurementEngine {
      * Posts the body; gives the response code, or -1 when the request failed.
      */
     private int OooO00o(String url, byte[] body) {
-        OooO0O0().OooO0oO();
+        OooO0O0().checkOnNetworkThread();
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
@@ -407,7 +407,7 @@ public class MeasurementEngine {
             }
             return code;
         } catch (IOException e) {
-            this.OooO00o.OooO0Oo().OooOo0o().OooO0O0("Network upload failed", e);
+            this.OooO00o.getLogger().warn().log("Network upload failed", e);
             return -1;
         } finally {
             if (connection != null) {
@@ -419,19 +419,19 @@ public class MeasurementEngine {
     private void OooO00o(int code, String appId, List<Long> rowIds) {
         OooO00o();
         this.OooO0oo = false;
-        long now = this.OooO00o.OooO0o0().currentTimeMillis();
+        long now = this.OooO00o.getClock().currentTimeMillis();
         if (code >= 200 && code < 300) {
             this.OooO0O0.OooOo00(rowIds);
-            this.OooO0o0.lastUploadTime.OooO0O0(now);
-            this.OooO0o0.backoffTime.OooO0O0(0L);
-            this.OooO00o.OooO0Oo().OooOo0O().OooO0OO("Successful upload. appId, events", MeasurementLogger.OooOoO(appId), rowIds.size());
+            this.OooO0o0.lastUploadTime.set(now);
+            this.OooO0o0.backoffTime.set(0L);
+            this.OooO00o.getLogger().debug().log("Successful upload. appId, events", MeasurementLogger.safe(appId), rowIds.size());
             if (!this.OooO0O0.OooOOoo().isEmpty()) {
                 OooOoOO();
                 return;
             }
         } else {
-            this.OooO0o0.backoffTime.OooO0O0(now + OoooO().OooOOo(appId, Flags.OooOOOo));
-            this.OooO00o.OooO0Oo().OooOo0o().OooO0OO("Network upload failed. Will retry later. appId, code", MeasurementLogger.OooOoO(appId), code);
+            this.OooO0o0.backoffTime.set(now + OoooO().getLong(appId, Flags.UPLOAD_BACKOFF_PERIOD));
+            this.OooO00o.getLogger().warn().log("Network upload failed. Will retry later. appId, code", MeasurementLogger.safe(appId), code);
         }
         Oooo000();
     }

@@ -25,25 +25,25 @@ public final class MeasurementFrontend extends HostComponent {
      */
     public final void OooOo0O(String origin, String name, long timestamp, Bundle params) {
         Bundle copy = params == null ? new Bundle() : new Bundle(params);
-        OooO00o.OooO0O0().OooOoO(() -> OooOooo(origin == null ? "app" : origin, name, timestamp, copy));
+        host.getScheduler().runOnWorker(() -> OooOooo(origin == null ? "app" : origin, name, timestamp, copy));
     }
 
     private void OooOooo(String origin, String name, long timestamp, Bundle params) {
-        OooO0oo();
-        if (!OooO00o.OooOOOO()) {
-            OooO00o.OooO0Oo().OooOo0O().OooO0O0("Event not sent since app measurement is disabled. name", name);
+        checkOnWorkerThread();
+        if (!host.isMeasurementEnabled()) {
+            host.getLogger().debug().log("Event not sent since app measurement is disabled. name", name);
             return;
         }
         if (!OooOoo0(name)) {
-            OooO00o.OooO0Oo().OooOOo().OooO0O0("Invalid event name. Event will not be logged. name", name);
+            host.getLogger().error().log("Invalid event name. Event will not be logged. name", name);
             return;
         }
-        MeasurementUtils.OooOo(OooO00o.Oooo0OO().OooOo00(false), params, false);
+        MeasurementUtils.putScreenParams(host.getScreenTracker().OooOo00(false), params, false);
         for (EngineEventListener listener : this.OooO0O0) {
             listener.OooO00o(origin, name, new Bundle(params), timestamp);
         }
-        OooO00o.OooO0Oo().OooOo0O().OooO0OO("Logging event. origin, name", origin, name);
-        OooO00o.Oooo0o0().OooOoOO(new EventParcel(name, new EventParams(params), origin, timestamp));
+        host.getLogger().debug().log("Logging event. origin, name", origin, name);
+        host.getServiceClient().OooOoOO(new EventParcel(name, new EventParams(params), origin, timestamp));
     }
 
     /**
@@ -81,17 +81,17 @@ public final class MeasurementFrontend extends HostComponent {
      * Sets a user property; a null value clears it.
      */
     public final void OooOo0o(String origin, String name, Object value, long timestamp) {
-        OooO00o.OooO0O0().OooOoO(() -> {
-            OooO0oo();
+        host.getScheduler().runOnWorker(() -> {
+            checkOnWorkerThread();
             if (!OooOoo0(name) || name.length() > 24) {
-                OooO00o.OooO0Oo().OooOOo().OooO0O0("Invalid user property name. name", name);
+                host.getLogger().error().log("Invalid user property name. name", name);
                 return;
             }
             if (value instanceof String && ((String) value).length() > 100) {
-                OooO00o.OooO0Oo().OooOOo().OooO0OO("User property value is too long. name, length", name, ((String) value).length());
+                host.getLogger().error().log("User property value is too long. name, length", name, ((String) value).length());
                 return;
             }
-            OooO00o.Oooo0o0().OooOOO0(new UserAttributeParcel(name, timestamp, value, origin == null ? "app" : origin));
+            host.getServiceClient().OooOOO0(new UserAttributeParcel(name, timestamp, value, origin == null ? "app" : origin));
         });
     }
 
@@ -101,19 +101,19 @@ public final class MeasurementFrontend extends HostComponent {
      */
     public final void OooOOo(Bundle property, long timestamp) {
         Bundle copy = new Bundle(property);
-        OooO00o.OooO0O0().OooOoO(() -> {
-            OooO0oo();
+        host.getScheduler().runOnWorker(() -> {
+            checkOnWorkerThread();
             String name = copy.getString("name");
             if (!OooOoo0(name)) {
-                OooO00o.OooO0Oo().OooOOo().OooO0O0("Invalid conditional user property name. name", name);
+                host.getLogger().error().log("Invalid conditional user property name. name", name);
                 return;
             }
             String origin = copy.getString("origin", "app");
             long created = copy.getLong("creation_timestamp", timestamp);
             String trigger = copy.getString("trigger_event_name");
-            ConditionalUserPropertyParcel conditional = new ConditionalUserPropertyParcel(OooO00o.OooOoo0().OooOOoo(), origin, new UserAttributeParcel(name, created, copy.get("value"), origin),
+            ConditionalUserPropertyParcel conditional = new ConditionalUserPropertyParcel(host.getAppIdentity().getAppId(), origin, new UserAttributeParcel(name, created, copy.get("value"), origin),
                     created, TextUtils.isEmpty(trigger), trigger, copy.getLong("trigger_timeout"), copy.getLong("time_to_live"), 0L);
-            OooO00o.Oooo0o0().OooOOOO(conditional);
+            host.getServiceClient().OooOOOO(conditional);
         });
     }
 
@@ -121,12 +121,12 @@ public final class MeasurementFrontend extends HostComponent {
      * Clears a conditional user property: it is sent with no value.
      */
     public final void OooOOOo(String name, String origin, long timestamp) {
-        OooO00o.OooO0O0().OooOoO(() -> OooO00o.Oooo0o0().OooOOOO(new ConditionalUserPropertyParcel(OooO00o.OooOoo0().OooOOoo(), origin,
+        host.getScheduler().runOnWorker(() -> host.getServiceClient().OooOOOO(new ConditionalUserPropertyParcel(host.getAppIdentity().getAppId(), origin,
                 new UserAttributeParcel(name, timestamp, null, origin), timestamp, false, null, 0L, 0L, 0L)));
     }
 
     public final void OooOOO(com.google.android.gms.internal.measurement.o00O000_2 receiver, String origin, String prefix) {
-        OooO00o.OooO0O0().OooOoO(() -> OooO00o.Oooo0o0().OooOO0o(receiver, origin, prefix));
+        host.getScheduler().runOnWorker(() -> host.getServiceClient().OooOO0o(receiver, origin, prefix));
     }
 
     /**
@@ -135,10 +135,10 @@ public final class MeasurementFrontend extends HostComponent {
     public final void OooOOOO(com.google.android.gms.internal.measurement.o00O000_2 receiver) {
         String cached = this.OooO0OO;
         if (cached != null) {
-            OooO00o.Oooo0oO().Oooo0(receiver, cached);
+            host.getUtils().sendResult(receiver, cached);
             return;
         }
-        OooO00o.OooO0O0().OooOoO(() -> OooO00o.Oooo0o0().OooOOOo(receiver));
+        host.getScheduler().runOnWorker(() -> host.getServiceClient().OooOOOo(receiver));
     }
 
     /**
@@ -148,13 +148,13 @@ public final class MeasurementFrontend extends HostComponent {
     public final void OooOo0(Bundle consent, int source, long timestamp) {
         String invalid = ConsentSettings.findInvalidValue(consent);
         if (invalid != null) {
-            OooO00o.OooO0Oo().OooOo0o().OooO0O0("Ignoring invalid consent setting", invalid);
+            host.getLogger().warn().log("Ignoring invalid consent setting", invalid);
         }
         ConsentSettings incoming = ConsentSettings.fromBundle(consent);
-        OooO00o.OooO0O0().OooOoO(() -> {
+        host.getScheduler().runOnWorker(() -> {
             ConsentSettings current = OooOooO();
             ConsentSettings merged = incoming.withFallback(current);
-            long id = OooO00o.OooO0o0().currentTimeMillis();
+            long id = host.getClock().currentTimeMillis();
             if (!merged.isAnalyticsStorageAllowed() && current.isAnalyticsStorageAllowed()) {
                 new ConsentDenyRunnable(this, merged, timestamp, source, id, true).run();
             } else if (merged.isAnalyticsStorageAllowed() && !current.isAnalyticsStorageAllowed()) {
@@ -167,13 +167,13 @@ public final class MeasurementFrontend extends HostComponent {
 
     private ConsentSettings OooOooO() {
         if (this.OooO0Oo == null) {
-            this.OooO0Oo = OooO00o.Oooo000().OooOOo0();
+            this.OooO0Oo = host.getPreferences().getConsent();
         }
         return this.OooO0Oo;
     }
 
     final void Oooo0OO(ConsentSettings consent) {
-        OooO0oo();
+        checkOnWorkerThread();
         this.OooO0Oo = consent;
     }
 
@@ -182,20 +182,20 @@ public final class MeasurementFrontend extends HostComponent {
      * to, and sends the consent to the service when told to or when it changed.
      */
     static void OooooO0(MeasurementFrontend frontend, ConsentSettings consent, int source, long id, boolean clearInstanceId, boolean send) {
-        frontend.OooO0oo();
-        MeasurementHost host = frontend.OooO00o;
-        ConsentSettings stored = host.Oooo000().OooOOo0();
-        if (!host.Oooo000().OooOo0(consent, source)) {
-            host.OooO0Oo().OooOOo0().OooO0O0("Lower precedence consent source ignored, proposed source", source);
+        frontend.checkOnWorkerThread();
+        MeasurementHost host = frontend.host;
+        ConsentSettings stored = host.getPreferences().getConsent();
+        if (!host.getPreferences().setConsent(consent, source)) {
+            host.getLogger().info().log("Lower precedence consent source ignored, proposed source", source);
             return;
         }
-        host.OooO0Oo().OooOo0O().OooO0OO("Setting consent, id", consent, id);
+        host.getLogger().debug().log("Setting consent, id", consent, id);
         if (clearInstanceId) {
             frontend.OooOoo(null);
-            host.Oooo000().OooO0oO.OooO0O0(null);
+            host.getPreferences().appInstanceId.set(null);
         }
         if (send || !stored.equals(consent)) {
-            host.Oooo0o0().OooOOo();
+            host.getServiceClient().OooOOo();
         }
     }
 
@@ -203,14 +203,14 @@ public final class MeasurementFrontend extends HostComponent {
      * Resets the analytics data: the app instance id is dropped here and in the service.
      */
     final void OooOoO(long timestamp, boolean resetSession) {
-        OooO0oo();
-        OooO00o.OooO0Oo().OooOo0O().OooO0O0("Resetting analytics data, time", timestamp);
+        checkOnWorkerThread();
+        host.getLogger().debug().log("Resetting analytics data, time", timestamp);
         OooOoo(null);
-        OooO00o.Oooo000().OooO0oO.OooO0O0(null);
+        host.getPreferences().appInstanceId.set(null);
         if (resetSession) {
-            OooO00o.Oooo000().OooOo0O.OooO0O0(0L);
+            host.getPreferences().lastSessionActivity.set(0L);
         }
-        OooO00o.Oooo0o0().OooOOoo();
+        host.getServiceClient().OooOOoo();
     }
 
 

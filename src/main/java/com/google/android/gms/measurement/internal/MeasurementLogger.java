@@ -7,51 +7,51 @@ import android.util.Log;
  * under the tag "FA"; warnings and errors are also kept in the preferences (StoreLogLineRunnable).
  */
 public final class MeasurementLogger extends HostServicesDelegate {
-    private final LevelLogger OooO0O0 = new LevelLogger(this, 6, false, false);
-    private final LevelLogger OooO0OO = new LevelLogger(this, 6, true, false);
-    private final LevelLogger OooO0Oo = new LevelLogger(this, 5, false, false);
-    private final LevelLogger OooO0o0 = new LevelLogger(this, 5, true, false);
-    private final LevelLogger OooO0o = new LevelLogger(this, 4, false, true);
-    private final LevelLogger OooO0oO = new LevelLogger(this, 3, false, true);
-    private final LevelLogger OooO0oo = new LevelLogger(this, 2, false, true);
-    private char OooO = '\u0000';
-    private long OooOO0 = -1L;
+    private final LevelLogger error = new LevelLogger(this, 6, false, false);
+    private final LevelLogger storedError = new LevelLogger(this, 6, true, false);
+    private final LevelLogger warn = new LevelLogger(this, 5, false, false);
+    private final LevelLogger storedWarn = new LevelLogger(this, 5, true, false);
+    private final LevelLogger info = new LevelLogger(this, 4, false, true);
+    private final LevelLogger debug = new LevelLogger(this, 3, false, true);
+    private final LevelLogger verbose = new LevelLogger(this, 2, false, true);
+    private char clientType = '\u0000';
+    private long version = -1L;
 
     MeasurementLogger(MeasurementHost host) {
         super(host);
     }
 
-    public final LevelLogger OooOOo() {
-        return this.OooO0O0;
+    public final LevelLogger error() {
+        return this.error;
     }
 
     /** Errors that are kept but not printed. */
-    public final LevelLogger OooOo00() {
-        return this.OooO0OO;
+    public final LevelLogger storedError() {
+        return this.storedError;
     }
 
-    public final LevelLogger OooOo0o() {
-        return this.OooO0Oo;
+    public final LevelLogger warn() {
+        return this.warn;
     }
 
     /** Warnings that are kept but not printed. */
-    public final LevelLogger OooOoO0() {
-        return this.OooO0o0;
+    public final LevelLogger storedWarn() {
+        return this.storedWarn;
     }
 
-    public final LevelLogger OooOOo0() {
-        return this.OooO0o;
+    public final LevelLogger info() {
+        return this.info;
     }
 
-    public final LevelLogger OooOo0O() {
-        return this.OooO0oO;
+    public final LevelLogger debug() {
+        return this.debug;
     }
 
-    public final LevelLogger OooOo() {
-        return this.OooO0oo;
+    public final LevelLogger verbose() {
+        return this.verbose;
     }
 
-    public final String OooOoo() {
+    public final String getTag() {
         return "FA";
     }
 
@@ -59,33 +59,33 @@ public final class MeasurementLogger extends HostServicesDelegate {
      * Prints the line unless told not to, and hands warnings and errors to the preferences store
      * on the worker thread unless told not to.
      */
-    final void Oooo000(int level, boolean noLogcat, boolean noStore, String format, Object arg1, Object arg2, Object arg3) {
-        if (!noLogcat && Log.isLoggable(OooOoo(), level)) {
-            Log.println(level, OooOoo(), OooOoOO(false, format, arg1, arg2, arg3));
+    final void log(int level, boolean noLogcat, boolean noStore, String format, Object arg1, Object arg2, Object arg3) {
+        if (!noLogcat && Log.isLoggable(getTag(), level)) {
+            Log.println(level, getTag(), format(false, format, arg1, arg2, arg3));
         }
-        Scheduler scheduler = OooO00o.OooO0oO;
+        Scheduler scheduler = host.scheduler;
         if (!noStore && level >= 5 && scheduler != null) {
-            scheduler.OooOoO(new StoreLogLineRunnable(this, level, format, arg1, arg2, arg3));
+            scheduler.runOnWorker(new StoreLogLineRunnable(this, level, format, arg1, arg2, arg3));
         }
     }
 
-    static char OooOOOO(MeasurementLogger logger) {
-        return logger.OooO;
+    static char getClientType(MeasurementLogger logger) {
+        return logger.clientType;
     }
 
-    static void OooOooo(MeasurementLogger logger, char client) {
-        logger.OooO = client;
+    static void setClientType(MeasurementLogger logger, char client) {
+        logger.clientType = client;
     }
 
-    static long OooOOOo(MeasurementLogger logger) {
-        return logger.OooOO0;
+    static long getVersion(MeasurementLogger logger) {
+        return logger.version;
     }
 
-    static void OooOooO(MeasurementLogger logger, long version) {
-        logger.OooOO0 = version;
+    static void setVersion(MeasurementLogger logger, long version) {
+        logger.version = version;
     }
 
-    static SafeLogValue OooOoO(String value) {
+    static SafeLogValue safe(String value) {
         return value == null ? null : new SafeLogValue(value);
     }
 
@@ -93,7 +93,7 @@ public final class MeasurementLogger extends HostServicesDelegate {
      * The message, then ": " and the arguments joined by ", ". Safe strings print as their value;
      * for the stored copy (safe) a throwable prints only its class.
      */
-    static String OooOoOO(boolean safe, String format, Object arg1, Object arg2, Object arg3) {
+    static String format(boolean safe, String format, Object arg1, Object arg2, Object arg3) {
         StringBuilder sb = new StringBuilder(format == null ? "" : format);
         String separator = ": ";
         for (Object arg : new Object[]{arg1, arg2, arg3}) {
@@ -103,7 +103,7 @@ public final class MeasurementLogger extends HostServicesDelegate {
             sb.append(separator);
             separator = ", ";
             if (arg instanceof SafeLogValue) {
-                sb.append(SafeLogValue.OooO00o((SafeLogValue) arg));
+                sb.append(SafeLogValue.valueOf((SafeLogValue) arg));
             } else if (arg instanceof Throwable && safe) {
                 sb.append(arg.getClass().getName());
             } else {

@@ -44,14 +44,14 @@ public final class MeasurementServiceBinder extends MeasurementServiceStub {
     }
 
     private void o00Oo0(Runnable runnable) {
-        this.OooO00o.OooO0O0().OooOoO(runnable);
+        this.OooO00o.OooO0O0().runOnWorker(runnable);
     }
 
     private <V> V o00Ooo(Callable<V> callable, V failed) {
         try {
-            return this.OooO00o.OooO0O0().OooOOo(callable).get(30L, TimeUnit.SECONDS);
+            return this.OooO00o.OooO0O0().callOnWorker(callable).get(30L, TimeUnit.SECONDS);
         } catch (Exception e) {
-            this.OooO00o.Ooooo00().OooO0Oo().OooOOo().OooO0O0("Failed to answer the measurement service call", e);
+            this.OooO00o.Ooooo00().getLogger().error().log("Failed to answer the measurement service call", e);
             return failed;
         }
     }
@@ -80,7 +80,7 @@ public final class MeasurementServiceBinder extends MeasurementServiceStub {
         if (app.OooOOO != null && !ConsentSettings.fromGcsString(app.OooOOO).isAnalyticsStorageAllowed()) {
             this.OooO00o.OooO00o();
             this.OooO00o.OooOoOo(app);
-            this.OooO00o.Ooooo00().OooO0Oo().OooOo().OooO0O0("Analytics storage consent denied; event not stored. name", event.OooOO0);
+            this.OooO00o.Ooooo00().getLogger().verbose().log("Analytics storage consent denied; event not stored. name", event.OooOO0);
             return;
         }
         o00Ooo(this, event, app);
@@ -162,7 +162,7 @@ public final class MeasurementServiceBinder extends MeasurementServiceStub {
     /** Code 10: the app's current screen (id, name, class, package); the service notes it. */
     @Override
     public final void recordTimedEvent(long screenId, String name, String screenClass, String appId) {
-        this.OooO00o.Ooooo00().OooO0Oo().OooOo().OooO0OO("Current screen of the app. appId, name", appId, name == null ? screenClass : name);
+        this.OooO00o.Ooooo00().getLogger().verbose().log("Current screen of the app. appId, name", appId, name == null ? screenClass : name);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class MeasurementServiceClient extends StartableComponent {
     }
 
     @Override
-    protected final boolean OooOOO() {
+    protected final boolean onStart() {
         return false;
     }
 
@@ -48,8 +48,8 @@ public final class MeasurementServiceClient extends StartableComponent {
      * Done with the service for now: the idle timer starts again.
      */
     static void Oooo0oO(MeasurementServiceClient client) {
-        client.OooO0oo();
-        client.OooO0o0.OooO0Oo(client.OooO00o.OooOoO().OooOOo(null, Flags.OooOOo0));
+        client.checkOnWorkerThread();
+        client.OooO0o0.OooO0Oo(client.host.getConfig().getLong(null, Flags.IDLE_DISCONNECT_MILLIS));
     }
 
     /**
@@ -57,7 +57,7 @@ public final class MeasurementServiceClient extends StartableComponent {
      * requests connect again.
      */
     static void Oooo0o0(MeasurementServiceClient client) {
-        client.OooO0oo();
+        client.checkOnWorkerThread();
         client.OooO0Oo = Boolean.FALSE;
         if (!client.OooO0oO.isEmpty()) {
             client.OooOooO();
@@ -65,10 +65,10 @@ public final class MeasurementServiceClient extends StartableComponent {
     }
 
     static void Oooo0o(MeasurementServiceClient client, ComponentName name) {
-        client.OooO0oo();
+        client.checkOnWorkerThread();
         if (client.OooO0OO != null) {
             client.OooO0OO = null;
-            client.OooO00o.OooO0Oo().OooOo0O().OooO0O0("Disconnected from device MeasurementService", name);
+            client.host.getLogger().debug().log("Disconnected from device MeasurementService", name);
             if (!client.OooO0oO.isEmpty()) {
                 client.OooOooO();
             }
@@ -76,7 +76,7 @@ public final class MeasurementServiceClient extends StartableComponent {
     }
 
     public final boolean OooOoO() {
-        OooO0oo();
+        checkOnWorkerThread();
         return this.OooO0OO != null;
     }
 
@@ -84,7 +84,7 @@ public final class MeasurementServiceClient extends StartableComponent {
      * The service is connected: the waiting requests run.
      */
     final void OooOo(MeasurementService service) {
-        OooO0oo();
+        checkOnWorkerThread();
         Preconditions.checkNotNull(service);
         this.OooO0OO = service;
         Oooo0oO(this);
@@ -92,28 +92,28 @@ public final class MeasurementServiceClient extends StartableComponent {
         List<Runnable> waiting = new ArrayList<>(this.OooO0oO);
         this.OooO0oO.clear();
         for (Runnable runnable : waiting) {
-            OooO00o.OooO0O0().OooOoO(runnable);
+            host.getScheduler().runOnWorker(runnable);
         }
     }
 
     final void disconnect() {
-        OooO0oo();
+        checkOnWorkerThread();
         this.OooO0O0.OooO0OO();
         this.OooO0OO = null;
     }
 
     private void OooOoo0(Runnable runnable) {
-        OooO0oo();
+        checkOnWorkerThread();
         if (OooOoO()) {
             runnable.run();
             return;
         }
         if (this.OooO0oO.size() >= 1000) {
-            OooO00o.OooO0Oo().OooOOo().OooO00o("Discarding data. Max runnable queue size reached");
+            host.getLogger().error().log("Discarding data. Max runnable queue size reached");
             return;
         }
         this.OooO0oO.add(runnable);
-        this.OooO0o.OooO0Oo(OooO00o.OooOoO().OooOOo(null, Flags.OooOOo));
+        this.OooO0o.OooO0Oo(host.getConfig().getLong(null, Flags.LONG_QUEUE_WARNING_MILLIS));
         OooOooO();
     }
 
@@ -121,7 +121,7 @@ public final class MeasurementServiceClient extends StartableComponent {
      * Starts connecting unless connected.
      */
     private void OooOooO() {
-        OooO0oo();
+        checkOnWorkerThread();
         if (OooOoO()) {
             return;
         }
@@ -132,7 +132,7 @@ public final class MeasurementServiceClient extends StartableComponent {
             this.OooO0O0.OooO0O0();
             return;
         }
-        Context context = OooO00o.OooO0OO();
+        Context context = host.getContext();
         Intent intent = new Intent("com.google.android.gms.measurement.START");
         intent.setComponent(new ComponentName(context, "com.google.android.gms.measurement.AppMeasurementService"));
         this.OooO0O0.OooO00o(intent);
@@ -143,7 +143,7 @@ public final class MeasurementServiceClient extends StartableComponent {
      */
     private boolean OooOooo() {
         try {
-            PackageManager pm = OooO00o.OooO0OO().getPackageManager();
+            PackageManager pm = host.getContext().getPackageManager();
             return pm.getPackageInfo("com.google.android.gms", 0).versionCode >= 12451000;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -151,7 +151,7 @@ public final class MeasurementServiceClient extends StartableComponent {
     }
 
     private AppMetadata OooOo0O() {
-        return OooO00o.OooOoo0().OooOOo0();
+        return host.getAppIdentity().getAppMetadata();
     }
 
     final void dispatchEvent(MeasurementService service, EventParcel event, AppMetadata app) {
@@ -161,7 +161,7 @@ public final class MeasurementServiceClient extends StartableComponent {
         try {
             service.logEvent(event, app);
         } catch (RemoteException e) {
-            OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to send event to the service", e);
+            host.getLogger().error().log("Failed to send event to the service", e);
         }
     }
 
@@ -172,7 +172,7 @@ public final class MeasurementServiceClient extends StartableComponent {
         try {
             service.addConditionalUserProperty(property, app);
         } catch (RemoteException e) {
-            OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to send conditional user property to the service", e);
+            host.getLogger().error().log("Failed to send conditional user property to the service", e);
         }
     }
 
@@ -200,7 +200,7 @@ public final class MeasurementServiceClient extends StartableComponent {
             try {
                 MeasurementService service = this.OooO0OO;
                 if (service == null) {
-                    OooO00o.OooO0Oo().OooOOo().OooO0OO("Failed to get user properties; not connected to service", origin, prefix);
+                    host.getLogger().error().log("Failed to get user properties; not connected to service", origin, prefix);
                     return;
                 }
                 for (UserAttributeParcel property : service.getUserProperties(origin, prefix, includeInternal, app)) {
@@ -215,9 +215,9 @@ public final class MeasurementServiceClient extends StartableComponent {
                 }
                 Oooo0oO(this);
             } catch (RemoteException e) {
-                OooO00o.OooO0Oo().OooOOo().OooO0OO("Failed to get user properties; remote exception", origin, e);
+                host.getLogger().error().log("Failed to get user properties; remote exception", origin, e);
             } finally {
-                OooO00o.Oooo0oO().OooOooO(receiver, result);
+                host.getUtils().sendBundle(receiver, result);
             }
         });
     }
@@ -257,7 +257,7 @@ public final class MeasurementServiceClient extends StartableComponent {
      * Tells the service the current screen; null when no screen is shown.
      */
     final void OooOo0(ScreenInfo screen) {
-        String packageName = OooO00o.OooO0OO().getPackageName();
+        String packageName = host.getContext().getPackageName();
         OooOoo0(() -> OooOo0o("Failed to send current screen to the service", service -> {
             if (screen == null) {
                 service.recordTimedEvent(0L, null, null, packageName);
@@ -274,14 +274,14 @@ public final class MeasurementServiceClient extends StartableComponent {
     private void OooOo0o(String failure, ServiceCall call) {
         MeasurementService service = this.OooO0OO;
         if (service == null) {
-            OooO00o.OooO0Oo().OooOOo().OooO00o(failure);
+            host.getLogger().error().log(failure);
             return;
         }
         try {
             call.OooO00o(service);
             Oooo0oO(this);
         } catch (RemoteException e) {
-            OooO00o.OooO0Oo().OooOOo().OooO0O0(failure, e);
+            host.getLogger().error().log(failure, e);
         }
     }
 }

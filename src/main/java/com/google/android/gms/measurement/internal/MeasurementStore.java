@@ -23,9 +23,9 @@ final class MeasurementStore extends EngineComponent {
     }
 
     private SQLiteDatabase OooOOO0() {
-        OooO0oo();
+        checkOnWorkerThread();
         if (this.OooO0OO == null) {
-            this.OooO0OO = new SQLiteOpenHelper(OooO00o.OooO0OO(), "google_app_measurement.db", null, 1) {
+            this.OooO0OO = new SQLiteOpenHelper(host.getContext(), "google_app_measurement.db", null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
                     db.execSQL("CREATE TABLE apps (app_id TEXT PRIMARY KEY, app_instance_id TEXT, gmp_app_id TEXT, app_version TEXT,"
@@ -97,7 +97,7 @@ final class MeasurementStore extends EngineComponent {
                 }
             }
         } catch (JSONException e) {
-            OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to read event parameters", e);
+            host.getLogger().error().log("Failed to read event parameters", e);
         }
         return params;
     }
@@ -108,7 +108,7 @@ final class MeasurementStore extends EngineComponent {
             if (!c.moveToFirst()) {
                 return null;
             }
-            AppRecord app = new AppRecord(OooO00o, appId);
+            AppRecord app = new AppRecord(host, appId);
             app.OooO(c.getString(0));
             app.Oooo00o(c.getString(1));
             app.OooOo0o(c.getString(2));

@@ -13,13 +13,13 @@ import java.util.List;
  */
 public final class MeasurementUtils extends HostServicesDelegate {
     /** Version of the utilities; read by callers that keep it next to a value. */
-    static final int OooOOOO = 1;
+    static final int VERSION = 1;
 
     MeasurementUtils(MeasurementHost host) {
         super(host);
     }
 
-    static boolean OoooOoO(String a, String b) {
+    static boolean stringsEqual(String a, String b) {
         return a == null ? b == null : a.equals(b);
     }
 
@@ -27,7 +27,7 @@ public final class MeasurementUtils extends HostServicesDelegate {
      * Puts the screen's name, class and id into the bundle; with overwrite false, values already
      * there are kept.
      */
-    static void OooOo(ScreenInfo screen, Bundle bundle, boolean overwrite) {
+    static void putScreenParams(ScreenInfo screen, Bundle bundle, boolean overwrite) {
         if (screen == null || bundle == null) {
             return;
         }
@@ -84,29 +84,29 @@ public final class MeasurementUtils extends HostServicesDelegate {
         return bundles;
     }
 
-    final void Oooo0(o00O000_2 receiver, String value) {
+    final void sendResult(o00O000_2 receiver, String value) {
         Bundle bundle = new Bundle();
         bundle.putString("r", value);
-        OooOooO(receiver, bundle);
+        sendBundle(receiver, bundle);
     }
 
-    final void Oooo0(o00O000_2 receiver, byte[] value) {
+    final void sendResult(o00O000_2 receiver, byte[] value) {
         Bundle bundle = new Bundle();
         bundle.putByteArray("r", value);
-        OooOooO(receiver, bundle);
+        sendBundle(receiver, bundle);
     }
 
-    final void Oooo0(o00O000_2 receiver, ArrayList<Bundle> value) {
+    final void sendResult(o00O000_2 receiver, ArrayList<Bundle> value) {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("r", value);
-        OooOooO(receiver, bundle);
+        sendBundle(receiver, bundle);
     }
 
-    final void OooOooO(o00O000_2 receiver, Bundle bundle) {
+    final void sendBundle(o00O000_2 receiver, Bundle bundle) {
         try {
             receiver.onResult(bundle);
         } catch (RuntimeException e) {
-            OooO00o.OooO0Oo().OooOo0o().OooO0O0("Error returning result to the client", e);
+            host.getLogger().warn().log("Error returning result to the client", e);
         }
     }
 }

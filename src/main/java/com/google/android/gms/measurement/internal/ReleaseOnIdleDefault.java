@@ -6,14 +6,14 @@ public final class ReleaseOnIdleDefault implements ValueSupplier {
   /**
    * Shared singleton with a private constructor.
    */
-  public static final ReleaseOnIdleDefault OooO00o = new ReleaseOnIdleDefault();
+  public static final ReleaseOnIdleDefault INSTANCE = new ReleaseOnIdleDefault();
 
   private ReleaseOnIdleDefault() {
   }
 
   @Override
-  public final Object zza() {
-    Flag<Long> flag = Flags.OooO0OO;
+  public final Object get() {
+    Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
     // Each call asks l3 for its value again; nothing is stored here.
     return l3.OooO0OO();
   }

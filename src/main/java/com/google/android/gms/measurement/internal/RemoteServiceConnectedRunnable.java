@@ -16,7 +16,7 @@ final class RemoteServiceConnectedRunnable implements Runnable {
         synchronized (this.OooOO0O) {
             ServiceConnectionHandler.OooO00o(this.OooOO0O, false);
             if (!this.OooOO0O.OooO0OO.OooOoO()) {
-                this.OooOO0O.OooO0OO.OooO00o.OooO0Oo().OooOOo0().OooO00o("Connected to remote service");
+                this.OooOO0O.OooO0OO.host.getLogger().info().log("Connected to remote service");
                 this.OooOO0O.OooO0OO.OooOo(this.OooOO0);
             }
         }

@@ -4,13 +4,13 @@ package com.google.android.gms.measurement.internal;
  * Holds one string name, read only through the static accessor.
  */
 final class SafeLogValue {
-    private final String OooO00o;
+    private final String value;
 
     public SafeLogValue(String str) {
-        this.OooO00o = str;
+        this.value = str;
     }
 
-    static String OooO00o(SafeLogValue namedKey) {
-        return namedKey.OooO00o;
+    static String valueOf(SafeLogValue namedKey) {
+        return namedKey.value;
     }
 }

@@ -13,113 +13,113 @@ import java.util.concurrent.atomic.AtomicLong;
  * uploads, each started on demand over its queue and ended when idle (SchedulerThread).
  */
 public final class Scheduler extends HostServicesDelegate {
-    private static final AtomicLong OooOOO = new AtomicLong(Long.MIN_VALUE);
+    private static final AtomicLong NEXT_TASK_INDEX = new AtomicLong(Long.MIN_VALUE);
 
-    private SchedulerThread OooO0O0;
-    private SchedulerThread OooO0OO;
-    private final BlockingQueue<SchedulerTask<?>> OooO0Oo = new PriorityBlockingQueue<>();
-    private final BlockingQueue<SchedulerTask<?>> OooO0o0 = new LinkedBlockingQueue<>();
-    private final Object OooO0o = new Object();
-    private final Semaphore OooO0oO = new Semaphore(2);
+    private SchedulerThread workerThread;
+    private SchedulerThread networkThread;
+    private final BlockingQueue<SchedulerTask<?>> workerQueue = new PriorityBlockingQueue<>();
+    private final BlockingQueue<SchedulerTask<?>> networkQueue = new LinkedBlockingQueue<>();
+    private final Object lock = new Object();
+    private final Semaphore permits = new Semaphore(2);
 
     Scheduler(MeasurementHost host) {
         super(host);
     }
 
-    static Object OooOOo0(Scheduler scheduler) {
-        return scheduler.OooO0o;
+    static Object getLock(Scheduler scheduler) {
+        return scheduler.lock;
     }
 
-    static Semaphore OooOo0(Scheduler scheduler) {
-        return scheduler.OooO0oO;
+    static Semaphore getPermits(Scheduler scheduler) {
+        return scheduler.permits;
     }
 
-    static SchedulerThread OooOOOo(Scheduler scheduler) {
-        return scheduler.OooO0O0;
+    static SchedulerThread getWorkerThread(Scheduler scheduler) {
+        return scheduler.workerThread;
     }
 
-    static void OooOo(Scheduler scheduler, SchedulerThread thread) {
-        scheduler.OooO0O0 = thread;
+    static void setWorkerThread(Scheduler scheduler, SchedulerThread thread) {
+        scheduler.workerThread = thread;
     }
 
-    static SchedulerThread OooOOOO(Scheduler scheduler) {
-        return scheduler.OooO0OO;
+    static SchedulerThread getNetworkThread(Scheduler scheduler) {
+        return scheduler.networkThread;
     }
 
-    static void OooOo0o(Scheduler scheduler, SchedulerThread thread) {
-        scheduler.OooO0OO = thread;
+    static void setNetworkThread(Scheduler scheduler, SchedulerThread thread) {
+        scheduler.networkThread = thread;
     }
 
     /**
      * Called by a thread whose queue ran empty, before it waits.
      */
-    static void OooOoo0(Scheduler scheduler) {
-        scheduler.OooO00o.OooO0Oo().OooOo().OooO00o("Measurement thread idle");
+    static void onThreadIdle(Scheduler scheduler) {
+        scheduler.host.getLogger().verbose().log("Measurement thread idle");
     }
 
-    static AtomicLong OooOo0O() {
-        return OooOOO;
+    static AtomicLong getNextTaskIndex() {
+        return NEXT_TASK_INDEX;
     }
 
     /**
      * Queues a runnable for the worker thread.
      */
-    public final void OooOoO(Runnable runnable) {
-        OooOoOO(new SchedulerTask<>(this, runnable, false, "Task exception on worker thread"), false);
+    public final void runOnWorker(Runnable runnable) {
+        enqueue(new SchedulerTask<>(this, runnable, false, "Task exception on worker thread"), false);
     }
 
     /**
      * Queues a runnable for the network thread.
      */
-    final void OooOo00(Runnable runnable) {
-        OooOoOO(new SchedulerTask<>(this, runnable, false, "Task exception on network thread"), true);
+    final void runOnNetwork(Runnable runnable) {
+        enqueue(new SchedulerTask<>(this, runnable, false, "Task exception on network thread"), true);
     }
 
     /**
      * Runs the callable on the worker thread (at once when called there) and gives its future.
      */
-    final <V> Future<V> OooOOo(Callable<V> callable) {
+    final <V> Future<V> callOnWorker(Callable<V> callable) {
         SchedulerTask<V> task = new SchedulerTask<>(this, callable, false, "Task exception on worker thread");
-        if (Thread.currentThread() == this.OooO0O0) {
+        if (Thread.currentThread() == this.workerThread) {
             task.run();
         } else {
-            OooOoOO(task, false);
+            enqueue(task, false);
         }
         return task;
     }
 
-    private void OooOoOO(SchedulerTask<?> task, boolean network) {
-        synchronized (this.OooO0o) {
+    private void enqueue(SchedulerTask<?> task, boolean network) {
+        synchronized (this.lock) {
             if (network) {
-                this.OooO0o0.add(task);
-                if (this.OooO0OO == null) {
-                    this.OooO0OO = new SchedulerThread(this, "Measurement Network", this.OooO0o0);
-                    this.OooO0OO.start();
+                this.networkQueue.add(task);
+                if (this.networkThread == null) {
+                    this.networkThread = new SchedulerThread(this, "Measurement Network", this.networkQueue);
+                    this.networkThread.start();
                 } else {
-                    this.OooO0OO.OooO00o();
+                    this.networkThread.wake();
                 }
             } else {
-                this.OooO0Oo.add(task);
-                if (this.OooO0O0 == null) {
-                    this.OooO0O0 = new SchedulerThread(this, "Measurement Worker", this.OooO0Oo);
-                    this.OooO0O0.start();
+                this.workerQueue.add(task);
+                if (this.workerThread == null) {
+                    this.workerThread = new SchedulerThread(this, "Measurement Worker", this.workerQueue);
+                    this.workerThread.start();
                 } else {
-                    this.OooO0O0.OooO00o();
+                    this.workerThread.wake();
                 }
             }
         }
     }
 
     @Override
-    public final void OooO0oo() {
-        if (Thread.currentThread() != this.OooO0O0) {
+    public final void checkOnWorkerThread() {
+        if (Thread.currentThread() != this.workerThread) {
             throw new IllegalStateException("Call expected from worker thread");
         }
     }
 
     @Override
-    public final void OooO0oO() {
-        if (Thread.currentThread() != this.OooO0OO) {
+    public final void checkOnNetworkThread() {
+        if (Thread.currentThread() != this.networkThread) {
             throw new IllegalStateException("Call expected from network thread");
         }
     }

@@ -9,40 +9,40 @@ import java.util.concurrent.FutureTask;
  * within a priority.
  */
 final class SchedulerTask<V> extends FutureTask<V> implements Comparable<SchedulerTask<?>> {
-    final boolean OooOO0O;
-    final Scheduler OooOOO0;
-    private final String OooOO0o;
-    private final long OooOO0;
+    final boolean prioritized;
+    final Scheduler scheduler;
+    private final String failureMessage;
+    private final long index;
 
     SchedulerTask(Scheduler scheduler, Callable<V> callable, boolean prioritized, String name) {
         super(callable);
-        this.OooOOO0 = scheduler;
+        this.scheduler = scheduler;
         Preconditions.checkNotNull("Task exception on worker thread");
-        this.OooOO0 = Scheduler.OooOo0O().getAndIncrement();
+        this.index = Scheduler.getNextTaskIndex().getAndIncrement();
         // This constructor ignores name, so failures log the fixed message instead.
-        this.OooOO0o = "Task exception on worker thread";
-        this.OooOO0O = prioritized;
+        this.failureMessage = "Task exception on worker thread";
+        this.prioritized = prioritized;
         // Past Long.MAX_VALUE the shared counter wraps negative and later tasks would sort first;
         // this is only logged.
-        if (this.OooOO0 == Long.MAX_VALUE) {
-            scheduler.OooO00o.OooO0Oo().OooOOo().OooO00o("Tasks index overflow");
+        if (this.index == Long.MAX_VALUE) {
+            scheduler.host.getLogger().error().log("Tasks index overflow");
         }
     }
 
     @Override // java.lang.Comparable
     public final int compareTo(SchedulerTask<?> other) {
-        boolean prioritized = this.OooOO0O;
-        if (prioritized != other.OooOO0O) {
+        boolean prioritized = this.prioritized;
+        if (prioritized != other.prioritized) {
             return prioritized ? -1 : 1;
         }
-        long index = this.OooOO0;
-        long otherIndex = other.OooOO0;
+        long index = this.index;
+        long otherIndex = other.index;
         if (index < otherIndex) {
             return -1;
         }
         // Equal indices mean a task compared with itself or a wrapped counter.
         if (index <= otherIndex) {
-            this.OooOOO0.OooO00o.OooO0Oo().OooOo00().OooO0O0("Two tasks share the same index. index", this.OooOO0);
+            this.scheduler.host.getLogger().storedError().log("Two tasks share the same index. index", this.index);
             return 0;
         }
         return 1;
@@ -50,19 +50,19 @@ final class SchedulerTask<V> extends FutureTask<V> implements Comparable<Schedul
 
     @Override // java.util.concurrent.FutureTask
     protected final void setException(Throwable throwable) {
-        this.OooOOO0.OooO00o.OooO0Oo().OooOOo().OooO0O0(this.OooOO0o, throwable);
+        this.scheduler.host.getLogger().error().log(this.failureMessage, throwable);
         super.setException(throwable);
     }
 
     SchedulerTask(Scheduler scheduler, Runnable runnable, boolean prioritized, String name) {
         super(runnable, null);
-        this.OooOOO0 = scheduler;
+        this.scheduler = scheduler;
         Preconditions.checkNotNull(name);
-        this.OooOO0 = Scheduler.OooOo0O().getAndIncrement();
-        this.OooOO0o = name;
-        this.OooOO0O = prioritized;
-        if (this.OooOO0 == Long.MAX_VALUE) {
-            scheduler.OooO00o.OooO0Oo().OooOOo().OooO00o("Tasks index overflow");
+        this.index = Scheduler.getNextTaskIndex().getAndIncrement();
+        this.failureMessage = name;
+        this.prioritized = prioritized;
+        if (this.index == Long.MAX_VALUE) {
+            scheduler.host.getLogger().error().log("Tasks index overflow");
         }
     }
 }

@@ -5,42 +5,42 @@ import android.os.Process;
 import java.util.concurrent.BlockingQueue;
 
 final class SchedulerThread extends Thread {
-    final Scheduler OooOOO0;
-    private final BlockingQueue<SchedulerTask<?>> OooOO0O;
-    private boolean OooOO0o = false;
-    private final Object OooOO0 = new Object();
+    final Scheduler scheduler;
+    private final BlockingQueue<SchedulerTask<?>> queue;
+    private boolean released = false;
+    private final Object idleLock = new Object();
 
     public SchedulerThread(Scheduler scheduler, String name, BlockingQueue<SchedulerTask<?>> queue) {
-        this.OooOOO0 = scheduler;
+        this.scheduler = scheduler;
         Preconditions.checkNotNull(name);
         Preconditions.checkNotNull(queue);
-        this.OooOO0O = queue;
+        this.queue = queue;
         setName(name);
     }
 
     /**
-     * Runs at most once, guarded by OooOO0o: it returns the permit, wakes waiters on the scheduler
+     * Runs at most once, guarded by released: it returns the permit, wakes waiters on the scheduler
      * lock and nulls whichever scheduler slot holds this thread.
      */
-    private final void OooO0O0() {
-        synchronized (Scheduler.OooOOo0(this.OooOOO0)) {
-            if (!this.OooOO0o) {
-                Scheduler.OooOo0(this.OooOOO0).release();
-                Scheduler.OooOOo0(this.OooOOO0).notifyAll();
-                if (this == Scheduler.OooOOOo(this.OooOOO0)) {
-                    Scheduler.OooOo(this.OooOOO0, null);
-                } else if (this == Scheduler.OooOOOO(this.OooOOO0)) {
-                    Scheduler.OooOo0o(this.OooOOO0, null);
+    private final void release() {
+        synchronized (Scheduler.getLock(this.scheduler)) {
+            if (!this.released) {
+                Scheduler.getPermits(this.scheduler).release();
+                Scheduler.getLock(this.scheduler).notifyAll();
+                if (this == Scheduler.getWorkerThread(this.scheduler)) {
+                    Scheduler.setWorkerThread(this.scheduler, null);
+                } else if (this == Scheduler.getNetworkThread(this.scheduler)) {
+                    Scheduler.setNetworkThread(this.scheduler, null);
                 } else {
-                    this.OooOOO0.OooO00o.OooO0Oo().OooOOo().OooO00o("Current scheduler thread is neither worker nor network");
+                    this.scheduler.host.getLogger().error().log("Current scheduler thread is neither worker nor network");
                 }
-                this.OooOO0o = true;
+                this.released = true;
             }
         }
     }
 
-    private final void OooO0OO(InterruptedException interruptedException) {
-        this.OooOOO0.OooO00o.OooO0Oo().OooOo0o().OooO0O0(String.valueOf(getName()).concat(" was interrupted"), interruptedException);
+    private final void logInterrupted(InterruptedException interruptedException) {
+        this.scheduler.host.getLogger().warn().log(String.valueOf(getName()).concat(" was interrupted"), interruptedException);
     }
 
     @Override
@@ -50,10 +50,10 @@ final class SchedulerThread extends Thread {
         boolean acquired = false;
         while (!acquired) {
             try {
-                Scheduler.OooOo0(this.OooOOO0).acquire();
+                Scheduler.getPermits(this.scheduler).acquire();
                 acquired = true;
             } catch (InterruptedException e) {
-                OooO0OO(e);
+                logInterrupted(e);
             }
         }
         try {
@@ -61,29 +61,29 @@ final class SchedulerThread extends Thread {
             // task lowered it.
             int threadPriority = Process.getThreadPriority(Process.myTid());
             while (true) {
-                SchedulerTask<?> task = this.OooOO0O.poll();
+                SchedulerTask<?> task = this.queue.poll();
                 if (task != null) {
                     // Tasks that are not prioritized run at background priority
-                    Process.setThreadPriority(true != task.OooOO0O ? 10 : threadPriority);
+                    Process.setThreadPriority(true != task.prioritized ? 10 : threadPriority);
                     task.run();
                 } else {
-                    synchronized (this.OooOO0) {
+                    synchronized (this.idleLock) {
                         // Rechecked under the lock so a task added after poll skips the wait.
-                        if (this.OooOO0O.peek() == null) {
-                            Scheduler.OooOoo0(this.OooOOO0);
+                        if (this.queue.peek() == null) {
+                            Scheduler.onThreadIdle(this.scheduler);
                             try {
-                                // The idle wait is capped at 30 s; OooO00o wakes it early.
-                                this.OooOO0.wait(30000L);
+                                // The idle wait is capped at 30 s; wake wakes it early.
+                                this.idleLock.wait(30000L);
                             } catch (InterruptedException e) {
-                                OooO0OO(e);
+                                logInterrupted(e);
                             }
                         }
                     }
                     // The thread exits only if the queue is still empty under the scheduler lock.
-                    synchronized (Scheduler.OooOOo0(this.OooOOO0)) {
-                        if (this.OooOO0O.peek() == null) {
-                            if (this.OooOOO0.OooO00o.OooOoO().OooOoo0(null, Flags.o00O0O)) {
-                                OooO0O0();
+                    synchronized (Scheduler.getLock(this.scheduler)) {
+                        if (this.queue.peek() == null) {
+                            if (this.scheduler.host.getConfig().getBoolean(null, Flags.WORKER_RELEASE_ON_IDLE)) {
+                                release();
                             }
                             return;
                         }
@@ -91,14 +91,14 @@ final class SchedulerThread extends Thread {
                 }
             }
         } finally {
-            // Runs on every exit path; if OooO0O0 already ran above, this call does nothing.
-            OooO0O0();
+            // Runs on every exit path; if release already ran above, this call does nothing.
+            release();
         }
     }
 
-    public final void OooO00o() {
-        synchronized (this.OooOO0) {
-            this.OooOO0.notifyAll();
+    public final void wake() {
+        synchronized (this.idleLock) {
+            this.idleLock.notifyAll();
         }
     }
 }

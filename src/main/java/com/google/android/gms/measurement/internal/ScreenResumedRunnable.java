@@ -6,7 +6,7 @@ final class ScreenResumedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        OooOO0O.OooO00o.OooOoO0().OooOOO(this.OooOO0);
+        OooOO0O.host.getExposureTimer().OooOOO(this.OooOO0);
         // The pending field is cleared only after the timestamp has been handed on.
         OooOO0O.OooO0o0 = null;
     }

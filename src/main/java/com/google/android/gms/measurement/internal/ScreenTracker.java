@@ -47,18 +47,18 @@ public final class ScreenTracker extends HostComponent {
     final void OooOoo(Activity activity, String name, String screenClass) {
         ScreenInfo current = this.OooO0Oo;
         if (current == null || activity == null) {
-            OooO00o.OooO0Oo().OooOo0o().OooO00o("setCurrentScreen cannot be called while no activity active");
+            host.getLogger().warn().log("setCurrentScreen cannot be called while no activity active");
             return;
         }
         if (screenClass == null) {
             screenClass = activity.getClass().getSimpleName();
         }
-        if (MeasurementUtils.OoooOoO(current.OooO00o, name) && MeasurementUtils.OoooOoO(current.OooO0O0, screenClass)) {
-            OooO00o.OooO0Oo().OooOo0o().OooO00o("setCurrentScreen cannot be called with the same class and name");
+        if (MeasurementUtils.stringsEqual(current.OooO00o, name) && MeasurementUtils.stringsEqual(current.OooO0O0, screenClass)) {
+            host.getLogger().warn().log("setCurrentScreen cannot be called with the same class and name");
             return;
         }
         if (name != null && (name.isEmpty() || name.length() > 100)) {
-            OooO00o.OooO0Oo().OooOo0o().OooO0O0("Invalid screen name length in setCurrentScreen. Length", name.length());
+            host.getLogger().warn().log("Invalid screen name length in setCurrentScreen. Length", name.length());
             return;
         }
         ScreenInfo screen = new ScreenInfo(name, screenClass, this.OooO0OO.nextLong());
@@ -74,7 +74,7 @@ public final class ScreenTracker extends HostComponent {
     final void OooOoOO(Activity activity, long elapsed) {
         ScreenInfo screen = OooOooo(activity);
         OooOoO(screen);
-        OooO00o.OooO0O0().OooOoO(new ScreenResumedRunnable(this, elapsed));
+        host.getScheduler().runOnWorker(new ScreenResumedRunnable(this, elapsed));
     }
 
     /**
@@ -85,7 +85,7 @@ public final class ScreenTracker extends HostComponent {
         ScreenInfo screen = OooOooo(activity);
         this.OooO0o0 = this.OooO0Oo;
         this.OooO0Oo = null;
-        OooO00o.OooO0O0().OooOoO(new ScreenPausedRunnable(this, screen, elapsed));
+        host.getScheduler().runOnWorker(new ScreenPausedRunnable(this, screen, elapsed));
     }
 
     private void OooOoO(ScreenInfo screen) {
@@ -96,14 +96,14 @@ public final class ScreenTracker extends HostComponent {
         }
         this.OooO0o = screen;
         screen.OooO0Oo = true;
-        long elapsed = OooO00o.OooO0o0().elapsedRealtime();
-        long now = OooO00o.OooO0o0().currentTimeMillis();
-        OooO00o.OooO0O0().OooOoO(() -> {
+        long elapsed = host.getClock().elapsedRealtime();
+        long now = host.getClock().currentTimeMillis();
+        host.getScheduler().runOnWorker(() -> {
             if (previous != null && previous.OooO0Oo) {
                 OooOoO0(this, previous, true, elapsed);
             }
             Bundle params = new Bundle();
-            MeasurementUtils.OooOo(screen, params, true);
+            MeasurementUtils.putScreenParams(screen, params, true);
             if (previous != null) {
                 if (previous.OooO00o != null) {
                     params.putString("_pn", previous.OooO00o);
@@ -113,8 +113,8 @@ public final class ScreenTracker extends HostComponent {
                 }
                 params.putLong("_pi", previous.OooO0OO);
             }
-            OooO00o.Oooo0().OooOo0O("auto", "_vs", now, params);
-            OooO00o.Oooo0o0().OooOo0(screen);
+            host.getFrontend().OooOo0O("auto", "_vs", now, params);
+            host.getServiceClient().OooOo0(screen);
         });
     }
 
@@ -124,13 +124,13 @@ public final class ScreenTracker extends HostComponent {
      * background event carries it. A screen whose engagement is pending is logged even if short.
      */
     static void OooOoO0(ScreenTracker tracker, ScreenInfo screen, boolean replaced, long elapsed) {
-        tracker.OooO0oo();
-        tracker.OooO00o.OooOoO0().OooOOO(elapsed);
-        if (!replaced && !tracker.OooO00o.OooOoO().OooOooO()) {
+        tracker.checkOnWorkerThread();
+        tracker.host.getExposureTimer().OooOOO(elapsed);
+        if (!replaced && !tracker.host.getConfig().isEngagementOnPause()) {
             return;
         }
         boolean force = screen != null && screen.OooO0Oo;
-        if (tracker.OooO00o.Oooo0O0().OooO0o0.OooO0Oo(force, false, elapsed) && screen != null) {
+        if (tracker.host.getLifecycleTracker().OooO0o0.OooO0Oo(force, false, elapsed) && screen != null) {
             screen.OooO0Oo = false;
         }
     }

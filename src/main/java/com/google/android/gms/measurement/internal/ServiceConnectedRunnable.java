@@ -12,7 +12,7 @@ final class ServiceConnectedRunnable implements Runnable {
         synchronized(handler) {
             ServiceConnectionHandler.OooO00o(this.handler, false);
             if(!handler.OooO0OO.OooOoO()) {
-                handler.OooO0OO.OooO00o.OooO0Oo().OooOOo0().OooO00o("Connected to service");
+                handler.OooO0OO.host.getLogger().info().log("Connected to service");
                 handler.OooO0OO.OooOo(service);
             }
         }

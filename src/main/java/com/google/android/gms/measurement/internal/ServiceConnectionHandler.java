@@ -35,19 +35,19 @@ final class ServiceConnectionHandler implements ServiceConnection, OooO0OO_2.Ooo
      * Binds the app's own service.
      */
     final void OooO00o(Intent intent) {
-        this.OooO0OO.OooO0oo();
-        Context context = this.OooO0OO.OooO00o.OooO0OO();
+        this.OooO0OO.checkOnWorkerThread();
+        Context context = this.OooO0OO.host.getContext();
         synchronized (this) {
             if (this.OooO00o) {
-                this.OooO0OO.OooO00o.OooO0Oo().OooOo0O().OooO00o("Connection attempt already in progress");
+                this.OooO0OO.host.getLogger().debug().log("Connection attempt already in progress");
                 return;
             }
-            this.OooO0OO.OooO00o.OooO0Oo().OooOo0O().OooO00o("Using local app measurement service");
+            this.OooO0OO.host.getLogger().debug().log("Using local app measurement service");
             this.OooO00o = true;
             this.OooO0Oo = context.bindService(intent, this, Context.BIND_AUTO_CREATE);
             if (!this.OooO0Oo) {
                 this.OooO00o = false;
-                this.OooO0OO.OooO00o.OooO0Oo().OooOOo().OooO00o("Failed to bind to the local measurement service");
+                this.OooO0OO.host.getLogger().error().log("Failed to bind to the local measurement service");
             }
         }
     }
@@ -56,15 +56,15 @@ final class ServiceConnectionHandler implements ServiceConnection, OooO0OO_2.Ooo
      * Connects to Play services' service.
      */
     final void OooO0O0() {
-        this.OooO0OO.OooO0oo();
+        this.OooO0OO.checkOnWorkerThread();
         synchronized (this) {
             if (this.OooO00o) {
-                this.OooO0OO.OooO00o.OooO0Oo().OooOo0O().OooO00o("Connection attempt already in progress");
+                this.OooO0OO.host.getLogger().debug().log("Connection attempt already in progress");
                 return;
             }
-            this.OooO0OO.OooO00o.OooO0Oo().OooOo0O().OooO00o("Connecting to remote service");
+            this.OooO0OO.host.getLogger().debug().log("Connecting to remote service");
             this.OooO00o = true;
-            this.OooO0O0 = new RemoteMeasurementClient(this.OooO0OO.OooO00o.OooO0OO(), Looper.getMainLooper(), this, this);
+            this.OooO0O0 = new RemoteMeasurementClient(this.OooO0OO.host.getContext(), Looper.getMainLooper(), this, this);
             this.OooO0O0.connect(result -> { });
         }
     }
@@ -80,7 +80,7 @@ final class ServiceConnectionHandler implements ServiceConnection, OooO0OO_2.Ooo
             }
             if (this.OooO0Oo) {
                 this.OooO0Oo = false;
-                this.OooO0OO.OooO00o.OooO0OO().unbindService(this);
+                this.OooO0OO.host.getContext().unbindService(this);
             }
             this.OooO00o = false;
         }
@@ -91,19 +91,19 @@ final class ServiceConnectionHandler implements ServiceConnection, OooO0OO_2.Ooo
         synchronized (this) {
             if (binder == null) {
                 this.OooO00o = false;
-                this.OooO0OO.OooO00o.OooO0Oo().OooOOo().OooO00o("Service connected with null binder");
+                this.OooO0OO.host.getLogger().error().log("Service connected with null binder");
                 return;
             }
             IInterface local = binder.queryLocalInterface("com.google.android.gms.measurement.internal.IMeasurementService");
             MeasurementService service = local instanceof MeasurementService ? (MeasurementService) local : new MeasurementServiceProxy(binder);
-            this.OooO0OO.OooO00o.OooO0O0().OooOoO(new ServiceConnectedRunnable(this, service));
+            this.OooO0OO.host.getScheduler().runOnWorker(new ServiceConnectedRunnable(this, service));
         }
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        this.OooO0OO.OooO00o.OooO0Oo().OooOo0O().OooO00o("Service disconnected");
-        this.OooO0OO.OooO00o.OooO0O0().OooOoO(new ServiceDisconnectedRunnable(this, name));
+        this.OooO0OO.host.getLogger().debug().log("Service disconnected");
+        this.OooO0OO.host.getScheduler().runOnWorker(new ServiceDisconnectedRunnable(this, name));
     }
 
     @Override
@@ -111,7 +111,7 @@ final class ServiceConnectionHandler implements ServiceConnection, OooO0OO_2.Ooo
         synchronized (this) {
             try {
                 MeasurementService service = (MeasurementService) this.OooO0O0.OooOoO();
-                this.OooO0OO.OooO00o.OooO0O0().OooOoO(new RemoteServiceConnectedRunnable(this, service));
+                this.OooO0OO.host.getScheduler().runOnWorker(new RemoteServiceConnectedRunnable(this, service));
             } catch (DeadObjectException | IllegalStateException | NullPointerException e) {
                 this.OooO0O0 = null;
                 this.OooO00o = false;
@@ -121,17 +121,17 @@ final class ServiceConnectionHandler implements ServiceConnection, OooO0OO_2.Ooo
 
     @Override
     public final void onConnectionSuspended(int cause) {
-        this.OooO0OO.OooO00o.OooO0Oo().OooOo0O().OooO00o("Service connection suspended");
-        this.OooO0OO.OooO00o.OooO0O0().OooOoO(new ConnectionSuspendedRunnable(this));
+        this.OooO0OO.host.getLogger().debug().log("Service connection suspended");
+        this.OooO0OO.host.getScheduler().runOnWorker(new ConnectionSuspendedRunnable(this));
     }
 
     @Override
     public final void onConnectionFailed(ConnectionResult result) {
-        this.OooO0OO.OooO00o.OooO0Oo().OooOo0o().OooO0O0("Service connection failed", result);
+        this.OooO0OO.host.getLogger().warn().log("Service connection failed", result);
         synchronized (this) {
             this.OooO00o = false;
             this.OooO0O0 = null;
         }
-        this.OooO0OO.OooO00o.OooO0O0().OooOoO(new ConnectionFailedRunnable(this));
+        this.OooO0OO.host.getScheduler().runOnWorker(new ConnectionFailedRunnable(this));
     }
 }

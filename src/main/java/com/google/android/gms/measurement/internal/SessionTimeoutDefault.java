@@ -3,17 +3,17 @@ package com.google.android.gms.measurement.internal;
 import com.google.android.gms.internal.measurement.f5;
 
 /**
- * Shared singleton. zza calls f5.OooO0OO() again on each use and keeps no cached result.
+ * Shared singleton. get calls f5.OooO0OO() again on each use and keeps no cached result.
  */
 public final class SessionTimeoutDefault implements ValueSupplier {
-    public static final SessionTimeoutDefault OooO00o = new SessionTimeoutDefault();
+    public static final SessionTimeoutDefault INSTANCE = new SessionTimeoutDefault();
 
     private SessionTimeoutDefault() {
     }
 
     @Override
-    public final Object zza() {
-        Flag<Long> flag = Flags.OooO0OO;
+    public final Object get() {
+        Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
         return f5.OooO0OO();
     }
 }

@@ -14,16 +14,16 @@ final class SessionTracker {
     }
 
     final void OooO0O0(long now, boolean force) {
-        this.OooO00o.OooO0oo();
-        MeasurementHost host = this.OooO00o.OooO00o;
-        long last = host.Oooo000().OooOo0O.OooO00o();
-        long timeout = host.OooOoO().OooOOo(null, Flags.OooOo0O);
+        this.OooO00o.checkOnWorkerThread();
+        MeasurementHost host = this.OooO00o.host;
+        long last = host.getPreferences().lastSessionActivity.get();
+        long timeout = host.getConfig().getLong(null, Flags.SESSION_TIMEOUT);
         if (force || last == 0L || now - last >= timeout) {
             Bundle params = new Bundle();
             params.putLong("_sid", now / 1000L);
-            host.OooO0Oo().OooOo0O().OooO0O0("Starting new session, id", now / 1000L);
-            host.Oooo0().OooOo0O("auto", "_s", now, params);
+            host.getLogger().debug().log("Starting new session, id", now / 1000L);
+            host.getFrontend().OooOo0O("auto", "_s", now, params);
         }
-        host.Oooo000().OooOo0O.OooO0O0(now);
+        host.getPreferences().lastSessionActivity.set(now);
     }
 }

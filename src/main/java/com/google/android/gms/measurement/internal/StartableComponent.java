@@ -1,22 +1,22 @@
 package com.google.android.gms.measurement.internal;
 
 /**
- * A part of the host that is started once on the worker thread; OooOOO does its start-up work.
+ * A part of the host that is started once on the worker thread; onStart does its start-up work.
  */
 abstract class StartableComponent extends HostComponent {
-    private boolean OooO0O0;
+    private boolean started;
 
     StartableComponent(MeasurementHost host) {
         super(host);
     }
 
-    protected abstract boolean OooOOO();
+    protected abstract boolean onStart();
 
-    final void OooOO0o() {
-        if (this.OooO0O0) {
+    final void start() {
+        if (this.started) {
             throw new IllegalStateException("Can't initialize twice");
         }
-        OooOOO();
-        this.OooO0O0 = true;
+        onStart();
+        this.started = true;
     }
 }

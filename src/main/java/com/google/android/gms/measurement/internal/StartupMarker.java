@@ -5,9 +5,9 @@ package com.google.android.gms.measurement.internal;
  * which the host's constructor does.
  */
 final class StartupMarker {
-    final MeasurementHost OooO00o;
+    final MeasurementHost host;
 
     StartupMarker(MeasurementHost host) {
-        this.OooO00o = host;
+        this.host = host;
     }
 }

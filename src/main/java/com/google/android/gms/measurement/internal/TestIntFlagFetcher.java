@@ -10,11 +10,11 @@ final class TestIntFlagFetcher implements Runnable
     @Override
     public final void run()
     {
-        // This has the same pattern as the sibling task but calls OooOOOO with Oooo0oo, and the
+        // This has the same pattern as the sibling task but calls getInt with TEST_INT_FLAG, and the
         // waiter still wakes if the call throws.
         synchronized(this.OooOO0) {
             try {
-                this.OooOO0.set(this.OooOO0O.OooO00o.OooOoO().OooOOOO(this.OooOO0O.OooO00o.OooOoo0().OooOOoo(), Flags.Oooo0oo));
+                this.OooOO0.set(this.OooOO0O.host.getConfig().getInt(this.OooOO0O.host.getAppIdentity().getAppId(), Flags.TEST_INT_FLAG));
             } finally {
                 // Wakes the thread waiting on the reference.
                 this.OooOO0.notify();

@@ -3,14 +3,14 @@ package com.google.android.gms.measurement.internal;
 import com.google.android.gms.internal.measurement.g2;
 
 public final class TestLongFlagDefault implements ValueSupplier {
-    public static final TestLongFlagDefault OooO00o = new TestLongFlagDefault();
+    public static final TestLongFlagDefault INSTANCE = new TestLongFlagDefault();
 
     private TestLongFlagDefault() {
     }
 
     @Override
-    public final Object zza() {
-        Flag<Long> flag = Flags.OooO0OO;
+    public final Object get() {
+        Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
         // Supplies the current value from g2.OooO0Oo() on every call.
         return g2.OooO0Oo();
     }

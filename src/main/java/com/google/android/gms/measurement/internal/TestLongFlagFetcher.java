@@ -14,7 +14,7 @@ final class TestLongFlagFetcher implements Runnable
         // so the waiter wakes even if the lookup throws.
         synchronized(this.OooOO0) {
             try {
-                this.OooOO0.set(this.OooOO0O.OooO00o.OooOoO().OooOOo(this.OooOO0O.OooO00o.OooOoo0().OooOOoo(), Flags.Oooo0oO));
+                this.OooOO0.set(this.OooOO0O.host.getConfig().getLong(this.OooOO0O.host.getAppIdentity().getAppId(), Flags.TEST_LONG_FLAG));
             } finally {
                 // Wakes the thread waiting on the reference.
                 this.OooOO0.notify();

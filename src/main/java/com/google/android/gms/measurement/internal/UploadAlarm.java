@@ -19,16 +19,16 @@ final class UploadAlarm extends EngineComponent {
     }
 
     private int OooOOOO() {
-        return ("measurement-" + OooO00o.OooO0OO().getPackageName()).hashCode();
+        return ("measurement-" + host.getContext().getPackageName()).hashCode();
     }
 
     /**
      * Uploads after the delay.
      */
     final void OooOOOo(long delayMillis) {
-        OooO0oo();
+        checkOnWorkerThread();
         this.OooO0OO.OooO0Oo(delayMillis);
-        Context context = OooO00o.OooO0OO();
+        Context context = host.getContext();
         JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         if (scheduler != null) {
             PersistableBundle extras = new PersistableBundle();
@@ -39,7 +39,7 @@ final class UploadAlarm extends EngineComponent {
                     .setExtras(extras)
                     .build());
         }
-        OooO00o.OooO0Oo().OooOo0O().OooO0O0("Scheduling upload, millis", delayMillis);
+        host.getLogger().debug().log("Scheduling upload, millis", delayMillis);
     }
 
     /**
@@ -47,7 +47,7 @@ final class UploadAlarm extends EngineComponent {
      */
     final void OooOOO0() {
         this.OooO0OO.OooO0O0();
-        JobScheduler scheduler = (JobScheduler) OooO00o.OooO0OO().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        JobScheduler scheduler = (JobScheduler) host.getContext().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         if (scheduler != null) {
             scheduler.cancel(OooOOOO());
         }

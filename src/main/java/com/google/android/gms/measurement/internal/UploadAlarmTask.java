@@ -9,7 +9,7 @@ final class UploadAlarmTask extends DelayedTask {
   @Override
   public final void OooO0OO() {
     this.OooO0o0.OooOOO0();
-    this.OooO0o0.OooO00o.OooO0Oo().OooOo0O().OooO00o("Starting upload from DelayedRunnable");
+    this.OooO0o0.host.getLogger().debug().log("Starting upload from DelayedRunnable");
     // The log line is written before the upload starts.
     this.OooO0o0.OooO0O0.OooOoOO();
   }

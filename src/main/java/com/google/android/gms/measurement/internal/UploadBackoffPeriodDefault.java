@@ -3,17 +3,17 @@ package com.google.android.gms.measurement.internal;
 import com.google.android.gms.internal.measurement.g2;
 
 /**
- * Single shared instance. Each zza call asks g2.OooO0o0() afresh, and nothing is stored here.
+ * Single shared instance. Each get call asks g2.OooO0o0() afresh, and nothing is stored here.
  */
 public final class UploadBackoffPeriodDefault implements ValueSupplier {
-    public static final UploadBackoffPeriodDefault OooO00o = new UploadBackoffPeriodDefault();
+    public static final UploadBackoffPeriodDefault INSTANCE = new UploadBackoffPeriodDefault();
 
     private UploadBackoffPeriodDefault() {
     }
 
     @Override
-    public final Object zza() {
-        Flag<Long> flag = Flags.OooO0OO;
+    public final Object get() {
+        Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
         return g2.OooO0o0();
     }
 }

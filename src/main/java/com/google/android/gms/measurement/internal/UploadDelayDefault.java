@@ -3,17 +3,17 @@ package com.google.android.gms.measurement.internal;
 import com.google.android.gms.internal.measurement.g2;
 
 /**
- * Shared singleton. zza calls g2.OooO0OO() again on each use and keeps no cached result.
+ * Shared singleton. get calls g2.OooO0OO() again on each use and keeps no cached result.
  */
 public final class UploadDelayDefault implements ValueSupplier {
-    public static final UploadDelayDefault OooO00o = new UploadDelayDefault();
+    public static final UploadDelayDefault INSTANCE = new UploadDelayDefault();
 
     private UploadDelayDefault() {
     }
 
     @Override
-    public final Object zza() {
-        Flag<Long> flag = Flags.OooO0OO;
+    public final Object get() {
+        Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
         return g2.OooO0OO();
     }
 }

@@ -50,8 +50,8 @@ public class ActivityLifecycleTest {
             // hand-overs (screen and pause) shift it by no more than the real time they took.
             long engagement = background.OooO0Oo.getLong("_et");
             assertTrue("_et " + engagement, Math.abs(engagement - 5000L) <= realSpent);
-            assertTrue(run.host().Oooo000().OooOOo0.OooO0O0());
-            assertNull(run.host().Oooo0OO().OooOo00(false));
+            assertTrue(run.host().getPreferences().appBackgrounded.get());
+            assertNull(run.host().getScreenTracker().OooOo00(false));
         }
     }
 }

@@ -49,7 +49,7 @@ public class AppEventUploadTest {
             run.until(() -> stored(run, appId) == 1);
             run.startUpload();
             run.until(() -> run.server.received().size() == 1);
-            run.until(() -> run.host().Oooo000().OooOOOO().getLong("backoff", 0L) > System.currentTimeMillis());
+            run.until(() -> run.host().getPreferences().getPrefs().getLong("backoff", 0L) > System.currentTimeMillis());
             assertEquals(1, stored(run, appId));
 
             // Within the backoff the next upload request sends nothing.

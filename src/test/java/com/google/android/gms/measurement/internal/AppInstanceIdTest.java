@@ -22,10 +22,10 @@ public class AppInstanceIdTest {
             run.until(() -> (id[0] = client.OooOo()) != null);
             assertTrue(id[0].matches("[0-9a-f]{32}"));
             assertEquals(id[0], client.OooOo());
-            assertEquals(id[0], run.host().Oooo000().OooO0oO.OooO00o());
+            assertEquals(id[0], run.host().getPreferences().appInstanceId.get());
 
             run.onWorker(() -> {
-                run.host().Oooo0().OooOoO(System.currentTimeMillis(), true);
+                run.host().getFrontend().OooOoO(System.currentTimeMillis(), true);
                 return null;
             });
             String[] next = new String[1];

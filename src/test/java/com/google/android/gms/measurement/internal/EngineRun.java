@@ -48,7 +48,7 @@ final class EngineRun implements AutoCloseable {
     }
 
     MeasurementHost host() {
-        return MeasurementHost.Oooo00o(app, null, null);
+        return MeasurementHost.getInstance(app, null, null);
     }
 
     MeasurementEngine engine() {
@@ -57,7 +57,7 @@ final class EngineRun implements AutoCloseable {
 
     /** Runs on the engine's worker thread and gives the answer. */
     <V> V onWorker(Callable<V> callable) throws Exception {
-        Future<V> future = host().OooO0O0().OooOOo(callable);
+        Future<V> future = host().getScheduler().callOnWorker(callable);
         long deadline = System.currentTimeMillis() + 10000L;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
