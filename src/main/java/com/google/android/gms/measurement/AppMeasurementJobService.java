@@ -9,30 +9,30 @@ import com.google.android.gms.measurement.internal.LocalServiceLifecycle;
  * The app's measurement job service: the upload job scheduled by the engine runs here.
  */
 public final class AppMeasurementJobService extends JobService implements app.measurement.JobCallbacks {
-    private LocalServiceLifecycle<AppMeasurementJobService> OooO00o;
+    private LocalServiceLifecycle<AppMeasurementJobService> lifecycle;
 
-    private LocalServiceLifecycle<AppMeasurementJobService> OooO00o() {
-        if (this.OooO00o == null) {
-            this.OooO00o = new LocalServiceLifecycle<>(this);
+    private LocalServiceLifecycle<AppMeasurementJobService> getLifecycle() {
+        if (this.lifecycle == null) {
+            this.lifecycle = new LocalServiceLifecycle<>(this);
         }
-        return this.OooO00o;
+        return this.lifecycle;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        OooO00o().OooO0o0();
+        getLifecycle().onCreate();
     }
 
     @Override
     public void onDestroy() {
-        OooO00o().OooO0o();
+        getLifecycle().onDestroy();
         super.onDestroy();
     }
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        return OooO00o().OooO(params);
+        return getLifecycle().onStartJob(params);
     }
 
     @Override

@@ -12,45 +12,45 @@ import com.google.android.gms.measurement.internal.LocalServiceLifecycle;
  * by the engine's service client when Play services' service is not there.
  */
 public final class AppMeasurementService extends Service implements JobCallbacks {
-    private LocalServiceLifecycle<AppMeasurementService> OooO00o;
+    private LocalServiceLifecycle<AppMeasurementService> lifecycle;
 
-    private LocalServiceLifecycle<AppMeasurementService> OooO00o() {
-        if (this.OooO00o == null) {
-            this.OooO00o = new LocalServiceLifecycle<>(this);
+    private LocalServiceLifecycle<AppMeasurementService> getLifecycle() {
+        if (this.lifecycle == null) {
+            this.lifecycle = new LocalServiceLifecycle<>(this);
         }
-        return this.OooO00o;
+        return this.lifecycle;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        OooO00o().OooO0o0();
+        getLifecycle().onCreate();
     }
 
     @Override
     public void onDestroy() {
-        OooO00o().OooO0o();
+        getLifecycle().onDestroy();
         super.onDestroy();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        return OooO00o().OooO00o(intent, flags, startId);
+        return getLifecycle().onStartCommand(intent, flags, startId);
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        return OooO00o().OooO0O0(intent);
+        return getLifecycle().onBind(intent);
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
-        return OooO00o().OooOO0(intent);
+        return getLifecycle().onUnbind(intent);
     }
 
     @Override
     public void onRebind(Intent intent) {
-        OooO00o().OooO0oO(intent);
+        getLifecycle().onRebind(intent);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class RemoteMeasurementService extends Service {
         if (!"com.google.android.gms.measurement.START".equals(intent.getAction())) {
             return null;
         }
-        IBinder engine = new MeasurementServiceBinder(MeasurementEngine.OooooOO(this), null);
+        IBinder engine = new MeasurementServiceBinder(MeasurementEngine.getInstance(this), null);
         return new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {

@@ -18,7 +18,7 @@ final class AppInstanceIdFetcher implements Runnable {
         synchronized (appInstanceIdHolder) {
             try {
                 if(manager.host.getPreferences().getConsent().isAnalyticsStorageAllowed()) {
-                    MeasurementService service = MeasurementServiceClient.Oooo00o(manager);
+                    MeasurementService service = MeasurementServiceClient.getService(manager);
                     // Without a service the reference is left as it was, but the finally block
                     // still wakes the waiter.
                     if(service == null) {
@@ -34,7 +34,7 @@ final class AppInstanceIdFetcher implements Runnable {
                         manager.host.getFrontend().OooOoo(appId);
                         manager.host.getPreferences().appInstanceId.set(appId);
                     }
-                    MeasurementServiceClient.Oooo0oO(manager);
+                    MeasurementServiceClient.restartIdleTimer(manager);
                     return;
                 }
                 // When storage consent is denied, any existing id is cleared in measurement,

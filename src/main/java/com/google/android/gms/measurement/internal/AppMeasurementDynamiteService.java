@@ -146,7 +146,7 @@ public class AppMeasurementDynamiteService extends o00_2 {
     @Override
     public void clearConditionalUserProperties(String origin, long timestamp) {
         MeasurementHost host = OooO00o();
-        host.getScheduler().runOnWorker(() -> host.getServiceClient().OooOOoO(origin, timestamp));
+        host.getScheduler().runOnWorker(() -> host.getServiceClient().clearConditionalUserProperties(origin, timestamp));
     }
 
     @Override

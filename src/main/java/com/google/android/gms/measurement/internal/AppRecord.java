@@ -8,17 +8,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Record for one fixed appId. Every setter keeps OooOooO true once any stored value changes. Only
- * OooO0Oo clears it, so a caller can tell whether anything changed since the last clear.
+ * Record for one fixed appId. Every setter keeps changed true once any stored value changes. Only
+ * clearChanged clears it, so a caller can tell whether anything changed since the last clear.
  */
 final class AppRecord {
-    private final MeasurementHost OooO00o;
-    private final String OooO0O0;
+    private final MeasurementHost host;
+    private final String appId;
 
-    private String OooO0OO;
-    private String OooO0o0;
-    private String OooO0o;
-    private String OooOO0;
+    private String appInstanceId;
+    private String gmpAppId;
+    private String appVersion;
+    private String consent;
     private boolean OooOOOO;
     private String OooOOo;
     private boolean OooOOo0;
@@ -26,10 +26,10 @@ final class AppRecord {
     private String OooOO0o;
     private long OooOo;
     private long OooOo00;
-    private Boolean OooOOoo;
+    private Boolean measurementEnabled;
     private String OooO0Oo;
-    private String OooOo0O;
-    private long OooO;
+    private String defaultParams;
+    private long lastUploadTime;
     private long Oooo000;
     private long OooO0oo;
     private long OooOooo;
@@ -41,384 +41,384 @@ final class AppRecord {
     private long OooOo0o;
     private long OooOoO;
     private long OooOoO0;
-    private long OooO0oO;
+    private long bundleIndex;
     private long OooOoOO;
     private List<String> OooOo0;
     // Set whenever a setter stores a value that differs from the current one.
-    private boolean OooOooO;
+    private boolean changed;
 
     /**
-     * The appId is fixed here and has no setter. OooooOO returns it as given.
+     * The appId is fixed here and has no setter. getAppId returns it as given.
      */
     AppRecord(MeasurementHost appComponent, String appId) {
         super();
         Preconditions.checkNotNull(appComponent);
         Preconditions.checkNotEmpty(appId);
-        this.OooO00o = appComponent;
-        this.OooO0O0 = appId;
+        this.host = appComponent;
+        this.appId = appId;
         // Every accessor makes this same call before touching state; keep it first in any new
         // accessor.
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
     }
 
-    public final void OooO(String value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+    public final void setAppInstanceId(String value) {
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = false;
         // The field is always assigned; only the change flag depends on this comparison.
-        if (MeasurementUtils.stringsEqual(this.OooO0OO, value) ^ true) {
+        if (MeasurementUtils.stringsEqual(this.appInstanceId, value) ^ true) {
             changed = true;
         }
 
         // OR with the old flag, so setting a field back to its earlier value never undoes a change
         // already recorded.
-        this.OooOooO = wasDirty | changed;
-        this.OooO0OO = value;
+        this.changed = wasDirty | changed;
+        this.appInstanceId = value;
     }
 
-    public final long OoooOo0() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        return this.OooO;
+    public final long getLastUploadTime() {
+        this.host.getScheduler().checkOnWorkerThread();
+        return this.lastUploadTime;
     }
 
-    public final void OooOoo(long value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+    public final void setLastUploadTime(long value) {
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = true;
         // Plain == on primitives: storing the same value again leaves the flag as it was.
-        if (this.OooO == value) {
+        if (this.lastUploadTime == value) {
             changed = false;
         }
 
-        this.OooOooO = wasDirty | changed;
-        this.OooO = value;
+        this.changed = wasDirty | changed;
+        this.lastUploadTime = value;
     }
 
     public final long Oooo0oO() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         return this.OooOooo;
     }
 
     public final void OooOOO0(long value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = true;
         if (this.OooOooo == value) {
             changed = false;
         }
 
-        this.OooOooO = wasDirty | changed;
+        this.changed = wasDirty | changed;
         this.OooOooo = value;
     }
 
     public final long OoooOoo() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         return this.OooO0oo;
     }
 
     public final void OooOooo(long value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = true;
         if (this.OooO0oo == value) {
             changed = false;
         }
 
-        this.OooOooO = wasDirty | changed;
+        this.changed = wasDirty | changed;
         this.OooO0oo = value;
     }
 
-    public final String OooO0O0() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        return this.OooO0o0;
+    public final String getGmpAppId() {
+        this.host.getScheduler().checkOnWorkerThread();
+        return this.gmpAppId;
     }
 
-    public final void Oooo00o(String value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+    public final void setGmpAppId(String value) {
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = false;
-        if (MeasurementUtils.stringsEqual(this.OooO0o0, value) ^ true) {
+        if (MeasurementUtils.stringsEqual(this.gmpAppId, value) ^ true) {
             changed = true;
         }
 
-        this.OooOooO = wasDirty | changed;
-        this.OooO0o0 = value;
+        this.changed = wasDirty | changed;
+        this.gmpAppId = value;
     }
 
     public final long Oooo0o() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         return this.OooOO0O;
     }
 
     public final void OooOO0o(long value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = true;
         if (this.OooOO0O == value) {
             changed = false;
         }
 
-        this.OooOooO = wasDirty | changed;
+        this.changed = wasDirty | changed;
         this.OooOO0O = value;
     }
 
-    public final String OooooOO() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        return this.OooO0O0;
+    public final String getAppId() {
+        this.host.getScheduler().checkOnWorkerThread();
+        return this.appId;
     }
 
     public final long OoooOOO() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         return this.Oooo000;
     }
 
     public final void OooOo0O(long value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = true;
         if (this.Oooo000 == value) {
             changed = false;
         }
 
-        this.OooOooO = wasDirty | changed;
+        this.changed = wasDirty | changed;
         this.Oooo000 = value;
     }
 
-    public final String OooooOo() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        return this.OooO0OO;
+    public final String getAppInstanceId() {
+        this.host.getScheduler().checkOnWorkerThread();
+        return this.appInstanceId;
     }
 
     public final long OoooOO0() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         return this.OooOOO;
     }
 
     public final void OooOo00(long value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = true;
         if (this.OooOOO == value) {
             changed = false;
         }
 
-        this.OooOooO = wasDirty | changed;
+        this.changed = wasDirty | changed;
         this.OooOOO = value;
     }
 
     public final long OoooOOo() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         return this.OooOOO0;
     }
 
     public final void OooOoO(long value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = true;
         if (this.OooOOO0 == value) {
             changed = false;
         }
 
-        this.OooOooO = wasDirty | changed;
+        this.changed = wasDirty | changed;
         this.OooOOO0 = value;
     }
 
     public final long OooOoOO() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         return this.OooOOOo;
     }
 
     public final void OooO0oo(long value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = true;
         if (this.OooOOOo == value) {
             changed = false;
         }
 
-        this.OooOooO = wasDirty | changed;
+        this.changed = wasDirty | changed;
         this.OooOOOo = value;
     }
 
     public final long OoooO0() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         return this.OooOo;
     }
 
     public final void OooOOo0(long value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = true;
         if (this.OooOo == value) {
             changed = false;
         }
 
-        this.OooOooO = wasDirty | changed;
+        this.changed = wasDirty | changed;
         this.OooOo = value;
     }
 
     public final long o000oOoO() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         return this.OooOo00;
     }
 
     public final void OooOo0(long value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = true;
         if (this.OooOo00 == value) {
             changed = false;
         }
 
-        this.OooOooO = wasDirty | changed;
+        this.changed = wasDirty | changed;
         this.OooOo00 = value;
     }
 
     public final boolean Oooo0O0() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         return this.OooOOo0;
     }
 
     public final void OooO0oO(boolean value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = true;
         if (this.OooOOo0 == value) {
             changed = false;
         }
 
-        this.OooOooO = wasDirty | changed;
+        this.changed = wasDirty | changed;
         this.OooOOo0 = value;
     }
 
     public final boolean Oooo0OO() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         return this.OooOOOO;
     }
 
     public final void Oooo000(boolean value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = true;
         if (this.OooOOOO == value) {
             changed = false;
         }
 
-        this.OooOooO = wasDirty | changed;
+        this.changed = wasDirty | changed;
         this.OooOOOO = value;
     }
 
     public final long OoooO() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         return this.OooOo0o;
     }
 
     public final void OooOOoo(long value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = true;
         if (this.OooOo0o == value) {
             changed = false;
         }
 
-        this.OooOooO = wasDirty | changed;
+        this.changed = wasDirty | changed;
         this.OooOo0o = value;
     }
 
     public final long Oooo0oo() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         return this.OooOoO;
     }
 
     public final void OooOOO(long value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = true;
         if (this.OooOoO == value) {
             changed = false;
         }
 
-        this.OooOooO = wasDirty | changed;
+        this.changed = wasDirty | changed;
         this.OooOoO = value;
     }
 
     public final long OoooO00() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         return this.OooOoO0;
     }
 
     public final void OooOOOo(long value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = true;
         if (this.OooOoO0 == value) {
             changed = false;
         }
 
-        this.OooOooO = wasDirty | changed;
+        this.changed = wasDirty | changed;
         this.OooOoO0 = value;
     }
 
-    public final long OoooOoO() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        return this.OooO0oO;
+    public final long getBundleIndex() {
+        this.host.getScheduler().checkOnWorkerThread();
+        return this.bundleIndex;
     }
 
     /**
-     * The precondition receives value >= 0, so negative indexes are rejected here. OooO0o0 wraps
+     * The precondition receives value >= 0, so negative indexes are rejected here. incrementBundleIndex wraps
      * to zero rather than going negative.
      */
-    public final void OooOooO(long value) {
+    public final void setBundleIndex(long value) {
         Preconditions.checkArgument(value >= 0L);
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = true;
-        if (this.OooO0oO == value) {
+        if (this.bundleIndex == value) {
             changed = false;
         }
 
-        this.OooOooO = wasDirty | changed;
-        this.OooO0oO = value;
+        this.changed = wasDirty | changed;
+        this.bundleIndex = value;
     }
 
     /**
      * Advances the index by one and always marks the record changed, even when it wraps.
      */
-    public final void OooO0o0() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+    public final void incrementBundleIndex() {
+        this.host.getScheduler().checkOnWorkerThread();
         // For example, 2147483646 becomes 2147483647 and is kept. 2147483647 would become
         // 2147483648, which is above the int range, so it is logged with the appId and reset to 0.
-        long next = this.OooO0oO + 1L;
+        long next = this.bundleIndex + 1L;
         long maxIndex = 2147483647L;
         // The index wraps back to zero once it no longer fits in an int.
         if (next > maxIndex) {
-            this.OooO00o.getLogger().warn().log("Bundle index overflow. appId", MeasurementLogger.safe(this.OooO0O0));
+            this.host.getLogger().warn().log("Bundle index overflow. appId", MeasurementLogger.safe(this.appId));
             next = 0L;
         }
 
-        this.OooOooO = true;
-        this.OooO0oO = next;
+        this.changed = true;
+        this.bundleIndex = next;
     }
 
     public final long Oooo() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         return this.OooOoOO;
     }
 
     public final void OooOOOO(long value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = true;
         if (this.OooOoOO == value) {
             changed = false;
         }
 
-        this.OooOooO = wasDirty | changed;
+        this.changed = wasDirty | changed;
         this.OooOoOO = value;
     }
 
     public final List<String> OooO0OO() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         // This returns the stored list itself, not a copy. Edits made through it do not pass a
         // setter and do not set the change flag.
         return this.OooOo0;
@@ -429,12 +429,12 @@ final class AppRecord {
      * The flag and the field change only when the lists differ; a null value is stored as null.
      */
     public final void Oooo0(List<String> value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         List<String> current = this.OooOo0;
         int i = MeasurementUtils.VERSION;
         // Two nulls count as equal. Null against an empty list counts as a change.
         if ((current == null && value == null || current != null && current.equals(value)) ^ true) {
-            this.OooOooO = true;
+            this.changed = true;
             List<String> copy;
             if (value == null) {
                 copy = null;
@@ -446,59 +446,59 @@ final class AppRecord {
         }
     }
 
-    public final Boolean Ooooo00() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        return this.OooOOoo;
+    public final Boolean getMeasurementEnabled() {
+        this.host.getScheduler().checkOnWorkerThread();
+        return this.measurementEnabled;
     }
 
-    public final void Oooo00O(Boolean value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
-        Boolean current = this.OooOOoo;
+    public final void setMeasurementEnabled(Boolean value) {
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
+        Boolean current = this.measurementEnabled;
         int i = MeasurementUtils.VERSION;
         // Null against null is no change, and null against TRUE or FALSE is a change either way;
         // otherwise equals decides. For example, a current null and a new FALSE set the flag.
         boolean changed = (current == null && value == null ? true : current == null ? false : current.equals(value)) ^ true;
-        this.OooOooO = wasDirty | changed;
-        this.OooOOoo = value;
+        this.changed = wasDirty | changed;
+        this.measurementEnabled = value;
     }
 
-    public final String OoooooO() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        return this.OooO0o;
+    public final String getAppVersion() {
+        this.host.getScheduler().checkOnWorkerThread();
+        return this.appVersion;
     }
 
-    public final void OooOo0o(String value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+    public final void setAppVersion(String value) {
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = false;
-        if (MeasurementUtils.stringsEqual(this.OooO0o, value) ^ true) {
+        if (MeasurementUtils.stringsEqual(this.appVersion, value) ^ true) {
             changed = true;
         }
 
-        this.OooOooO = wasDirty | changed;
-        this.OooO0o = value;
+        this.changed = wasDirty | changed;
+        this.appVersion = value;
     }
 
-    public final String Oooooo() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        return this.OooOO0;
+    public final String getConsent() {
+        this.host.getScheduler().checkOnWorkerThread();
+        return this.consent;
     }
 
-    public final void OooOO0O(String value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+    public final void setConsent(String value) {
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = false;
-        if (MeasurementUtils.stringsEqual(this.OooOO0, value) ^ true) {
+        if (MeasurementUtils.stringsEqual(this.consent, value) ^ true) {
             changed = true;
         }
 
-        this.OooOooO = wasDirty | changed;
-        this.OooOO0 = value;
+        this.changed = wasDirty | changed;
+        this.consent = value;
     }
 
     public final String o0OoOo0() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         return this.OooO0Oo;
     }
 
@@ -507,57 +507,57 @@ final class AppRecord {
      * compared as null.
      */
     public final void OooOoO0(String value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         if (true == TextUtils.isEmpty(value)) {
             value = null;
         }
 
-        boolean wasDirty = this.OooOooO;
+        boolean wasDirty = this.changed;
         boolean changed = false;
         if (MeasurementUtils.stringsEqual(this.OooO0Oo, value) ^ true) {
             changed = true;
         }
 
-        this.OooOooO = wasDirty | changed;
+        this.changed = wasDirty | changed;
         this.OooO0Oo = value;
     }
 
     public final String OooO00o() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         return this.OooOoo;
     }
 
     public final void OooOoo0(String value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = false;
         if (MeasurementUtils.stringsEqual(this.OooOoo, value) ^ true) {
             changed = true;
         }
 
-        this.OooOooO = wasDirty | changed;
+        this.changed = wasDirty | changed;
         this.OooOoo = value;
     }
 
     public final String Oooooo0() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         return this.OooOO0o;
     }
 
     public final void OooOO0(String value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = false;
         if (MeasurementUtils.stringsEqual(this.OooOO0o, value) ^ true) {
             changed = true;
         }
 
-        this.OooOooO = wasDirty | changed;
+        this.changed = wasDirty | changed;
         this.OooOO0o = value;
     }
 
     public final String Ooooo0o() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         return this.OooOOo;
     }
 
@@ -565,77 +565,77 @@ final class AppRecord {
      * Same empty-to-null rule as OooOoO0: "" is stored and compared as null.
      */
     public final void OooO0o(String value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         if (true == TextUtils.isEmpty(value)) {
             value = null;
         }
 
-        boolean wasDirty = this.OooOooO;
+        boolean wasDirty = this.changed;
         boolean changed = false;
         if (MeasurementUtils.stringsEqual(this.OooOOo, value) ^ true) {
             changed = true;
         }
 
-        this.OooOooO = wasDirty | changed;
+        this.changed = wasDirty | changed;
         this.OooOOo = value;
     }
 
     public final long OoooO0O() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         return this.OooOoo0;
     }
 
     public final void OooOOo(long value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        boolean wasDirty = this.OooOooO;
+        this.host.getScheduler().checkOnWorkerThread();
+        boolean wasDirty = this.changed;
         boolean changed = true;
         if (this.OooOoo0 == value) {
             changed = false;
         }
 
-        this.OooOooO = wasDirty | changed;
+        this.changed = wasDirty | changed;
         this.OooOoo0 = value;
     }
 
     /**
-     * True when any setter or OooO0o0 changed a value since construction or since the last OooO0Oo
-     * call.
+     * True when any setter or incrementBundleIndex changed a value since construction or since the last
+     * clearChanged call.
      */
-    public final boolean Oooo0o0() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        return this.OooOooO;
+    public final boolean isChanged() {
+        this.host.getScheduler().checkOnWorkerThread();
+        return this.changed;
     }
 
     /**
      * This is the only place the change flag is cleared.
      */
-    public final void OooO0Oo() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        this.OooOooO = false;
+    public final void clearChanged() {
+        this.host.getScheduler().checkOnWorkerThread();
+        this.changed = false;
     }
 
-    public final String Ooooooo() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
-        return this.OooOo0O;
+    public final String getDefaultParams() {
+        this.host.getScheduler().checkOnWorkerThread();
+        return this.defaultParams;
     }
 
     /**
      * Same empty-to-null rule as OooOoO0 before the comparison.
      */
-    public final void OooOo(String value) {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+    public final void setDefaultParams(String value) {
+        this.host.getScheduler().checkOnWorkerThread();
         if (true == TextUtils.isEmpty(value)) {
             value = null;
         }
 
-        boolean wasDirty = this.OooOooO;
+        boolean wasDirty = this.changed;
         boolean changed = false;
-        if (MeasurementUtils.stringsEqual(this.OooOo0O, value) ^ true) {
+        if (MeasurementUtils.stringsEqual(this.defaultParams, value) ^ true) {
             changed = true;
         }
 
-        this.OooOooO = wasDirty | changed;
-        this.OooOo0O = value;
+        this.changed = wasDirty | changed;
+        this.defaultParams = value;
     }
 
     /**
@@ -643,7 +643,7 @@ final class AppRecord {
      * than the field, so the change flag follows the setter's rule.
      */
     public final String OooooO0() {
-        this.OooO00o.getScheduler().checkOnWorkerThread();
+        this.host.getScheduler().checkOnWorkerThread();
         String previous = this.OooOoo;
         this.OooOoo0(null);
         return previous;

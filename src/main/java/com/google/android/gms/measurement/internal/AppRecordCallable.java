@@ -6,16 +6,16 @@ import java.util.concurrent.Callable;
  * The record of one app, read from its owner when called (on the worker thread).
  */
 public final class AppRecordCallable implements Callable<Object> {
-    private final AppRecords OooO00o;
-    private final String OooO0O0;
+    private final AppRecords records;
+    private final String appId;
 
     public AppRecordCallable(AppRecords source, String appId) {
-        this.OooO00o = source;
-        this.OooO0O0 = appId;
+        this.records = source;
+        this.appId = appId;
     }
 
     @Override
     public final Object call() {
-        return this.OooO00o.OooOOO0(this.OooO0O0);
+        return this.records.get(this.appId);
     }
 }

@@ -7,7 +7,7 @@ import java.util.UUID;
  * The apps' records (AppRecord), loaded from the store on first use and kept in a cache of 20.
  */
 public final class AppRecords extends EngineComponent {
-    private final AppRecordCache OooO0OO = new AppRecordCache(this, 20);
+    private final AppRecordCache cache = new AppRecordCache(this, 20);
 
     AppRecords(MeasurementEngine engine) {
         super(engine);
@@ -16,22 +16,22 @@ public final class AppRecords extends EngineComponent {
     /**
      * The stored record of the app, or a new one.
      */
-    static Object OooOOO(AppRecords owner, String appId) {
-        AppRecord app = owner.OooO0O0.OoooOO0().OooOOOO(appId);
+    static Object loadOrCreate(AppRecords owner, String appId) {
+        AppRecord app = owner.engine.getStore().loadApp(appId);
         return app != null ? app : new AppRecord(owner.host, appId);
     }
 
-    final AppRecord OooOOO0(String appId) {
+    final AppRecord get(String appId) {
         checkOnWorkerThread();
-        return (AppRecord) this.OooO0OO.get(appId);
+        return (AppRecord) this.cache.get(appId);
     }
 
     /**
      * Writes the record back when it changed.
      */
-    final void OooOOOO(AppRecord app) {
-        if (app.Oooo0o0()) {
-            this.OooO0O0.OoooOO0().OooOOOo(app);
+    final void saveIfChanged(AppRecord app) {
+        if (app.isChanged()) {
+            this.engine.getStore().saveApp(app);
         }
     }
 
@@ -40,14 +40,14 @@ public final class AppRecords extends EngineComponent {
      * allowed; null when it is denied.
      */
     final String lookup(String appId) {
-        AppRecord app = OooOOO0(appId);
-        if (!ConsentSettings.fromGcsString(app.Oooooo()).isAnalyticsStorageAllowed()) {
+        AppRecord app = get(appId);
+        if (!ConsentSettings.fromGcsString(app.getConsent()).isAnalyticsStorageAllowed()) {
             return null;
         }
-        if (app.OooooOo() == null) {
-            app.OooO(UUID.randomUUID().toString().replace("-", ""));
-            OooOOOO(app);
+        if (app.getAppInstanceId() == null) {
+            app.setAppInstanceId(UUID.randomUUID().toString().replace("-", ""));
+            saveIfChanged(app);
         }
-        return app.OooooOo();
+        return app.getAppInstanceId();
     }
 }

@@ -11,11 +11,11 @@ final class ConditionalDispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MeasurementServiceBinder.o00Oo0(this.service).OooO00o();
+        MeasurementServiceBinder.getEngine(this.service).ensureStarted();
         if(conditionalUserProperty.OooOO0o.OooOO0() == null) {
-            MeasurementServiceBinder.o00Oo0(this.service).OooOOoo(conditionalUserProperty, this.details);
+            MeasurementServiceBinder.getEngine(this.service).clearConditionalUserProperty(conditionalUserProperty, this.details);
         } else {
-            MeasurementServiceBinder.o00Oo0(this.service).OooOo(conditionalUserProperty, this.details);
+            MeasurementServiceBinder.getEngine(this.service).setConditionalUserProperty(conditionalUserProperty, this.details);
         }
     }
 

@@ -20,7 +20,7 @@ final class ConditionalPropertiesFetcher implements Runnable {
         // not null, through the finally block.
         ArrayList<Bundle> arrayList = new ArrayList<>();
         try {
-            MeasurementService service = MeasurementServiceClient.Oooo00o(this.manager);
+            MeasurementService service = MeasurementServiceClient.getService(this.manager);
             if(service == null) {
                 // The origin and property name are logged as arguments.
                 this.manager.host.getLogger().error().log("Failed to get conditional properties; not connected to service", this.origin, this.propertyName);
@@ -28,7 +28,7 @@ final class ConditionalPropertiesFetcher implements Runnable {
                 Preconditions.checkNotNull(details);
                 arrayList = MeasurementUtils.toBundleList(service.getConditionalUserPropertiesForApp(this.origin, this.propertyName, this.details));
                 // The service is released only after the fetch and conversion succeed.
-                MeasurementServiceClient.Oooo0oO(this.manager);
+                MeasurementServiceClient.restartIdleTimer(this.manager);
             }
         } catch(RemoteException remote) {
             this.manager.host.getLogger().error()

@@ -11,7 +11,7 @@ final class ConditionalPropertySendRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MeasurementService service = MeasurementServiceClient.Oooo00o(manager);
+        MeasurementService service = MeasurementServiceClient.getService(manager);
         // With no service the property is dropped and only logged, and nothing is retried here.
         if(service == null) {
             manager.host.getLogger().error().log("Discarding data. Failed to send conditional user property to service");
@@ -19,7 +19,7 @@ final class ConditionalPropertySendRunnable implements Runnable {
             Preconditions.checkNotNull(details);
             // When omitProperty is set, null is sent in place of the property.
             manager.addConditionalEntry(service, (omitProperty ? null : property), details);
-            MeasurementServiceClient.Oooo0oO(manager);
+            MeasurementServiceClient.restartIdleTimer(manager);
         }
     }
 

@@ -1,16 +1,16 @@
 package com.google.android.gms.measurement.internal;
 
 final class ConnectionFailedRunnable implements Runnable {
-    final ServiceConnectionHandler OooOO0;
+    final ServiceConnectionHandler handler;
 
     @Override
     public final void run() {
-        // Oooo0OO is called with null before Oooo0o0 runs.
-        MeasurementServiceClient.Oooo0OO(this.OooOO0.OooO0OO, null);
-        MeasurementServiceClient.Oooo0o0(this.OooOO0.OooO0OO);
+        // setService is called with null before onRemoteServiceFailed runs.
+        MeasurementServiceClient.setService(this.handler.client, null);
+        MeasurementServiceClient.onRemoteServiceFailed(this.handler.client);
     }
 
     ConnectionFailedRunnable(ServiceConnectionHandler connectionHandler) {
-        this.OooOO0 = connectionHandler;
+        this.handler = connectionHandler;
     }
 }

@@ -4,23 +4,23 @@ import android.content.ComponentName;
 import android.content.Context;
 
 /**
- * Builds the local service's component name and passes it to the owner's Oooo0o.
+ * Builds the local service's component name and passes it to the owner's onDisconnected.
  */
 final class ConnectionSuspendedRunnable implements Runnable {
-    final ServiceConnectionHandler OooOO0;
+    final ServiceConnectionHandler handler;
 
     @Override
     public final void run() {
-        MeasurementServiceClient settings = this.OooOO0.OooO0OO;
+        MeasurementServiceClient settings = this.handler.client;
         Context context = settings.host.getContext();
         // The component is resolved within the app's own context, so it names the local
         // measurement service.
         ComponentName componentName = new ComponentName(context, "com.google.android.gms.measurement.AppMeasurementService");
-        this.OooOO0.OooO0OO.host.getStartupMarker();
-        MeasurementServiceClient.Oooo0o(settings, componentName);
+        this.handler.client.host.getStartupMarker();
+        MeasurementServiceClient.onDisconnected(settings, componentName);
     }
 
     ConnectionSuspendedRunnable(ServiceConnectionHandler connectionHandler) {
-        this.OooOO0 = connectionHandler;
+        this.handler = connectionHandler;
     }
 }

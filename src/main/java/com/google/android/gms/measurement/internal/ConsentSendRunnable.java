@@ -8,30 +8,30 @@ import app.binder.Preconditions;
  * Sends consent settings to the service once, with no retry.
  */
 final class ConsentSendRunnable implements Runnable {
-    final AppMetadata OooOO0;
-    final MeasurementServiceClient OooOO0O;
+    final AppMetadata details;
+    final MeasurementServiceClient manager;
 
-    ConsentSendRunnable(MeasurementServiceClient manager, AppMetadata settings) {
-        OooOO0O = manager;
-        OooOO0 = settings;
+    ConsentSendRunnable(MeasurementServiceClient client, AppMetadata app) {
+        manager = client;
+        details = app;
     }
 
     @Override
     public final void run() {
-        app.measurement.MeasurementService service = MeasurementServiceClient.Oooo00o(OooOO0O);
+        app.measurement.MeasurementService service = MeasurementServiceClient.getService(manager);
         // With no service, the settings are logged as failed and dropped.
         if (service == null) {
-            OooOO0O.host.getLogger().error().log("Failed to send consent settings to service");
+            manager.host.getLogger().error().log("Failed to send consent settings to service");
             return;
         }
 
         try {
-            Preconditions.checkNotNull(OooOO0);
-            service.beginSession(OooOO0);
+            Preconditions.checkNotNull(details);
+            service.beginSession(details);
             // Runs only when the send did not throw RemoteException.
-            MeasurementServiceClient.Oooo0oO(OooOO0O);
+            MeasurementServiceClient.restartIdleTimer(manager);
         } catch (RemoteException e) {
-            OooOO0O.host.getLogger().error().log("Failed to send consent settings to the service", e);
+            manager.host.getLogger().error().log("Failed to send consent settings to the service", e);
         }
     }
 }

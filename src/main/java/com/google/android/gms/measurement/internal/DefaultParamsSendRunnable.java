@@ -12,7 +12,7 @@ final class DefaultParamsSendRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MeasurementService service = MeasurementServiceClient.Oooo00o(manager);
+        MeasurementService service = MeasurementServiceClient.getService(manager);
         // Without a service the bundle is dropped and only logged.
         if(service == null) {
             manager.host.getLogger().error().log("Failed to send default event parameters to service");

@@ -5,66 +5,66 @@ import android.os.Handler;
 import app.binder.Preconditions;
 
 abstract class DelayedTask {
-  private static volatile Handler OooO0Oo;
-  private final HostServices OooO00o;
-  private final Runnable OooO0O0;
-  private volatile long OooO0OO;
+  private static volatile Handler sharedHandler;
+  private final HostServices services;
+  private final Runnable runnable;
+  private volatile long scheduledTime;
 
   /**
    * Run the task here.
    */
-  public abstract void OooO0OO();
+  public abstract void execute();
 
   /**
    * Returns whether it is scheduled or not.
    *
    * @return true if so.
    */
-  public final boolean OooO0o0() {
-    return this.OooO0OO != 0;
+  public final boolean isScheduled() {
+    return this.scheduledTime != 0;
   }
 
   DelayedTask(HostServices services) {
     Preconditions.checkNotNull(services);
-    this.OooO00o = services;
-    this.OooO0O0 = new DelayedTaskRunnable(this, services);
+    this.services = services;
+    this.runnable = new DelayedTaskRunnable(this, services);
   }
 
-  private final Handler OooO0o() {
+  private final Handler getHandler() {
     Handler handler;
     // Lazy init with double-checked locking, so only one shared handler is ever built.
-    if (OooO0Oo != null) {
-      return OooO0Oo;
+    if (sharedHandler != null) {
+      return sharedHandler;
     }
     synchronized (DelayedTask.class) {
-      if (OooO0Oo == null) {
+      if (sharedHandler == null) {
         // Bound to the main looper, so posted tasks run on the main thread.
-        OooO0Oo = new app.binder.CallbackHandler(this.OooO00o.getContext().getMainLooper());
+        sharedHandler = new app.binder.CallbackHandler(this.services.getContext().getMainLooper());
       }
-      handler = OooO0Oo;
+      handler = sharedHandler;
     }
     return handler;
   }
 
-  final void OooO0O0() {
-    this.OooO0OO = 0L;
-    OooO0o().removeCallbacks(this.OooO0O0);
+  final void cancel() {
+    this.scheduledTime = 0L;
+    getHandler().removeCallbacks(this.runnable);
   }
 
-  public final void OooO0Oo(long delayMillis) {
+  public final void schedule(long delayMillis) {
     // Cancels any pending post first, so rescheduling never leaves two queued.
-    OooO0O0();
+    cancel();
     // A negative delay only cancels and leaves the task unscheduled.
     if (delayMillis >= 0) {
       // A nonzero timestamp is what marks the task as scheduled.
-      this.OooO0OO = this.OooO00o.getClock().currentTimeMillis();
-      if (!OooO0o().postDelayed(this.OooO0O0, delayMillis)) {
-        this.OooO00o.getLogger().error().log("Failed to schedule delayed post. time", Long.valueOf(delayMillis));
+      this.scheduledTime = this.services.getClock().currentTimeMillis();
+      if (!getHandler().postDelayed(this.runnable, delayMillis)) {
+        this.services.getLogger().error().log("Failed to schedule delayed post. time", Long.valueOf(delayMillis));
       }
     }
   }
 
-  static void OooO00o(DelayedTask delayedTask, long time) {
-    delayedTask.OooO0OO = 0L;
+  static void clearScheduled(DelayedTask delayedTask, long time) {
+    delayedTask.scheduledTime = 0L;
   }
 }

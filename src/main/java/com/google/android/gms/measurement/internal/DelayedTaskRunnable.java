@@ -7,24 +7,24 @@ import android.os.Looper;
  * it.
  */
 final class DelayedTaskRunnable implements Runnable {
-    private final DelayedTask OooO00o;
-    private final HostServices OooO0O0;
+    private final DelayedTask task;
+    private final HostServices services;
 
     DelayedTaskRunnable(DelayedTask task, HostServices services) {
-        this.OooO00o = task;
-        this.OooO0O0 = services;
+        this.task = task;
+        this.services = services;
     }
 
     @Override
     public final void run() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            this.OooO0O0.getScheduler().runOnWorker(this);
+            this.services.getScheduler().runOnWorker(this);
             return;
         }
-        boolean scheduled = this.OooO00o.OooO0o0();
-        DelayedTask.OooO00o(this.OooO00o, 0L);
+        boolean scheduled = this.task.isScheduled();
+        DelayedTask.clearScheduled(this.task, 0L);
         if (scheduled) {
-            this.OooO00o.OooO0OO();
+            this.task.execute();
         }
     }
 }

@@ -13,7 +13,7 @@ final class DynamiteServiceEventRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.service.OooO00o.getServiceClient().OooOO0O(this.listener, this.eventName, this.origin, this.logFlag);
+        this.service.OooO00o.getServiceClient().getUserProperties(this.listener, this.eventName, this.origin, this.logFlag);
     }
 
     DynamiteServiceEventRunnable(AppMeasurementDynamiteService appMeasurementDynamiteService,

@@ -14,7 +14,7 @@ extends DelayedTask {
      * clock to getExposureTimer().OooOOO. The two readings may differ slightly.
      */
     @Override
-    public final void OooO0OO() {
+    public final void execute() {
         EngagementTracker sessionTimer = this.OooO0o0;
         sessionTimer.OooO0Oo.checkOnWorkerThread();
         sessionTimer.OooO0Oo(false, false, sessionTimer.OooO0Oo.host.getClock().elapsedRealtime());

@@ -22,9 +22,9 @@ final class EngagementTracker {
      */
     final void OooO0OO(long elapsed) {
         this.OooO0Oo.checkOnWorkerThread();
-        this.OooO0OO.OooO0O0();
+        this.OooO0OO.cancel();
         this.OooO0O0 = elapsed;
-        this.OooO0OO.OooO0Oo(3600000L);
+        this.OooO0OO.schedule(3600000L);
     }
 
     /**
@@ -32,7 +32,7 @@ final class EngagementTracker {
      */
     final void OooO0O0(long elapsed) {
         this.OooO0Oo.checkOnWorkerThread();
-        this.OooO0OO.OooO0O0();
+        this.OooO0OO.cancel();
     }
 
     /**

@@ -3,12 +3,12 @@ package com.google.android.gms.measurement.internal;
 import app.binder.Preconditions;
 
 class EngineComponent extends HostServicesDelegate {
-    protected final MeasurementEngine OooO0O0;
+    protected final MeasurementEngine engine;
 
     EngineComponent(MeasurementEngine host) {
         // The host is read before the null check, so a null host fails here.
-        super(host.Ooooo00());
+        super(host.getHost());
         Preconditions.checkNotNull(host);
-        this.OooO0O0 = host;
+        this.engine = host;
     }
 }

@@ -15,12 +15,12 @@ final class EventBundleRunnable implements Runnable {
         // missing service or a remote failure, so the listener gets an answer on every path.
         byte[] bytes = null;
         try {
-            MeasurementService service = MeasurementServiceClient.Oooo00o(this.manager);
+            MeasurementService service = MeasurementServiceClient.getService(this.manager);
             if(service == null) {
                 manager.host.getLogger().error().log("Discarding data. Failed to send event to service to bundle");
             } else {
                 bytes = service.exportEventsAsBytes(this.event, this.tag);
-                MeasurementServiceClient.Oooo0oO(this.manager);
+                MeasurementServiceClient.restartIdleTimer(this.manager);
             }
         } catch(RemoteException remote) {
             this.manager.host.getLogger().error().log("Failed to send event to the service to bundle", remote);

@@ -11,7 +11,7 @@ final class EventUploadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MeasurementService service = MeasurementServiceClient.Oooo00o(manager);
+        MeasurementService service = MeasurementServiceClient.getService(manager);
         // With no service the event is dropped and only logged, and nothing is retried here.
         if(service == null) {
             manager.host.getLogger().error().log("Discarding data. Failed to send event to service");
@@ -21,7 +21,7 @@ final class EventUploadRunnable implements Runnable {
             manager.dispatchEvent(service, (omitEvent ? null : event), details);
 
             // The service is released only after the dispatch call returns.
-            MeasurementServiceClient.Oooo0oO(manager);
+            MeasurementServiceClient.restartIdleTimer(manager);
         }
     }
 

@@ -9,13 +9,13 @@ final class InactivityDisconnectTask extends DelayedTask {
     }
 
     @Override
-    public final void OooO0OO() {
+    public final void execute() {
         MeasurementServiceClient manager = this.manager;
         // This must run on the worker thread, and that is checked before the connection state is
         // read.
         manager.checkOnWorkerThread();
         // If already disconnected, there is nothing to log or tear down.
-        if(!manager.OooOoO()) {
+        if(!manager.isConnected()) {
             return;
         }
 

@@ -22,7 +22,7 @@ final class LegacyConditionalPropertiesFetcher implements Runnable {
         // the waiting caller wakes on every path.
         synchronized (result) {
             try {
-                MeasurementService service = MeasurementServiceClient.Oooo00o(this.manager);
+                MeasurementService service = MeasurementServiceClient.getService(this.manager);
                 if(service == null) {
                     this.manager.host.getLogger().error().log("(legacy) Failed to get conditional properties; not connected to service", null, this.origin, this.propertyName);
                     // Both failure paths store an empty list rather than leaving the reference
@@ -36,7 +36,7 @@ final class LegacyConditionalPropertiesFetcher implements Runnable {
                         result.set(service.getConditionalUserProperties(null, this.origin, this.propertyName));
                     }
                     // The service is released only after a fetch call returns.
-                    MeasurementServiceClient.Oooo0oO(this.manager);
+                    MeasurementServiceClient.restartIdleTimer(this.manager);
                 }
             } catch(RemoteException remote) {
                 this.manager.host.getLogger().error()

@@ -14,40 +14,40 @@ import app.measurement.MeasurementService;
  * then wakes whichever thread waits on that reference.
  */
 final class LegacyUserPropertiesFetcher implements Runnable {
-    final MeasurementServiceClient OooOOOO;
-    final AtomicReference OooOO0;
-    final String OooOO0O;
-    final String OooOO0o;
-    final AppMetadata OooOOO0;
-    final boolean OooOOO;
+    final MeasurementServiceClient manager;
+    final AtomicReference result;
+    final String origin;
+    final String prefix;
+    final AppMetadata details;
+    final boolean includeInternal;
 
     @Override
     public final void run() {
         // notify() in the finally block needs this monitor; the waiting thread must wait on the
         // same reference object.
-        synchronized (OooOO0) {
+        synchronized (result) {
             try {
-                MeasurementService measurementService = MeasurementServiceClient.Oooo00o(OooOOOO);
+                MeasurementService measurementService = MeasurementServiceClient.getService(manager);
                 // With no service connected, an empty list is stored so the waiter still gets a
                 // non-null result.
                 if (measurementService == null) {
-                    OooOOOO.host.getLogger().error().log("(legacy) Failed to get user properties; not connected to service", null, OooOO0O, OooOO0o);
-                    OooOO0.set(Collections.emptyList());
+                    manager.host.getLogger().error().log("(legacy) Failed to get user properties; not connected to service", null, origin, prefix);
+                    result.set(Collections.emptyList());
                     return;
                 } else if (TextUtils.isEmpty(null)) {
-                    Preconditions.checkNotNull(OooOOO0);
-                    OooOO0.set(measurementService.getUserProperties(OooOO0O, OooOO0o, OooOOO, OooOOO0));
+                    Preconditions.checkNotNull(details);
+                    result.set(measurementService.getUserProperties(origin, prefix, includeInternal, details));
                 } else {
-                    OooOO0.set(measurementService.getUserPropertiesForApp(null, OooOO0O, OooOO0o, OooOOO));
+                    result.set(measurementService.getUserPropertiesForApp(null, origin, prefix, includeInternal));
                 }
-                MeasurementServiceClient.Oooo0oO(OooOOOO);
+                MeasurementServiceClient.restartIdleTimer(manager);
             } catch (RemoteException remoteException) {
                 // A remote failure also leaves an empty list, never the previous value.
-                OooOOOO.host.getLogger().error().log("(legacy) Failed to get user properties; remote exception", null, OooOO0O, remoteException);
-                OooOO0.set(Collections.emptyList());
+                manager.host.getLogger().error().log("(legacy) Failed to get user properties; remote exception", null, origin, remoteException);
+                result.set(Collections.emptyList());
             } finally {
                 // Wakes the thread waiting for the result.
-                OooOO0.notify();
+                result.notify();
             }
         }
     }
@@ -57,11 +57,11 @@ final class LegacyUserPropertiesFetcher implements Runnable {
      * service.
      */
     LegacyUserPropertiesFetcher(MeasurementServiceClient owner, AtomicReference result, String ignored, String origin, String propertyName, AppMetadata target, boolean includeInternal) {
-        this.OooOOOO = owner;
-        this.OooOO0 = result;
-        this.OooOO0O = origin;
-        this.OooOO0o = propertyName;
-        this.OooOOO0 = target;
-        this.OooOOO = includeInternal;
+        this.manager = owner;
+        this.result = result;
+        this.origin = origin;
+        this.prefix = propertyName;
+        this.details = target;
+        this.includeInternal = includeInternal;
     }
 }

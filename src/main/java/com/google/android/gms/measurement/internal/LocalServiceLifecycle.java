@@ -14,15 +14,15 @@ import app.measurement.JobCallbacks;
  * the Context and JobCallbacks.
  */
 public final class LocalServiceLifecycle<T extends Context & JobCallbacks> {
-    private final T OooO00o;
+    private final T service;
 
     public LocalServiceLifecycle(T t) {
         Preconditions.checkNotNull(t);
-        OooO00o = t;
+        service = t;
     }
 
-    private final MeasurementLogger OooOO0O() {
-        return MeasurementHost.getInstance(OooO00o, null, null).getLogger();
+    private final MeasurementLogger getLogger() {
+        return MeasurementHost.getInstance(service, null, null).getLogger();
     }
 
     /**
@@ -30,16 +30,16 @@ public final class LocalServiceLifecycle<T extends Context & JobCallbacks> {
      * for a reschedule. Returning true tells the system work continues after this call.
      */
     @TargetApi(24)
-    public final boolean OooO(JobParameters jobParameters) {
-        MeasurementHost appMeasurement = MeasurementHost.getInstance(this.OooO00o, null, null);
+    public final boolean onStartJob(JobParameters jobParameters) {
+        MeasurementHost appMeasurement = MeasurementHost.getInstance(this.service, null, null);
         MeasurementLogger logger = appMeasurement.getLogger();
         String string = jobParameters.getExtras().getString("action");
         appMeasurement.getStartupMarker();
         logger.debug().log("Local AppMeasurementJobService called. action", string);
         if ("com.google.android.gms.measurement.UPLOAD".equals(string)) {
-            OooO0oo(() -> {
+            runAfterUpload(() -> {
                 logger.debug().log("AppMeasurementJobService processed last upload request.");
-                OooO00o.jobFinished(jobParameters, false);
+                service.jobFinished(jobParameters, false);
             });
         }
         return true;
@@ -49,8 +49,8 @@ public final class LocalServiceLifecycle<T extends Context & JobCallbacks> {
      * Every path returns 2, which is Service.START_NOT_STICKY, so the system does not redeliver
      * the intent after killing the service. A null intent is logged and no work is queued.
      */
-    public final int OooO00o(Intent intent, int flags, int startId) {
-        MeasurementHost appMeasurement = MeasurementHost.getInstance(this.OooO00o, null, null);
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        MeasurementHost appMeasurement = MeasurementHost.getInstance(this.service, null, null);
         MeasurementLogger logger = appMeasurement.getLogger();
         if (intent == null) {
             logger.warn().log("AppMeasurementService started with null intent");
@@ -60,12 +60,12 @@ public final class LocalServiceLifecycle<T extends Context & JobCallbacks> {
         appMeasurement.getStartupMarker();
         logger.debug().log("Local AppMeasurementService called. startId, action", startId, action);
         if ("com.google.android.gms.measurement.UPLOAD".equals(action)) {
-            OooO0oo(() -> {
+            runAfterUpload(() -> {
                 // The log and onHandleIntent run only when onStopJob(startId) returns true.
-                if (OooO00o.onStopJob(startId)) {
+                if (service.onStopJob(startId)) {
                     logger.debug().log("Local AppMeasurementService processed last upload request. StartId", startId);
-                    OooOO0O().debug().log("Completed wakeful intent.");
-                    OooO00o.onHandleIntent(intent);
+                    getLogger().debug().log("Completed wakeful intent.");
+                    service.onHandleIntent(intent);
                 }
             });
         }
@@ -75,28 +75,28 @@ public final class LocalServiceLifecycle<T extends Context & JobCallbacks> {
     /**
      * Returns a binder only for the START action; a null intent or any other action yields null.
      */
-    public final IBinder OooO0O0(Intent intent) {
+    public final IBinder onBind(Intent intent) {
         if (intent == null) {
-            this.OooOO0O().error().log("onBind called with null intent");
+            this.getLogger().error().log("onBind called with null intent");
             return null;
         }
         String action = intent.getAction();
         if ("com.google.android.gms.measurement.START".equals(action)) {
-            return new MeasurementServiceBinder(MeasurementEngine.OooooOO(this.OooO00o), null);
+            return new MeasurementServiceBinder(MeasurementEngine.getInstance(this.service), null);
         }
-        this.OooOO0O().warn().log("onBind received unknown action", action);
+        this.getLogger().warn().log("onBind received unknown action", action);
         return null;
     }
 
-    public final void OooO0o() {
-        MeasurementHost appMeasurement = MeasurementHost.getInstance(this.OooO00o, null, null);
+    public final void onDestroy() {
+        MeasurementHost appMeasurement = MeasurementHost.getInstance(this.service, null, null);
         MeasurementLogger logger = appMeasurement.getLogger();
         appMeasurement.getStartupMarker();
         logger.debug().log("Local AppMeasurementService is shutting down");
     }
 
-    public final void OooO0o0() {
-        MeasurementHost appMeasurement = MeasurementHost.getInstance(OooO00o, null, null);
+    public final void onCreate() {
+        MeasurementHost appMeasurement = MeasurementHost.getInstance(service, null, null);
         MeasurementLogger logger = appMeasurement.getLogger();
         appMeasurement.getStartupMarker();
         logger.debug().log("Local AppMeasurementService is starting up");
@@ -105,31 +105,31 @@ public final class LocalServiceLifecycle<T extends Context & JobCallbacks> {
     /**
      * A null intent is logged and otherwise ignored.
      */
-    public final void OooO0oO(Intent intent) {
+    public final void onRebind(Intent intent) {
         if (intent == null) {
-            OooOO0O().error().log("onRebind called with null intent");
+            getLogger().error().log("onRebind called with null intent");
             return;
         }
-        OooOO0O().debug().log("onRebind called. action", intent.getAction());
+        getLogger().debug().log("onRebind called. action", intent.getAction());
     }
 
     /**
      * The runnable runs on the engine's worker, wrapped so the engine's calls bracket it.
      */
-    public final void OooO0oo(Runnable runnable) {
-        MeasurementEngine queue = MeasurementEngine.OooooOO(OooO00o);
-        queue.OooO0O0().runOnWorker(new UploadAfterRunnable(this, queue, runnable));
+    public final void runAfterUpload(Runnable runnable) {
+        MeasurementEngine queue = MeasurementEngine.getInstance(service);
+        queue.getScheduler().runOnWorker(new UploadAfterRunnable(this, queue, runnable));
     }
 
     /**
      * Always returns true, even for a null intent, so later binds reach onRebind.
      */
-    public final boolean OooOO0(Intent intent) {
+    public final boolean onUnbind(Intent intent) {
         if (intent == null) {
-            OooOO0O().error().log("onUnbind called with null intent");
+            getLogger().error().log("onUnbind called with null intent");
             return true;
         }
-        OooOO0O().debug().log("onUnbind called for intent. action", intent.getAction());
+        getLogger().debug().log("onUnbind called for intent. action", intent.getAction());
         return true;
     }
 }

@@ -3,26 +3,26 @@ package com.google.android.gms.measurement.internal;
 import com.google.android.gms.internal.measurement.w4;
 
 final class LogEventRunnable implements Runnable {
-    final MeasurementServiceBinder OooOO0o;
-    final EventParcel OooOO0;
-    final AppMetadata OooOO0O;
+    final MeasurementServiceBinder service;
+    final EventParcel event;
+    final AppMetadata details;
 
     LogEventRunnable(MeasurementServiceBinder owner, EventParcel rawEvent, AppMetadata consentSettingsParcel) {
-        this.OooOO0o = owner;
-        this.OooOO0 = rawEvent;
-        this.OooOO0O = consentSettingsParcel;
+        this.service = owner;
+        this.event = rawEvent;
+        this.details = consentSettingsParcel;
     }
 
     @Override
     public final void run() {
-        // Both branches below receive the event returned by o00O0O, not the original OooOO0.
-        EventParcel event = this.OooOO0o.o00O0O(this.OooOO0, this.OooOO0O);
+        // Both branches below receive the event returned by trimEvent, not the original event.
+        EventParcel event = this.service.trimEvent(this.event, this.details);
         w4.OooO0O0();
-        // The flag check decides between the instance method o00o0O and the static o00Ooo.
-        if (MeasurementServiceBinder.o00Oo0(this.OooOO0o).OoooO().getBoolean(null, Flags.CONSENT_CHECK_BEFORE_STORE)) {
-            this.OooOO0o.o00o0O(event, this.OooOO0O);
+        // The flag check decides between the instance method storeEventIfAllowed and the static storeEvent.
+        if (MeasurementServiceBinder.getEngine(this.service).getConfig().getBoolean(null, Flags.CONSENT_CHECK_BEFORE_STORE)) {
+            this.service.storeEventIfAllowed(event, this.details);
         } else {
-            MeasurementServiceBinder.o00Ooo(this.OooOO0o, event, this.OooOO0O);
+            MeasurementServiceBinder.storeEvent(this.service, event, this.details);
         }
     }
 }

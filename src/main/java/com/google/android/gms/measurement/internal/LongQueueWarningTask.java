@@ -12,7 +12,7 @@ final class LongQueueWarningTask extends DelayedTask {
      * This only logs at debug level and does not cancel or change the queued tasks.
      */
     @Override
-    public final void OooO0OO() {
+    public final void execute() {
         this.manager.host.getLogger().debug().log("Tasks have been queued for a long time");
     }
 }

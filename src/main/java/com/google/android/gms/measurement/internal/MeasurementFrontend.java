@@ -43,7 +43,7 @@ public final class MeasurementFrontend extends HostComponent {
             listener.OooO00o(origin, name, new Bundle(params), timestamp);
         }
         host.getLogger().debug().log("Logging event. origin, name", origin, name);
-        host.getServiceClient().OooOoOO(new EventParcel(name, new EventParams(params), origin, timestamp));
+        host.getServiceClient().logEvent(new EventParcel(name, new EventParams(params), origin, timestamp));
     }
 
     /**
@@ -91,7 +91,7 @@ public final class MeasurementFrontend extends HostComponent {
                 host.getLogger().error().log("User property value is too long. name, length", name, ((String) value).length());
                 return;
             }
-            host.getServiceClient().OooOOO0(new UserAttributeParcel(name, timestamp, value, origin == null ? "app" : origin));
+            host.getServiceClient().setUserProperty(new UserAttributeParcel(name, timestamp, value, origin == null ? "app" : origin));
         });
     }
 
@@ -113,7 +113,7 @@ public final class MeasurementFrontend extends HostComponent {
             String trigger = copy.getString("trigger_event_name");
             ConditionalUserPropertyParcel conditional = new ConditionalUserPropertyParcel(host.getAppIdentity().getAppId(), origin, new UserAttributeParcel(name, created, copy.get("value"), origin),
                     created, TextUtils.isEmpty(trigger), trigger, copy.getLong("trigger_timeout"), copy.getLong("time_to_live"), 0L);
-            host.getServiceClient().OooOOOO(conditional);
+            host.getServiceClient().setConditionalUserProperty(conditional);
         });
     }
 
@@ -121,12 +121,12 @@ public final class MeasurementFrontend extends HostComponent {
      * Clears a conditional user property: it is sent with no value.
      */
     public final void OooOOOo(String name, String origin, long timestamp) {
-        host.getScheduler().runOnWorker(() -> host.getServiceClient().OooOOOO(new ConditionalUserPropertyParcel(host.getAppIdentity().getAppId(), origin,
+        host.getScheduler().runOnWorker(() -> host.getServiceClient().setConditionalUserProperty(new ConditionalUserPropertyParcel(host.getAppIdentity().getAppId(), origin,
                 new UserAttributeParcel(name, timestamp, null, origin), timestamp, false, null, 0L, 0L, 0L)));
     }
 
     public final void OooOOO(com.google.android.gms.internal.measurement.o00O000_2 receiver, String origin, String prefix) {
-        host.getScheduler().runOnWorker(() -> host.getServiceClient().OooOO0o(receiver, origin, prefix));
+        host.getScheduler().runOnWorker(() -> host.getServiceClient().getConditionalUserProperties(receiver, origin, prefix));
     }
 
     /**
@@ -138,7 +138,7 @@ public final class MeasurementFrontend extends HostComponent {
             host.getUtils().sendResult(receiver, cached);
             return;
         }
-        host.getScheduler().runOnWorker(() -> host.getServiceClient().OooOOOo(receiver));
+        host.getScheduler().runOnWorker(() -> host.getServiceClient().getAppInstanceId(receiver));
     }
 
     /**
@@ -195,7 +195,7 @@ public final class MeasurementFrontend extends HostComponent {
             host.getPreferences().appInstanceId.set(null);
         }
         if (send || !stored.equals(consent)) {
-            host.getServiceClient().OooOOo();
+            host.getServiceClient().sendConsent();
         }
     }
 
@@ -210,7 +210,7 @@ public final class MeasurementFrontend extends HostComponent {
         if (resetSession) {
             host.getPreferences().lastSessionActivity.set(0L);
         }
-        host.getServiceClient().OooOOoo();
+        host.getServiceClient().resetAnalyticsData();
     }
 
 

@@ -17,18 +17,18 @@ import java.util.List;
  * service is connected, and the connection is dropped after a time without requests.
  */
 public final class MeasurementServiceClient extends StartableComponent {
-    final ServiceConnectionHandler OooO0O0;
-    private MeasurementService OooO0OO;
-    private Boolean OooO0Oo;
-    private final DelayedTask OooO0o0;
-    private final DelayedTask OooO0o;
-    private final List<Runnable> OooO0oO = new ArrayList<>();
+    final ServiceConnectionHandler connection;
+    private MeasurementService service;
+    private Boolean remoteServiceAvailable;
+    private final DelayedTask idleDisconnect;
+    private final DelayedTask longQueueWarning;
+    private final List<Runnable> waiting = new ArrayList<>();
 
     MeasurementServiceClient(MeasurementHost host) {
         super(host);
-        this.OooO0O0 = new ServiceConnectionHandler(this);
-        this.OooO0o0 = new InactivityDisconnectTask(this, host);
-        this.OooO0o = new LongQueueWarningTask(this, host);
+        this.connection = new ServiceConnectionHandler(this);
+        this.idleDisconnect = new InactivityDisconnectTask(this, host);
+        this.longQueueWarning = new LongQueueWarningTask(this, host);
     }
 
     @Override
@@ -36,61 +36,61 @@ public final class MeasurementServiceClient extends StartableComponent {
         return false;
     }
 
-    static MeasurementService Oooo00o(MeasurementServiceClient client) {
-        return client.OooO0OO;
+    static MeasurementService getService(MeasurementServiceClient client) {
+        return client.service;
     }
 
-    static void Oooo0OO(MeasurementServiceClient client, MeasurementService service) {
-        client.OooO0OO = service;
+    static void setService(MeasurementServiceClient client, MeasurementService service) {
+        client.service = service;
     }
 
     /**
      * Done with the service for now: the idle timer starts again.
      */
-    static void Oooo0oO(MeasurementServiceClient client) {
+    static void restartIdleTimer(MeasurementServiceClient client) {
         client.checkOnWorkerThread();
-        client.OooO0o0.OooO0Oo(client.host.getConfig().getLong(null, Flags.IDLE_DISCONNECT_MILLIS));
+        client.idleDisconnect.schedule(client.host.getConfig().getLong(null, Flags.IDLE_DISCONNECT_MILLIS));
     }
 
     /**
      * Play services' service failed: the app's own service is used from now on, and the waiting
      * requests connect again.
      */
-    static void Oooo0o0(MeasurementServiceClient client) {
+    static void onRemoteServiceFailed(MeasurementServiceClient client) {
         client.checkOnWorkerThread();
-        client.OooO0Oo = Boolean.FALSE;
-        if (!client.OooO0oO.isEmpty()) {
-            client.OooOooO();
+        client.remoteServiceAvailable = Boolean.FALSE;
+        if (!client.waiting.isEmpty()) {
+            client.connect();
         }
     }
 
-    static void Oooo0o(MeasurementServiceClient client, ComponentName name) {
+    static void onDisconnected(MeasurementServiceClient client, ComponentName name) {
         client.checkOnWorkerThread();
-        if (client.OooO0OO != null) {
-            client.OooO0OO = null;
+        if (client.service != null) {
+            client.service = null;
             client.host.getLogger().debug().log("Disconnected from device MeasurementService", name);
-            if (!client.OooO0oO.isEmpty()) {
-                client.OooOooO();
+            if (!client.waiting.isEmpty()) {
+                client.connect();
             }
         }
     }
 
-    public final boolean OooOoO() {
+    public final boolean isConnected() {
         checkOnWorkerThread();
-        return this.OooO0OO != null;
+        return this.service != null;
     }
 
     /**
      * The service is connected: the waiting requests run.
      */
-    final void OooOo(MeasurementService service) {
+    final void onConnected(MeasurementService service) {
         checkOnWorkerThread();
         Preconditions.checkNotNull(service);
-        this.OooO0OO = service;
-        Oooo0oO(this);
-        this.OooO0o.OooO0O0();
-        List<Runnable> waiting = new ArrayList<>(this.OooO0oO);
-        this.OooO0oO.clear();
+        this.service = service;
+        restartIdleTimer(this);
+        this.longQueueWarning.cancel();
+        List<Runnable> waiting = new ArrayList<>(this.waiting);
+        this.waiting.clear();
         for (Runnable runnable : waiting) {
             host.getScheduler().runOnWorker(runnable);
         }
@@ -98,50 +98,50 @@ public final class MeasurementServiceClient extends StartableComponent {
 
     final void disconnect() {
         checkOnWorkerThread();
-        this.OooO0O0.OooO0OO();
-        this.OooO0OO = null;
+        this.connection.disconnect();
+        this.service = null;
     }
 
-    private void OooOoo0(Runnable runnable) {
+    private void runWhenConnected(Runnable runnable) {
         checkOnWorkerThread();
-        if (OooOoO()) {
+        if (isConnected()) {
             runnable.run();
             return;
         }
-        if (this.OooO0oO.size() >= 1000) {
+        if (this.waiting.size() >= 1000) {
             host.getLogger().error().log("Discarding data. Max runnable queue size reached");
             return;
         }
-        this.OooO0oO.add(runnable);
-        this.OooO0o.OooO0Oo(host.getConfig().getLong(null, Flags.LONG_QUEUE_WARNING_MILLIS));
-        OooOooO();
+        this.waiting.add(runnable);
+        this.longQueueWarning.schedule(host.getConfig().getLong(null, Flags.LONG_QUEUE_WARNING_MILLIS));
+        connect();
     }
 
     /**
      * Starts connecting unless connected.
      */
-    private void OooOooO() {
+    private void connect() {
         checkOnWorkerThread();
-        if (OooOoO()) {
+        if (isConnected()) {
             return;
         }
-        if (this.OooO0Oo == null) {
-            this.OooO0Oo = OooOooo();
+        if (this.remoteServiceAvailable == null) {
+            this.remoteServiceAvailable = isRemoteServiceInstalled();
         }
-        if (this.OooO0Oo) {
-            this.OooO0O0.OooO0O0();
+        if (this.remoteServiceAvailable) {
+            this.connection.connectRemote();
             return;
         }
         Context context = host.getContext();
         Intent intent = new Intent("com.google.android.gms.measurement.START");
         intent.setComponent(new ComponentName(context, "com.google.android.gms.measurement.AppMeasurementService"));
-        this.OooO0O0.OooO00o(intent);
+        this.connection.bindLocal(intent);
     }
 
     /**
      * Whether Play services is installed in a version that has the measurement service.
      */
-    private boolean OooOooo() {
+    private boolean isRemoteServiceInstalled() {
         try {
             PackageManager pm = host.getContext().getPackageManager();
             return pm.getPackageInfo("com.google.android.gms", 0).versionCode >= 12451000;
@@ -150,7 +150,7 @@ public final class MeasurementServiceClient extends StartableComponent {
         }
     }
 
-    private AppMetadata OooOo0O() {
+    private AppMetadata getAppMetadata() {
         return host.getAppIdentity().getAppMetadata();
     }
 
@@ -176,29 +176,29 @@ public final class MeasurementServiceClient extends StartableComponent {
         }
     }
 
-    final void OooOoOO(EventParcel event) {
-        OooOoo0(new EventUploadRunnable(this, false, OooOo0O(), false, event, null));
+    final void logEvent(EventParcel event) {
+        runWhenConnected(new EventUploadRunnable(this, false, getAppMetadata(), false, event, null));
     }
 
-    final void OooOOOO(ConditionalUserPropertyParcel property) {
-        OooOoo0(new ConditionalPropertySendRunnable(this, false, OooOo0O(), false, property, null));
+    final void setConditionalUserProperty(ConditionalUserPropertyParcel property) {
+        runWhenConnected(new ConditionalPropertySendRunnable(this, false, getAppMetadata(), false, property, null));
     }
 
-    final void OooOOO0(UserAttributeParcel property) {
-        AppMetadata app = OooOo0O();
-        OooOoo0(() -> OooOo0o("Failed to send user property to the service", service -> service.setUserProperty(property, app)));
+    final void setUserProperty(UserAttributeParcel property) {
+        AppMetadata app = getAppMetadata();
+        runWhenConnected(() -> callService("Failed to send user property to the service", service -> service.setUserProperty(property, app)));
     }
 
 
     /**
      * The user properties as one bundle (name to value) for the receiver; empty on failure.
      */
-    final void OooOO0O(com.google.android.gms.internal.measurement.o00O000_2 receiver, String origin, String prefix, boolean includeInternal) {
-        AppMetadata app = OooOo0O();
-        OooOoo0(() -> {
+    final void getUserProperties(com.google.android.gms.internal.measurement.o00O000_2 receiver, String origin, String prefix, boolean includeInternal) {
+        AppMetadata app = getAppMetadata();
+        runWhenConnected(() -> {
             Bundle result = new Bundle();
             try {
-                MeasurementService service = this.OooO0OO;
+                MeasurementService service = this.service;
                 if (service == null) {
                     host.getLogger().error().log("Failed to get user properties; not connected to service", origin, prefix);
                     return;
@@ -213,7 +213,7 @@ public final class MeasurementServiceClient extends StartableComponent {
                         result.putString(property.OooOO0O, (String) value);
                     }
                 }
-                Oooo0oO(this);
+                restartIdleTimer(this);
             } catch (RemoteException e) {
                 host.getLogger().error().log("Failed to get user properties; remote exception", origin, e);
             } finally {
@@ -222,29 +222,29 @@ public final class MeasurementServiceClient extends StartableComponent {
         });
     }
 
-    final void OooOO0o(com.google.android.gms.internal.measurement.o00O000_2 receiver, String origin, String prefix) {
-        OooOoo0(new ConditionalPropertiesFetcher(this, origin, prefix, OooOo0O(), receiver));
+    final void getConditionalUserProperties(com.google.android.gms.internal.measurement.o00O000_2 receiver, String origin, String prefix) {
+        runWhenConnected(new ConditionalPropertiesFetcher(this, origin, prefix, getAppMetadata(), receiver));
     }
 
-    final void OooOOOo(com.google.android.gms.internal.measurement.o00O000_2 receiver) {
-        OooOoo0(new AppInstanceIdResultRunnable(this, OooOo0O(), receiver));
+    final void getAppInstanceId(com.google.android.gms.internal.measurement.o00O000_2 receiver) {
+        runWhenConnected(new AppInstanceIdResultRunnable(this, getAppMetadata(), receiver));
     }
 
-    final void OooOOo() {
-        OooOoo0(new ConsentSendRunnable(this, OooOo0O()));
+    final void sendConsent() {
+        runWhenConnected(new ConsentSendRunnable(this, getAppMetadata()));
     }
 
-    final void OooOOoo() {
-        AppMetadata app = OooOo0O();
-        OooOoo0(() -> OooOo0o("Failed to reset data on the service", service -> service.resetAnalyticsData(app)));
+    final void resetAnalyticsData() {
+        AppMetadata app = getAppMetadata();
+        runWhenConnected(() -> callService("Failed to reset data on the service", service -> service.resetAnalyticsData(app)));
     }
 
     /**
      * Clears every conditional user property of the app in the service.
      */
-    final void OooOOoO(String origin, long timestamp) {
-        AppMetadata app = OooOo0O();
-        OooOoo0(() -> OooOo0o("Failed to clear conditional user properties", service -> {
+    final void clearConditionalUserProperties(String origin, long timestamp) {
+        AppMetadata app = getAppMetadata();
+        runWhenConnected(() -> callService("Failed to clear conditional user properties", service -> {
             for (ConditionalUserPropertyParcel property : service.getConditionalUserPropertiesForApp(null, null, app)) {
                 service.clearConditionalUserProperty(new ConditionalUserPropertyParcel(app.OooOO0, origin,
                         new UserAttributeParcel(property.OooOO0o.OooOO0O, timestamp, null, origin), timestamp, false, null, 0L, 0L, 0L));
@@ -256,9 +256,9 @@ public final class MeasurementServiceClient extends StartableComponent {
     /**
      * Tells the service the current screen; null when no screen is shown.
      */
-    final void OooOo0(ScreenInfo screen) {
+    final void sendCurrentScreen(ScreenInfo screen) {
         String packageName = host.getContext().getPackageName();
-        OooOoo0(() -> OooOo0o("Failed to send current screen to the service", service -> {
+        runWhenConnected(() -> callService("Failed to send current screen to the service", service -> {
             if (screen == null) {
                 service.recordTimedEvent(0L, null, null, packageName);
             } else {
@@ -268,18 +268,18 @@ public final class MeasurementServiceClient extends StartableComponent {
     }
 
     private interface ServiceCall {
-        void OooO00o(MeasurementService service) throws RemoteException;
+        void call(MeasurementService service) throws RemoteException;
     }
 
-    private void OooOo0o(String failure, ServiceCall call) {
-        MeasurementService service = this.OooO0OO;
+    private void callService(String failure, ServiceCall call) {
+        MeasurementService service = this.service;
         if (service == null) {
             host.getLogger().error().log(failure);
             return;
         }
         try {
-            call.OooO00o(service);
-            Oooo0oO(this);
+            call.call(service);
+            restartIdleTimer(this);
         } catch (RemoteException e) {
             host.getLogger().error().log(failure, e);
         }

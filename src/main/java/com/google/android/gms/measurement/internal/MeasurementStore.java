@@ -16,16 +16,16 @@ import org.json.JSONException;
  * their conditional user properties. Used on the worker thread only.
  */
 final class MeasurementStore extends EngineComponent {
-    private SQLiteOpenHelper OooO0OO;
+    private SQLiteOpenHelper openHelper;
 
     MeasurementStore(MeasurementEngine engine) {
         super(engine);
     }
 
-    private SQLiteDatabase OooOOO0() {
+    private SQLiteDatabase getDatabase() {
         checkOnWorkerThread();
-        if (this.OooO0OO == null) {
-            this.OooO0OO = new SQLiteOpenHelper(host.getContext(), "google_app_measurement.db", null, 1) {
+        if (this.openHelper == null) {
+            this.openHelper = new SQLiteOpenHelper(host.getContext(), "google_app_measurement.db", null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
                     db.execSQL("CREATE TABLE apps (app_id TEXT PRIMARY KEY, app_instance_id TEXT, gmp_app_id TEXT, app_version TEXT,"
@@ -44,14 +44,14 @@ final class MeasurementStore extends EngineComponent {
                 }
             };
         }
-        return this.OooO0OO.getWritableDatabase();
+        return this.openHelper.getWritableDatabase();
     }
 
-    private static String OooO0O0(Object value) {
+    private static String typeOf(Object value) {
         return value instanceof Long ? "l" : value instanceof Double ? "d" : "s";
     }
 
-    private static Object OooO00o(String type, String value) {
+    private static Object parseValue(String type, String value) {
         if (value == null) {
             return null;
         }
@@ -62,7 +62,7 @@ final class MeasurementStore extends EngineComponent {
      * Event parameters as JSON: one [name, type, value] triple each; values other than numbers
      * and strings are dropped.
      */
-    static String OooO00o(Bundle params) {
+    static String paramsToJson(Bundle params) {
         JSONArray array = new JSONArray();
         for (String key : params.keySet()) {
             Object value = params.get(key);
@@ -73,12 +73,12 @@ final class MeasurementStore extends EngineComponent {
             } else if (!(value instanceof Double || value instanceof String)) {
                 continue;
             }
-            array.put(new JSONArray().put(key).put(OooO0O0(value)).put(String.valueOf(value)));
+            array.put(new JSONArray().put(key).put(typeOf(value)).put(String.valueOf(value)));
         }
         return array.toString();
     }
 
-    private Bundle OooO0O0(String json) {
+    private Bundle paramsFromJson(String json) {
         Bundle params = new Bundle();
         if (json == null) {
             return params;
@@ -87,7 +87,7 @@ final class MeasurementStore extends EngineComponent {
             JSONArray array = new JSONArray(json);
             for (int i = 0; i < array.length(); i++) {
                 JSONArray triple = array.getJSONArray(i);
-                Object value = OooO00o(triple.getString(1), triple.getString(2));
+                Object value = parseValue(triple.getString(1), triple.getString(2));
                 if (value instanceof Long) {
                     params.putLong(triple.getString(0), (Long) value);
                 } else if (value instanceof Double) {
@@ -102,69 +102,69 @@ final class MeasurementStore extends EngineComponent {
         return params;
     }
 
-    final AppRecord OooOOOO(String appId) {
-        try (Cursor c = OooOOO0().rawQuery("SELECT app_instance_id, gmp_app_id, app_version, consent, bundle_index, last_upload,"
+    final AppRecord loadApp(String appId) {
+        try (Cursor c = getDatabase().rawQuery("SELECT app_instance_id, gmp_app_id, app_version, consent, bundle_index, last_upload,"
                 + " measurement_enabled, default_params FROM apps WHERE app_id = ?", new String[]{appId})) {
             if (!c.moveToFirst()) {
                 return null;
             }
             AppRecord app = new AppRecord(host, appId);
-            app.OooO(c.getString(0));
-            app.Oooo00o(c.getString(1));
-            app.OooOo0o(c.getString(2));
-            app.OooOO0O(c.getString(3));
-            app.OooOooO(c.getLong(4));
-            app.OooOoo(c.getLong(5));
-            app.Oooo00O(c.isNull(6) ? null : c.getInt(6) != 0);
-            app.OooOo(c.getString(7));
-            app.OooO0Oo();
+            app.setAppInstanceId(c.getString(0));
+            app.setGmpAppId(c.getString(1));
+            app.setAppVersion(c.getString(2));
+            app.setConsent(c.getString(3));
+            app.setBundleIndex(c.getLong(4));
+            app.setLastUploadTime(c.getLong(5));
+            app.setMeasurementEnabled(c.isNull(6) ? null : c.getInt(6) != 0);
+            app.setDefaultParams(c.getString(7));
+            app.clearChanged();
             return app;
         }
     }
 
-    final void OooOOOo(AppRecord app) {
+    final void saveApp(AppRecord app) {
         ContentValues values = new ContentValues();
-        values.put("app_id", app.OooooOO());
-        values.put("app_instance_id", app.OooooOo());
-        values.put("gmp_app_id", app.OooO0O0());
-        values.put("app_version", app.OoooooO());
-        values.put("consent", app.Oooooo());
-        values.put("bundle_index", app.OoooOoO());
-        values.put("last_upload", app.OoooOo0());
-        Boolean enabled = app.Ooooo00();
+        values.put("app_id", app.getAppId());
+        values.put("app_instance_id", app.getAppInstanceId());
+        values.put("gmp_app_id", app.getGmpAppId());
+        values.put("app_version", app.getAppVersion());
+        values.put("consent", app.getConsent());
+        values.put("bundle_index", app.getBundleIndex());
+        values.put("last_upload", app.getLastUploadTime());
+        Boolean enabled = app.getMeasurementEnabled();
         values.put("measurement_enabled", enabled == null ? null : enabled ? 1 : 0);
-        values.put("default_params", app.Ooooooo());
-        OooOOO0().insertWithOnConflict("apps", null, values, SQLiteDatabase.CONFLICT_REPLACE);
-        app.OooO0Oo();
+        values.put("default_params", app.getDefaultParams());
+        getDatabase().insertWithOnConflict("apps", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        app.clearChanged();
     }
 
-    final void OooOOo0(String appId, EventParcel event, Bundle params) {
+    final void insertEvent(String appId, EventParcel event, Bundle params) {
         ContentValues values = new ContentValues();
         values.put("app_id", appId);
         values.put("name", event.OooOO0);
         values.put("origin", event.OooOO0o);
         values.put("timestamp", event.OooOOO0);
-        values.put("params", OooO00o(params));
-        OooOOO0().insert("raw_events", null, values);
+        values.put("params", paramsToJson(params));
+        getDatabase().insert("raw_events", null, values);
     }
 
     /**
      * The oldest waiting events of the app, at most limit, with their row ids.
      */
-    final List<Pair<Long, StoredEvent>> OooOOo(String appId, int limit) {
+    final List<Pair<Long, StoredEvent>> getEvents(String appId, int limit) {
         List<Pair<Long, StoredEvent>> events = new ArrayList<>();
-        try (Cursor c = OooOOO0().rawQuery("SELECT rowid, name, origin, params, timestamp FROM raw_events WHERE app_id = ?"
+        try (Cursor c = getDatabase().rawQuery("SELECT rowid, name, origin, params, timestamp FROM raw_events WHERE app_id = ?"
                 + " ORDER BY rowid LIMIT ?", new String[]{appId, String.valueOf(limit)})) {
             while (c.moveToNext()) {
-                events.add(Pair.create(c.getLong(0), new StoredEvent(c.getString(1), c.getString(2), OooO0O0(c.getString(3)), c.getLong(4))));
+                events.add(Pair.create(c.getLong(0), new StoredEvent(c.getString(1), c.getString(2), paramsFromJson(c.getString(3)), c.getLong(4))));
             }
         }
         return events;
     }
 
-    final List<String> OooOOoo() {
+    final List<String> getAppsWithEvents() {
         List<String> apps = new ArrayList<>();
-        try (Cursor c = OooOOO0().rawQuery("SELECT DISTINCT app_id FROM raw_events ORDER BY app_id", null)) {
+        try (Cursor c = getDatabase().rawQuery("SELECT DISTINCT app_id FROM raw_events ORDER BY app_id", null)) {
             while (c.moveToNext()) {
                 apps.add(c.getString(0));
             }
@@ -172,8 +172,8 @@ final class MeasurementStore extends EngineComponent {
         return apps;
     }
 
-    final void OooOo00(List<Long> rowIds) {
-        SQLiteDatabase db = OooOOO0();
+    final void deleteEvents(List<Long> rowIds) {
+        SQLiteDatabase db = getDatabase();
         db.beginTransaction();
         try {
             for (Long rowId : rowIds) {
@@ -188,10 +188,10 @@ final class MeasurementStore extends EngineComponent {
     /**
      * Stores the user property; a null value deletes it.
      */
-    final void OooOo0(String appId, UserAttributeParcel property) {
+    final void setUserProperty(String appId, UserAttributeParcel property) {
         Object value = property.OooOO0();
         if (value == null) {
-            OooOOO0().delete("user_attributes", "app_id = ? AND name = ?", new String[]{appId, property.OooOO0O});
+            getDatabase().delete("user_attributes", "app_id = ? AND name = ?", new String[]{appId, property.OooOO0O});
             return;
         }
         ContentValues values = new ContentValues();
@@ -200,49 +200,49 @@ final class MeasurementStore extends EngineComponent {
         values.put("origin", property.OooOOO);
         values.put("set_timestamp", property.OooOO0o);
         values.put("value", String.valueOf(value));
-        values.put("type", OooO0O0(value));
-        OooOOO0().insertWithOnConflict("user_attributes", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        values.put("type", typeOf(value));
+        getDatabase().insertWithOnConflict("user_attributes", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
-    final List<UserAttributeParcel> OooOo0O(String appId) {
+    final List<UserAttributeParcel> getUserProperties(String appId) {
         List<UserAttributeParcel> properties = new ArrayList<>();
-        try (Cursor c = OooOOO0().rawQuery("SELECT name, set_timestamp, type, value, origin FROM user_attributes WHERE app_id = ?"
+        try (Cursor c = getDatabase().rawQuery("SELECT name, set_timestamp, type, value, origin FROM user_attributes WHERE app_id = ?"
                 + " ORDER BY name", new String[]{appId})) {
             while (c.moveToNext()) {
-                properties.add(new UserAttributeParcel(c.getString(0), c.getLong(1), OooO00o(c.getString(2), c.getString(3)), c.getString(4)));
+                properties.add(new UserAttributeParcel(c.getString(0), c.getLong(1), parseValue(c.getString(2), c.getString(3)), c.getString(4)));
             }
         }
         return properties;
     }
 
-    final void OooOo0o(ConditionalUserPropertyParcel property) {
+    final void saveConditionalProperty(ConditionalUserPropertyParcel property) {
         Object value = property.OooOO0o.OooOO0();
         ContentValues values = new ContentValues();
         values.put("app_id", property.OooOO0);
         values.put("name", property.OooOO0o.OooOO0O);
         values.put("origin", property.OooOO0O);
         values.put("value", value == null ? null : String.valueOf(value));
-        values.put("type", OooO0O0(value));
+        values.put("type", typeOf(value));
         values.put("creation_timestamp", property.OooOOO0);
         values.put("active", property.OooOOO ? 1 : 0);
         values.put("trigger_event_name", property.OooOOOO);
         values.put("trigger_timeout", property.OooOOOo);
         values.put("time_to_live", property.OooOOo0);
         values.put("triggered_timestamp", property.OooOOo);
-        OooOOO0().insertWithOnConflict("conditional_properties", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        getDatabase().insertWithOnConflict("conditional_properties", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
-    final void OooOo(String appId, String name) {
-        OooOOO0().delete("conditional_properties", "app_id = ? AND name = ?", new String[]{appId, name});
+    final void deleteConditionalProperty(String appId, String name) {
+        getDatabase().delete("conditional_properties", "app_id = ? AND name = ?", new String[]{appId, name});
     }
 
-    final List<ConditionalUserPropertyParcel> OooOoO0(String appId) {
+    final List<ConditionalUserPropertyParcel> getConditionalProperties(String appId) {
         List<ConditionalUserPropertyParcel> properties = new ArrayList<>();
-        try (Cursor c = OooOOO0().rawQuery("SELECT name, origin, type, value, creation_timestamp, active, trigger_event_name,"
+        try (Cursor c = getDatabase().rawQuery("SELECT name, origin, type, value, creation_timestamp, active, trigger_event_name,"
                 + " trigger_timeout, time_to_live, triggered_timestamp FROM conditional_properties WHERE app_id = ? ORDER BY name",
                 new String[]{appId})) {
             while (c.moveToNext()) {
-                UserAttributeParcel property = new UserAttributeParcel(c.getString(0), c.getLong(4), OooO00o(c.getString(2), c.getString(3)), c.getString(1));
+                UserAttributeParcel property = new UserAttributeParcel(c.getString(0), c.getLong(4), parseValue(c.getString(2), c.getString(3)), c.getString(1));
                 properties.add(new ConditionalUserPropertyParcel(appId, c.getString(1), property, c.getLong(4), c.getInt(5) != 0, c.getString(6),
                         c.getLong(7), c.getLong(8), c.getLong(9)));
             }
@@ -253,8 +253,8 @@ final class MeasurementStore extends EngineComponent {
     /**
      * Deletes the app's events, user properties and conditional user properties.
      */
-    final void OooOoO(String appId) {
-        SQLiteDatabase db = OooOOO0();
+    final void deleteAppData(String appId) {
+        SQLiteDatabase db = getDatabase();
         String[] args = {appId};
         db.delete("raw_events", "app_id = ?", args);
         db.delete("user_attributes", "app_id = ?", args);

@@ -7,8 +7,8 @@ final class ResetAndDispatchRunnable implements Runnable {
     @Override
     public final void run() {
         // The service must pass its initialization check before the task is dispatched.
-        MeasurementServiceBinder.o00Oo0(service).OooO00o();
-        MeasurementServiceBinder.o00Oo0(service).dispatchTask(task);
+        MeasurementServiceBinder.getEngine(service).ensureStarted();
+        MeasurementServiceBinder.getEngine(service).resetAnalyticsData(task);
     }
 
     ResetAndDispatchRunnable(MeasurementServiceBinder serviceBinder, AppMetadata parcel) {

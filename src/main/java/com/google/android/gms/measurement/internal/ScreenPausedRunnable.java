@@ -11,7 +11,7 @@ final class ScreenPausedRunnable implements Runnable {
         // component's value are cleared to null.
         ScreenTracker.OooOoO0(OooOO0o, this.OooOO0, false, this.OooOO0O);
         OooOO0o.OooO0o0 = null;
-        OooOO0o.host.getServiceClient().OooOo0(null);
+        OooOO0o.host.getServiceClient().sendCurrentScreen(null);
     }
 
     ScreenPausedRunnable(ScreenTracker owner, ScreenInfo callback, long timestamp) {

@@ -114,7 +114,7 @@ public final class ScreenTracker extends HostComponent {
                 params.putLong("_pi", previous.OooO0OO);
             }
             host.getFrontend().OooOo0O("auto", "_vs", now, params);
-            host.getServiceClient().OooOo0(screen);
+            host.getServiceClient().sendCurrentScreen(screen);
         });
     }
 

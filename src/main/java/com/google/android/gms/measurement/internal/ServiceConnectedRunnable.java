@@ -10,10 +10,10 @@ final class ServiceConnectedRunnable implements Runnable {
         // The connecting flag is cleared under the handler's lock even when a connection already
         // exists. Only the first service to arrive is adopted.
         synchronized(handler) {
-            ServiceConnectionHandler.OooO00o(this.handler, false);
-            if(!handler.OooO0OO.OooOoO()) {
-                handler.OooO0OO.host.getLogger().info().log("Connected to service");
-                handler.OooO0OO.OooOo(service);
+            ServiceConnectionHandler.setConnecting(this.handler, false);
+            if(!handler.client.isConnected()) {
+                handler.client.host.getLogger().info().log("Connected to service");
+                handler.client.onConnected(service);
             }
         }
     }

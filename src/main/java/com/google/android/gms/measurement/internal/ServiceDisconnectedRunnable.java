@@ -3,20 +3,20 @@ package com.google.android.gms.measurement.internal;
 import android.content.ComponentName;
 
 /**
- * Passes the component name to MeasurementServiceClient.Oooo0o for the handler's owner only when this runnable is
- * executed.
+ * Passes the component name to MeasurementServiceClient.onDisconnected for the handler's owner only
+ * when this runnable is executed.
  */
 final class ServiceDisconnectedRunnable implements Runnable {
-    final ServiceConnectionHandler OooOO0O;
-    final ComponentName OooOO0;
+    final ServiceConnectionHandler handler;
+    final ComponentName name;
 
     @Override
     public final void run() {
-        MeasurementServiceClient.Oooo0o(this.OooOO0O.OooO0OO, this.OooOO0);
+        MeasurementServiceClient.onDisconnected(this.handler.client, this.name);
     }
 
     ServiceDisconnectedRunnable(ServiceConnectionHandler connectionHandler, ComponentName componentName) {
-        this.OooOO0O = connectionHandler;
-        this.OooOO0 = componentName;
+        this.handler = connectionHandler;
+        this.name = componentName;
     }
 }

@@ -1,26 +1,26 @@
 package com.google.android.gms.measurement.internal;
 
 final class SetConditionalPropertyRunnable implements Runnable {
-    final MeasurementServiceBinder OooOO0o;
-    final ConditionalUserPropertyParcel OooOO0;
-    final AppMetadata OooOO0O;
+    final MeasurementServiceBinder service;
+    final ConditionalUserPropertyParcel property;
+    final AppMetadata details;
 
     SetConditionalPropertyRunnable(MeasurementServiceBinder owner, ConditionalUserPropertyParcel conditionalProperty, AppMetadata consentSettingsParcel) {
-        this.OooOO0o = owner;
-        this.OooOO0 = conditionalProperty;
-        this.OooOO0O = consentSettingsParcel;
+        this.service = owner;
+        this.property = conditionalProperty;
+        this.details = consentSettingsParcel;
     }
 
     @Override
     public final void run() {
-        // OooO00o runs on every call, before either branch.
-        MeasurementServiceBinder.o00Oo0(this.OooOO0o).OooO00o();
-        // A null OooOO0() on the nested value takes the OooOOoo path. Any non-null value goes to
-        // OooOo.
-        if (this.OooOO0.OooOO0o.OooOO0() == null) {
-            MeasurementServiceBinder.o00Oo0(this.OooOO0o).OooOOoo(this.OooOO0, this.OooOO0O);
+        // ensureStarted runs on every call, before either branch.
+        MeasurementServiceBinder.getEngine(this.service).ensureStarted();
+        // A null OooOO0() on the nested value takes the clearConditionalUserProperty path. Any non-null value goes to
+        // setConditionalUserProperty.
+        if (this.property.OooOO0o.OooOO0() == null) {
+            MeasurementServiceBinder.getEngine(this.service).clearConditionalUserProperty(this.property, this.details);
         } else {
-            MeasurementServiceBinder.o00Oo0(this.OooOO0o).OooOo(this.OooOO0, this.OooOO0O);
+            MeasurementServiceBinder.getEngine(this.service).setConditionalUserProperty(this.property, this.details);
         }
     }
 }

@@ -12,8 +12,8 @@ final class StringLookupCallable implements Callable {
 
     @Override
     public final Object call() {
-        MeasurementServiceBinder.o00Oo0(this.service).OooO00o();
-        return MeasurementServiceBinder.o00Oo0(this.service).getLookup().lookup(this.key);
+        MeasurementServiceBinder.getEngine(this.service).ensureStarted();
+        return MeasurementServiceBinder.getEngine(this.service).getLookup().lookup(this.key);
     }
 
     StringLookupCallable(MeasurementServiceBinder serviceBinder, String s) {

@@ -11,29 +11,29 @@ import android.os.PersistableBundle;
  * AppMeasurementJobService (action UPLOAD) does it if the process has gone.
  */
 final class UploadAlarm extends EngineComponent {
-    private final DelayedTask OooO0OO;
+    private final DelayedTask delayedUpload;
 
     UploadAlarm(MeasurementEngine engine) {
         super(engine);
-        this.OooO0OO = new UploadAlarmTask(this, engine.Ooooo00());
+        this.delayedUpload = new UploadAlarmTask(this, engine.getHost());
     }
 
-    private int OooOOOO() {
+    private int getJobId() {
         return ("measurement-" + host.getContext().getPackageName()).hashCode();
     }
 
     /**
      * Uploads after the delay.
      */
-    final void OooOOOo(long delayMillis) {
+    final void schedule(long delayMillis) {
         checkOnWorkerThread();
-        this.OooO0OO.OooO0Oo(delayMillis);
+        this.delayedUpload.schedule(delayMillis);
         Context context = host.getContext();
         JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         if (scheduler != null) {
             PersistableBundle extras = new PersistableBundle();
             extras.putString("action", "com.google.android.gms.measurement.UPLOAD");
-            scheduler.schedule(new JobInfo.Builder(OooOOOO(), new ComponentName(context, "com.google.android.gms.measurement.AppMeasurementJobService"))
+            scheduler.schedule(new JobInfo.Builder(getJobId(), new ComponentName(context, "com.google.android.gms.measurement.AppMeasurementJobService"))
                     .setMinimumLatency(delayMillis)
                     .setOverrideDeadline(delayMillis << 1)
                     .setExtras(extras)
@@ -45,11 +45,11 @@ final class UploadAlarm extends EngineComponent {
     /**
      * Cancels both.
      */
-    final void OooOOO0() {
-        this.OooO0OO.OooO0O0();
+    final void cancel() {
+        this.delayedUpload.cancel();
         JobScheduler scheduler = (JobScheduler) host.getContext().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         if (scheduler != null) {
-            scheduler.cancel(OooOOOO());
+            scheduler.cancel(getJobId());
         }
     }
 }

@@ -62,7 +62,7 @@ public class AppEventUploadTest {
 
     private static int stored(EngineRun run, String appId) {
         try {
-            return run.onWorker(() -> run.engine().OoooOO0().OooOOo(appId, 100).size());
+            return run.onWorker(() -> run.engine().getStore().getEvents(appId, 100).size());
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -65,7 +65,7 @@ public class ConsentTest {
             run.host().getFrontend().OooOo0o("app", "marker", 1L, System.currentTimeMillis());
             run.until(() -> {
                 try {
-                    return !run.onWorker(() -> run.engine().OooOOOo(run.app.getPackageName(), "marker", false)).isEmpty();
+                    return !run.onWorker(() -> run.engine().getUserProperties(run.app.getPackageName(), "marker", false)).isEmpty();
                 } catch (Exception e) {
                     throw new AssertionError(e);
                 }

@@ -52,7 +52,7 @@ final class EngineRun implements AutoCloseable {
     }
 
     MeasurementEngine engine() {
-        return MeasurementEngine.OooooOO(app);
+        return MeasurementEngine.getInstance(app);
     }
 
     /** Runs on the engine's worker thread and gives the answer. */
@@ -75,7 +75,7 @@ final class EngineRun implements AutoCloseable {
     java.util.List<StoredEvent> events() {
         try {
             java.util.List<StoredEvent> events = new java.util.ArrayList<>();
-            for (android.util.Pair<Long, StoredEvent> event : onWorker(() -> engine().OoooOO0().OooOOo(app.getPackageName(), 1000))) {
+            for (android.util.Pair<Long, StoredEvent> event : onWorker(() -> engine().getStore().getEvents(app.getPackageName(), 1000))) {
                 events.add(event.second);
             }
             return events;

@@ -57,7 +57,7 @@ public class MeasurementServiceTest {
             // Play services is installed but its service does not connect (null binder).
             FirebaseAnalytics.getInstance(run.app).logEvent("level_up", new Bundle());
             run.until(() -> run.event("level_up") != null);
-            assertTrue(run.onWorker(() -> MeasurementServiceClient.Oooo00o(run.host().getServiceClient())) instanceof MeasurementServiceBinder);
+            assertTrue(run.onWorker(() -> MeasurementServiceClient.getService(run.host().getServiceClient())) instanceof MeasurementServiceBinder);
         }
     }
 
@@ -87,7 +87,7 @@ public class MeasurementServiceTest {
             run.until(() -> client.OooOoOO(null, null, false).containsKey("level"));
             assertEquals(3L, client.OooOoOO(null, "lev", false).get("level"));
             // The engine talks to Play services' service through the binder proxy.
-            MeasurementService service = run.onWorker(() -> MeasurementServiceClient.Oooo00o(run.host().getServiceClient()));
+            MeasurementService service = run.onWorker(() -> MeasurementServiceClient.getService(run.host().getServiceClient()));
             assertTrue(service instanceof MeasurementServiceProxy);
             // An event exported through the service keeps its name and origin.
             byte[] exported = service.exportEventsAsBytes(new EventParcel("level_up", new EventParams(new Bundle()), "app", 1L),

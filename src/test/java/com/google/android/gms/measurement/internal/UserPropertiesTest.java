@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class UserPropertiesTest {
     private static List<UserAttributeParcel> stored(EngineRun run) throws Exception {
-        return run.onWorker(() -> run.engine().OooOOOo(run.app.getPackageName(), null, true));
+        return run.onWorker(() -> run.engine().getUserProperties(run.app.getPackageName(), null, true));
     }
 
     @Test
