@@ -31,7 +31,7 @@ final class AppInstanceIdFetcher implements Runnable {
                     // A null id from the service stays in the reference but is never copied into
                     // measurement or storage.
                     if(appId != null) {
-                        manager.host.getFrontend().OooOoo(appId);
+                        manager.host.getFrontend().setAppInstanceId(appId);
                         manager.host.getPreferences().appInstanceId.set(appId);
                     }
                     MeasurementServiceClient.restartIdleTimer(manager);
@@ -40,7 +40,7 @@ final class AppInstanceIdFetcher implements Runnable {
                 // When storage consent is denied, any existing id is cleared in measurement,
                 // storage and the reference.
                 manager.host.getLogger().verbose().log("Analytics storage consent denied; will not get app instance id");
-                manager.host.getFrontend().OooOoo(null);
+                manager.host.getFrontend().setAppInstanceId(null);
                 manager.host.getPreferences().appInstanceId.set(null);
                 appInstanceIdHolder.set(null);
             } catch(RemoteException remote) {

@@ -20,7 +20,7 @@ final class AppInstanceIdResultRunnable implements Runnable
             if (!this.manager.host.getPreferences().getConsent().isAnalyticsStorageAllowed())
             {
                 this.manager.host.getLogger().verbose().log("Analytics storage consent denied; will not get app instance id");
-                this.manager.host.getFrontend().OooOoo((String)null);
+                this.manager.host.getFrontend().setAppInstanceId((String)null);
                 this.manager.host.getPreferences().appInstanceId.set((String)null);
                 return;
             }
@@ -40,7 +40,7 @@ final class AppInstanceIdResultRunnable implements Runnable
             // them.
             if (appInstanceId != null)
             {
-                this.manager.host.getFrontend().OooOoo(appInstanceId);
+                this.manager.host.getFrontend().setAppInstanceId(appInstanceId);
                 this.manager.host.getPreferences().appInstanceId.set(appInstanceId);
             }
 

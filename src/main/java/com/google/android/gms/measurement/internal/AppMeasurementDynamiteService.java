@@ -17,117 +17,117 @@ import wrap.ObjectWrapper;
  * the host's frontend, screen and lifecycle trackers.
  */
 public class AppMeasurementDynamiteService extends o00_2 {
-    MeasurementHost OooO00o;
-    private final Map<o0oOO, EngineEventListener> OooO0O0 = new ConcurrentHashMap<>();
+    MeasurementHost host;
+    private final Map<o0oOO, EngineEventListener> listeners = new ConcurrentHashMap<>();
 
     public AppMeasurementDynamiteService() {
     }
 
-    private MeasurementHost OooO00o() {
-        if (this.OooO00o == null) {
+    private MeasurementHost getHost() {
+        if (this.host == null) {
             throw new IllegalStateException("Attempting to perform action before initialize.");
         }
-        return this.OooO00o;
+        return this.host;
     }
 
     /**
      * The engine's elapsed time of a wall-clock time of the client.
      */
-    private long OooO00o(long timestamp) {
-        MeasurementHost host = OooO00o();
+    private long toElapsed(long timestamp) {
+        MeasurementHost host = getHost();
         long delay = Math.max(0L, host.getClock().currentTimeMillis() - timestamp);
         return host.getClock().elapsedRealtime() - delay;
     }
 
     @Override
     public void initialize(CertificateWrapper context, String origin, String customAppId, Bundle params, long timestamp) {
-        if (this.OooO00o != null) {
-            this.OooO00o.getLogger().warn().log("Attempting to initialize multiple times");
+        if (this.host != null) {
+            this.host.getLogger().warn().log("Attempting to initialize multiple times");
             return;
         }
         Context appContext = (Context) ObjectWrapper.unwrap(context);
         Boolean collectionDefault = params != null && params.containsKey("dataCollectionDefaultEnabled") ? params.getBoolean("dataCollectionDefaultEnabled") : null;
-        this.OooO00o = MeasurementHost.getInstance(appContext, new HostParams(collectionDefault), timestamp);
+        this.host = MeasurementHost.getInstance(appContext, new HostParams(collectionDefault), timestamp);
     }
 
     @Override
     public void logEvent(String origin, String name, Bundle params, boolean fromApp, boolean fromUser, long timestamp) {
-        OooO00o().getFrontend().OooOo0O(origin, name, timestamp, params);
+        getHost().getFrontend().logEvent(origin, name, timestamp, params);
     }
 
     @Override
     public void setUserProperty(String origin, String name, CertificateWrapper value, boolean fromUser, long timestamp) {
-        OooO00o().getFrontend().OooOo0o(origin, name, ObjectWrapper.unwrap(value), timestamp);
+        getHost().getFrontend().setUserProperty(origin, name, ObjectWrapper.unwrap(value), timestamp);
     }
 
     @Override
     public void getUserProperties(String origin, String name, boolean includeInternal, o00O000_2 result) {
-        OooO00o().getScheduler().runOnWorker(new DynamiteServiceEventRunnable(this, result, origin, name, includeInternal));
+        getHost().getScheduler().runOnWorker(new DynamiteServiceEventRunnable(this, result, origin, name, includeInternal));
     }
 
     @Override
     public void getMaxUserProperties(String origin, o00O000_2 result) {
         Bundle bundle = new Bundle();
-        bundle.putInt(o00O000_2.RESULT, OooO00o().getConfig().getInt(origin, Flags.MAX_USER_PROPERTIES));
-        OooO00o().getUtils().sendBundle(result, bundle);
+        bundle.putInt(o00O000_2.RESULT, getHost().getConfig().getInt(origin, Flags.MAX_USER_PROPERTIES));
+        getHost().getUtils().sendBundle(result, bundle);
     }
 
     @Override
     public void generateEventId(o00O000_2 result) {
         Bundle bundle = new Bundle();
         bundle.putLong(o00O000_2.RESULT, new SecureRandom().nextLong());
-        OooO00o().getUtils().sendBundle(result, bundle);
+        getHost().getUtils().sendBundle(result, bundle);
     }
 
     @Override
     public void getAppInstanceId(o00O000_2 result) {
-        OooO00o().getFrontend().OooOOOO(result);
+        getHost().getFrontend().getAppInstanceId(result);
     }
 
     @Override
     public void getCurrentScreenName(o00O000_2 result) {
-        ScreenInfo screen = OooO00o().getScreenTracker().OooOo00(true);
-        OooO00o().getUtils().sendResult(result, screen == null ? null : screen.OooO00o);
+        ScreenInfo screen = getHost().getScreenTracker().getCurrentScreen(true);
+        getHost().getUtils().sendResult(result, screen == null ? null : screen.name);
     }
 
     @Override
     public void getCurrentScreenClass(o00O000_2 result) {
-        ScreenInfo screen = OooO00o().getScreenTracker().OooOo00(true);
-        OooO00o().getUtils().sendResult(result, screen == null ? null : screen.OooO0O0);
+        ScreenInfo screen = getHost().getScreenTracker().getCurrentScreen(true);
+        getHost().getUtils().sendResult(result, screen == null ? null : screen.screenClass);
     }
 
     @Override
     public void getGmpAppId(o00O000_2 result) {
-        OooO00o().getUtils().sendResult(result, OooO00o().getAppIdentity().getGmpAppId());
+        getHost().getUtils().sendResult(result, getHost().getAppIdentity().getGmpAppId());
     }
 
     @Override
     public void setConditionalUserProperty(Bundle property, long timestamp) {
         if (property == null) {
-            OooO00o().getLogger().error().log("Conditional user property must not be null");
+            getHost().getLogger().error().log("Conditional user property must not be null");
             return;
         }
-        OooO00o().getFrontend().OooOOo(property, timestamp);
+        getHost().getFrontend().setConditionalUserProperty(property, timestamp);
     }
 
     @Override
     public void clearConditionalUserProperty(String name, String clearEventName, Bundle clearEventParams) {
-        OooO00o().getFrontend().OooOOOo(name, "app", OooO00o().getClock().currentTimeMillis());
+        getHost().getFrontend().clearConditionalUserProperty(name, "app", getHost().getClock().currentTimeMillis());
     }
 
     @Override
     public void getConditionalUserProperties(String origin, String prefix, o00O000_2 result) {
-        OooO00o().getFrontend().OooOOO(result, origin, prefix);
+        getHost().getFrontend().getConditionalUserProperties(result, origin, prefix);
     }
 
     @Override
     public void setCurrentScreen(CertificateWrapper activity, String screenName, String screenClass, long timestamp) {
-        OooO00o().getScreenTracker().OooOoo((Activity) ObjectWrapper.unwrap(activity), screenName, screenClass);
+        getHost().getScreenTracker().setCurrentScreen((Activity) ObjectWrapper.unwrap(activity), screenName, screenClass);
     }
 
     @Override
     public void setMeasurementEnabled(boolean enabled, long timestamp) {
-        OooO00o().getCollectionSwitch().setEnabled(enabled);
+        getHost().getCollectionSwitch().setEnabled(enabled);
     }
 
     /**
@@ -135,9 +135,9 @@ public class AppMeasurementDynamiteService extends o00_2 {
      */
     @Override
     public void beginSession(String origin, long timestamp) {
-        MeasurementHost host = OooO00o();
+        MeasurementHost host = getHost();
         long now = host.getClock().currentTimeMillis();
-        host.getScheduler().runOnWorker(() -> host.getLifecycleTracker().OooO0Oo.OooO0O0(now, true));
+        host.getScheduler().runOnWorker(() -> host.getLifecycleTracker().sessionTracker.maybeStartSession(now, true));
     }
 
     /**
@@ -145,13 +145,13 @@ public class AppMeasurementDynamiteService extends o00_2 {
      */
     @Override
     public void clearConditionalUserProperties(String origin, long timestamp) {
-        MeasurementHost host = OooO00o();
+        MeasurementHost host = getHost();
         host.getScheduler().runOnWorker(() -> host.getServiceClient().clearConditionalUserProperties(origin, timestamp));
     }
 
     @Override
     public void logHealthData(int level, String message, CertificateWrapper first, CertificateWrapper second, CertificateWrapper third) {
-        OooO00o().getLogger().log(level, true, false, message,
+        getHost().getLogger().log(level, true, false, message,
                 first == null ? null : ObjectWrapper.unwrap(first),
                 second == null ? null : ObjectWrapper.unwrap(second),
                 third == null ? null : ObjectWrapper.unwrap(third));
@@ -159,15 +159,15 @@ public class AppMeasurementDynamiteService extends o00_2 {
 
     @Override
     public void registerOnMeasurementEventListener(o0oOO listener) {
-        EngineEventListener engineListener = this.OooO0O0.computeIfAbsent(listener, l -> l::onEvent);
-        OooO00o().getScheduler().runOnWorker(new ListenerRegisterRunnable(this, engineListener));
+        EngineEventListener engineListener = this.listeners.computeIfAbsent(listener, l -> l::onEvent);
+        getHost().getScheduler().runOnWorker(new ListenerRegisterRunnable(this, engineListener));
     }
 
     @Override
     public void unregisterOnMeasurementEventListener(o0oOO listener) {
-        EngineEventListener engineListener = this.OooO0O0.remove(listener);
+        EngineEventListener engineListener = this.listeners.remove(listener);
         if (engineListener != null) {
-            OooO00o().getFrontend().Oooo00O(engineListener);
+            getHost().getFrontend().removeListener(engineListener);
         }
     }
 
@@ -181,18 +181,18 @@ public class AppMeasurementDynamiteService extends o00_2 {
 
     @Override
     public void onActivityResumed(CertificateWrapper activity, long timestamp) {
-        MeasurementHost host = OooO00o();
-        long elapsed = OooO00o(timestamp);
-        host.getScreenTracker().OooOoOO((Activity) ObjectWrapper.unwrap(activity), elapsed);
-        host.getScheduler().runOnWorker(() -> LifecycleTracker.OooOOo(host.getLifecycleTracker(), elapsed));
+        MeasurementHost host = getHost();
+        long elapsed = toElapsed(timestamp);
+        host.getScreenTracker().onActivityResumed((Activity) ObjectWrapper.unwrap(activity), elapsed);
+        host.getScheduler().runOnWorker(() -> LifecycleTracker.onActivityResumed(host.getLifecycleTracker(), elapsed));
     }
 
     @Override
     public void onActivityPaused(CertificateWrapper activity, long timestamp) {
-        MeasurementHost host = OooO00o();
-        long elapsed = OooO00o(timestamp);
-        host.getScreenTracker().OooOo0o((Activity) ObjectWrapper.unwrap(activity), elapsed);
-        host.getScheduler().runOnWorker(() -> LifecycleTracker.OooOOo0(host.getLifecycleTracker(), elapsed));
+        MeasurementHost host = getHost();
+        long elapsed = toElapsed(timestamp);
+        host.getScreenTracker().onActivityPaused((Activity) ObjectWrapper.unwrap(activity), elapsed);
+        host.getScheduler().runOnWorker(() -> LifecycleTracker.onActivityPaused(host.getLifecycleTracker(), elapsed));
     }
 
     @Override

@@ -20,18 +20,18 @@ public final class AppMetadata implements Parcelable {
         }
     };
 
-    public final String OooOO0;
-    public final String OooOO0O;
-    public final String OooOO0o;
-    public final boolean OooOOO0;
-    public final String OooOOO;
+    public final String packageName;
+    public final String gmpAppId;
+    public final String appVersion;
+    public final boolean measurementEnabled;
+    public final String consent;
 
     public AppMetadata(String packageName, String gmpAppId, String appVersion, boolean enabled, String consent) {
-        this.OooOO0 = packageName;
-        this.OooOO0O = gmpAppId;
-        this.OooOO0o = appVersion;
-        this.OooOOO0 = enabled;
-        this.OooOOO = consent;
+        this.packageName = packageName;
+        this.gmpAppId = gmpAppId;
+        this.appVersion = appVersion;
+        this.measurementEnabled = enabled;
+        this.consent = consent;
     }
 
     @Override
@@ -41,10 +41,10 @@ public final class AppMetadata implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.OooOO0);
-        dest.writeString(this.OooOO0O);
-        dest.writeString(this.OooOO0o);
-        dest.writeInt(this.OooOOO0 ? 1 : 0);
-        dest.writeString(this.OooOOO);
+        dest.writeString(this.packageName);
+        dest.writeString(this.gmpAppId);
+        dest.writeString(this.appVersion);
+        dest.writeInt(this.measurementEnabled ? 1 : 0);
+        dest.writeString(this.consent);
     }
 }

@@ -1,24 +1,24 @@
 package com.google.android.gms.measurement.internal;
 
 final class BackgroundCheckRunnable implements Runnable {
-    final BackgroundDetector OooOO0o;
-    final long OooOO0;
-    final long OooOO0O;
+    final BackgroundDetector detector;
+    final long timestamp;
+    final long elapsed;
 
     /**
      * Reposts the work through getScheduler().runOnWorker instead of running it on the handler.
      */
     @Override
     public final void run() {
-        OooOO0o.OooO0O0.host.getScheduler().runOnWorker(new BackgroundEventRunnable(this));
+        detector.lifecycleTracker.host.getScheduler().runOnWorker(new BackgroundEventRunnable(this));
     }
 
     /**
      * timestamp is captured at scheduling time; time is the caller's value.
      */
     BackgroundCheckRunnable(BackgroundDetector scheduler, long timestamp, long time) {
-        this.OooOO0o = scheduler;
-        this.OooOO0 = timestamp;
-        this.OooOO0O = time;
+        this.detector = scheduler;
+        this.timestamp = timestamp;
+        this.elapsed = time;
     }
 }

@@ -1,29 +1,29 @@
 package com.google.android.gms.measurement.internal;
 
 final class BackgroundDetector {
-    private BackgroundCheckRunnable OooO00o;
-    final LifecycleTracker OooO0O0;
+    private BackgroundCheckRunnable pendingCheck;
+    final LifecycleTracker lifecycleTracker;
 
     BackgroundDetector(LifecycleTracker tracker) {
-        OooO0O0 = tracker;
+        lifecycleTracker = tracker;
     }
 
     /**
-     * Posts the background task 2000 ms later and keeps it so OooO0O0 can cancel it.
+     * Posts the background task 2000 ms later and keeps it so cancelCheck can cancel it.
      */
-    final void OooO00o(long time) {
-        OooO00o = new BackgroundCheckRunnable(this, OooO0O0.host.getClock().currentTimeMillis(), time);
-        LifecycleTracker.OooOOOO(OooO0O0).postDelayed(OooO00o, 2000L);
+    final void scheduleCheck(long time) {
+        pendingCheck = new BackgroundCheckRunnable(this, lifecycleTracker.host.getClock().currentTimeMillis(), time);
+        LifecycleTracker.getHandler(lifecycleTracker).postDelayed(pendingCheck, 2000L);
     }
 
     /**
      * Cancels any pending task and resets the flag. With no task stored, only the reset happens.
      */
-    final void OooO0O0() {
-        OooO0O0.checkOnWorkerThread();
-        if (OooO00o != null) {
-            LifecycleTracker.OooOOOO(OooO0O0).removeCallbacks(OooO00o);
+    final void cancelCheck() {
+        lifecycleTracker.checkOnWorkerThread();
+        if (pendingCheck != null) {
+            LifecycleTracker.getHandler(lifecycleTracker).removeCallbacks(pendingCheck);
         }
-        OooO0O0.host.getPreferences().appBackgrounded.set(false);
+        lifecycleTracker.host.getPreferences().appBackgrounded.set(false);
     }
 }

@@ -12,7 +12,7 @@ final class ConditionalDispatchRunnable implements Runnable {
     @Override
     public final void run() {
         MeasurementServiceBinder.getEngine(this.service).ensureStarted();
-        if(conditionalUserProperty.OooOO0o.OooOO0() == null) {
+        if(conditionalUserProperty.property.getValue() == null) {
             MeasurementServiceBinder.getEngine(this.service).clearConditionalUserProperty(conditionalUserProperty, this.details);
         } else {
             MeasurementServiceBinder.getEngine(this.service).setConditionalUserProperty(conditionalUserProperty, this.details);

@@ -21,27 +21,27 @@ public final class ConditionalUserPropertyParcel implements Parcelable {
         }
     };
 
-    public final String OooOO0;
-    public final String OooOO0O;
-    public final UserAttributeParcel OooOO0o;
-    public final long OooOOO0;
-    public boolean OooOOO;
-    public final String OooOOOO;
-    public final long OooOOOo;
-    public final long OooOOo0;
-    public long OooOOo;
+    public final String appId;
+    public final String origin;
+    public final UserAttributeParcel property;
+    public final long creationTimestamp;
+    public boolean active;
+    public final String triggerEventName;
+    public final long triggerTimeout;
+    public final long timeToLive;
+    public long triggeredTimestamp;
 
     public ConditionalUserPropertyParcel(String appId, String origin, UserAttributeParcel property, long creationTime, boolean active, String triggerEventName,
             long triggerTimeout, long timeToLive, long triggeredTime) {
-        this.OooOO0 = appId;
-        this.OooOO0O = origin;
-        this.OooOO0o = property;
-        this.OooOOO0 = creationTime;
-        this.OooOOO = active;
-        this.OooOOOO = triggerEventName;
-        this.OooOOOo = triggerTimeout;
-        this.OooOOo0 = timeToLive;
-        this.OooOOo = triggeredTime;
+        this.appId = appId;
+        this.origin = origin;
+        this.property = property;
+        this.creationTimestamp = creationTime;
+        this.active = active;
+        this.triggerEventName = triggerEventName;
+        this.triggerTimeout = triggerTimeout;
+        this.timeToLive = timeToLive;
+        this.triggeredTimestamp = triggeredTime;
     }
 
     @Override
@@ -51,14 +51,14 @@ public final class ConditionalUserPropertyParcel implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.OooOO0);
-        dest.writeString(this.OooOO0O);
-        dest.writeTypedObject(this.OooOO0o, flags);
-        dest.writeLong(this.OooOOO0);
-        dest.writeInt(this.OooOOO ? 1 : 0);
-        dest.writeString(this.OooOOOO);
-        dest.writeLong(this.OooOOOo);
-        dest.writeLong(this.OooOOo0);
-        dest.writeLong(this.OooOOo);
+        dest.writeString(this.appId);
+        dest.writeString(this.origin);
+        dest.writeTypedObject(this.property, flags);
+        dest.writeLong(this.creationTimestamp);
+        dest.writeInt(this.active ? 1 : 0);
+        dest.writeString(this.triggerEventName);
+        dest.writeLong(this.triggerTimeout);
+        dest.writeLong(this.timeToLive);
+        dest.writeLong(this.triggeredTimestamp);
     }
 }

@@ -3,30 +3,30 @@ package com.google.android.gms.measurement.internal;
 import app.measurement.ConsentSettings;
 
 final class ConsentDenyRunnable implements Runnable {
-    final MeasurementFrontend OooOOOO;
-    final ConsentSettings OooOO0;
-    final long OooOO0O;
-    final int OooOO0o;
-    final long OooOOO0;
-    final boolean OooOOO;
+    final MeasurementFrontend frontend;
+    final ConsentSettings consent;
+    final long timestamp;
+    final int source;
+    final long id;
+    final boolean send;
 
     /**
-     * Order matters: settings are applied first, then OooOoO with the timestamp, then OooooO0 with
-     * its fifth argument true.
+     * Order matters: settings are applied first, then resetAnalyticsData with the timestamp, then
+     * storeConsent with its fifth argument true.
      */
     @Override
     public final void run() {
-        this.OooOOOO.Oooo0OO(this.OooOO0);
-        this.OooOOOO.OooOoO(this.OooOO0O, false);
-        MeasurementFrontend.OooooO0(this.OooOOOO, this.OooOO0, this.OooOO0o, this.OooOOO0, true, this.OooOOO);
+        this.frontend.updateConsent(this.consent);
+        this.frontend.resetAnalyticsData(this.timestamp, false);
+        MeasurementFrontend.storeConsent(this.frontend, this.consent, this.source, this.id, true, this.send);
     }
 
     ConsentDenyRunnable(MeasurementFrontend scheduler, ConsentSettings consentSettings, long timestamp, int code, long id, boolean flag) {
-        this.OooOOOO = scheduler;
-        this.OooOO0 = consentSettings;
-        this.OooOO0O = timestamp;
-        this.OooOO0o = code;
-        this.OooOOO0 = id;
-        this.OooOOO = flag;
+        this.frontend = scheduler;
+        this.consent = consentSettings;
+        this.timestamp = timestamp;
+        this.source = code;
+        this.id = id;
+        this.send = flag;
     }
 }

@@ -6,28 +6,28 @@ package com.google.android.gms.measurement.internal;
  */
 final class ConsentGrantRunnable implements Runnable
 {
-    final app.measurement.ConsentSettings OooOO0;
-    final int OooOO0O;
-    final long OooOO0o;
-    final boolean OooOOO0;
-    final MeasurementFrontend OooOOO;
+    final app.measurement.ConsentSettings consent;
+    final int source;
+    final long id;
+    final boolean send;
+    final MeasurementFrontend frontend;
 
     @Override
     public final void run()
     {
         // The owner sees the entry through this call before the static call runs.
-        this.OooOOO.Oooo0OO(this.OooOO0);
+        this.frontend.updateConsent(this.consent);
         // The fifth argument is always false here, and the forced flag is passed through unchanged
         // as the last argument.
-        MeasurementFrontend.OooooO0(this.OooOOO, this.OooOO0, this.OooOO0O, this.OooOO0o, false, this.OooOOO0);
+        MeasurementFrontend.storeConsent(this.frontend, this.consent, this.source, this.id, false, this.send);
     }
 
     ConsentGrantRunnable(MeasurementFrontend owner, app.measurement.ConsentSettings entry, int flags, long timestamp, boolean isForced)
     {
-        this.OooOOO = owner;
-        this.OooOO0 = entry;
-        this.OooOO0O = flags;
-        this.OooOO0o = timestamp;
-        this.OooOOO0 = isForced;
+        this.frontend = owner;
+        this.consent = entry;
+        this.source = flags;
+        this.id = timestamp;
+        this.send = isForced;
     }
 }

@@ -7,21 +7,21 @@ package com.google.android.gms.measurement.internal;
 final class DynamiteServiceEventRunnable implements Runnable {
     final AppMeasurementDynamiteService service;
     final com.google.android.gms.internal.measurement.o00O000_2 listener;
-    final String eventName;
     final String origin;
-    final boolean logFlag;
+    final String prefix;
+    final boolean includeInternal;
 
     @Override
     public final void run() {
-        this.service.OooO00o.getServiceClient().getUserProperties(this.listener, this.eventName, this.origin, this.logFlag);
+        this.service.host.getServiceClient().getUserProperties(this.listener, this.origin, this.prefix, this.includeInternal);
     }
 
     DynamiteServiceEventRunnable(AppMeasurementDynamiteService appMeasurementDynamiteService,
             com.google.android.gms.internal.measurement.o00O000_2 o000_, String str, String str2, boolean z) {
         this.service = appMeasurementDynamiteService;
         this.listener = o000_;
-        this.eventName = str;
-        this.origin = str2;
-        this.logFlag = z;
+        this.origin = str;
+        this.prefix = str2;
+        this.includeInternal = z;
     }
 }

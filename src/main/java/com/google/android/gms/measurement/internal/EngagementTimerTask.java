@@ -2,22 +2,22 @@ package com.google.android.gms.measurement.internal;
 
 final class EngagementTimerTask
 extends DelayedTask {
-    final EngagementTracker OooO0o0;
+    final EngagementTracker engagementTracker;
 
     EngagementTimerTask(EngagementTracker sessionTimer, HostServices services) {
         super(services);
-        this.OooO0o0 = sessionTimer;
+        this.engagementTracker = sessionTimer;
     }
 
     /**
      * Closes the timer segment with both flags false, then passes a fresh reading of the same
-     * clock to getExposureTimer().OooOOO. The two readings may differ slightly.
+     * clock to getExposureTimer().mark. The two readings may differ slightly.
      */
     @Override
     public final void execute() {
-        EngagementTracker sessionTimer = this.OooO0o0;
-        sessionTimer.OooO0Oo.checkOnWorkerThread();
-        sessionTimer.OooO0Oo(false, false, sessionTimer.OooO0Oo.host.getClock().elapsedRealtime());
-        sessionTimer.OooO0Oo.host.getExposureTimer().OooOOO(sessionTimer.OooO0Oo.host.getClock().elapsedRealtime());
+        EngagementTracker sessionTimer = this.engagementTracker;
+        sessionTimer.tracker.checkOnWorkerThread();
+        sessionTimer.recordEngagement(false, false, sessionTimer.tracker.host.getClock().elapsedRealtime());
+        sessionTimer.tracker.host.getExposureTimer().mark(sessionTimer.tracker.host.getClock().elapsedRealtime());
     }
 }

@@ -6,5 +6,5 @@ import android.os.Bundle;
  * Told of each event the engine logs, on the worker thread.
  */
 public interface EngineEventListener {
-    void OooO00o(String origin, String name, Bundle params, long timestamp);
+    void onEvent(String origin, String name, Bundle params, long timestamp);
 }

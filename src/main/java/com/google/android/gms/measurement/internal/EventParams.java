@@ -20,19 +20,19 @@ public final class EventParams implements Parcelable {
         }
     };
 
-    private final Bundle OooOO0;
+    private final Bundle bundle;
 
     public EventParams(Bundle bundle) {
-        this.OooOO0 = bundle == null ? new Bundle() : bundle;
+        this.bundle = bundle == null ? new Bundle() : bundle;
     }
 
-    public final Bundle OooOOOo() {
-        return new Bundle(this.OooOO0);
+    public final Bundle toBundle() {
+        return new Bundle(this.bundle);
     }
 
     @Override
     public final String toString() {
-        return this.OooOO0.toString();
+        return this.bundle.toString();
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class EventParams implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        dest.writeBundle(this.OooOO0);
+        dest.writeBundle(this.bundle);
     }
 }

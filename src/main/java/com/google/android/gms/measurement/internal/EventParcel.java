@@ -21,21 +21,21 @@ public final class EventParcel implements Parcelable {
         }
     };
 
-    public final String OooOO0;
-    public final EventParams OooOO0O;
-    public final String OooOO0o;
-    public final long OooOOO0;
+    public final String name;
+    public final EventParams params;
+    public final String origin;
+    public final long timestamp;
 
     public EventParcel(String name, EventParams params, String origin, long time) {
-        this.OooOO0 = name;
-        this.OooOO0O = params;
-        this.OooOO0o = origin;
-        this.OooOOO0 = time;
+        this.name = name;
+        this.params = params;
+        this.origin = origin;
+        this.timestamp = time;
     }
 
     @Override
     public final String toString() {
-        return "origin=" + this.OooOO0o + ",name=" + this.OooOO0 + ",params=" + this.OooOO0O;
+        return "origin=" + this.origin + ",name=" + this.name + ",params=" + this.params;
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class EventParcel implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.OooOO0);
-        dest.writeTypedObject(this.OooOO0O, flags);
-        dest.writeString(this.OooOO0o);
-        dest.writeLong(this.OooOOO0);
+        dest.writeString(this.name);
+        dest.writeTypedObject(this.params, flags);
+        dest.writeString(this.origin);
+        dest.writeLong(this.timestamp);
     }
 }

@@ -1,19 +1,19 @@
 package com.google.android.gms.measurement.internal;
 
 final class ListenerRegisterRunnable implements Runnable {
-    final AppMeasurementDynamiteService OooOO0O;
-    final EngineEventListener OooOO0;
+    final AppMeasurementDynamiteService service;
+    final EngineEventListener listener;
 
     ListenerRegisterRunnable(AppMeasurementDynamiteService appMeasurementDynamiteService, EngineEventListener listener) {
-        this.OooOO0O = appMeasurementDynamiteService;
-        this.OooOO0 = listener;
+        this.service = appMeasurementDynamiteService;
+        this.listener = listener;
     }
 
     /**
-     * Passes the listener to Oooo0().Oooo0 only when this runnable executes.
+     * Passes the listener to getFrontend().addListener only when this runnable executes.
      */
     @Override
     public final void run() {
-        this.OooOO0O.OooO00o.getFrontend().Oooo0(this.OooOO0);
+        this.service.host.getFrontend().addListener(this.listener);
     }
 }

@@ -110,14 +110,14 @@ public class MeasurementEngine {
      * Brings the app's record up to date with the app info; says whether the app collects.
      */
     private AppRecord updateAppRecord(AppMetadata app) {
-        AppRecord record = this.appRecords.get(app.OooOO0);
-        record.setGmpAppId(app.OooOO0O);
-        record.setAppVersion(app.OooOO0o);
-        record.setMeasurementEnabled(app.OooOOO0);
-        if (app.OooOOO != null) {
+        AppRecord record = this.appRecords.get(app.packageName);
+        record.setGmpAppId(app.gmpAppId);
+        record.setAppVersion(app.appVersion);
+        record.setMeasurementEnabled(app.measurementEnabled);
+        if (app.consent != null) {
             ConsentSettings previous = ConsentSettings.fromGcsString(record.getConsent());
-            ConsentSettings consent = ConsentSettings.fromGcsString(app.OooOOO);
-            record.setConsent(app.OooOOO);
+            ConsentSettings consent = ConsentSettings.fromGcsString(app.consent);
+            record.setConsent(app.consent);
             if (previous.isAnalyticsStorageAllowed() && !consent.isAnalyticsStorageAllowed()) {
                 record.setAppInstanceId(null);
             }
@@ -138,8 +138,8 @@ public class MeasurementEngine {
     final void storeEvent(EventParcel event, AppMetadata app) {
         ensureStarted();
         AppRecord record = updateAppRecord(app);
-        if (!app.OooOOO0) {
-            this.host.getLogger().debug().log("App measurement disabled; event not stored. appId", MeasurementLogger.safe(app.OooOO0));
+        if (!app.measurementEnabled) {
+            this.host.getLogger().debug().log("App measurement disabled; event not stored. appId", MeasurementLogger.safe(app.packageName));
             return;
         }
         Bundle params = new Bundle();
@@ -155,19 +155,19 @@ public class MeasurementEngine {
                 this.host.getLogger().error().log("Failed to read default event parameters", e);
             }
         }
-        params.putAll(event.OooOO0O.OooOOOo());
-        this.store.insertEvent(app.OooOO0, event, params);
-        this.host.getLogger().debug().log("Event stored. appId, name", MeasurementLogger.safe(app.OooOO0), event.OooOO0);
-        for (ConditionalUserPropertyParcel conditional : this.store.getConditionalProperties(app.OooOO0)) {
-            if (!conditional.OooOOO && event.OooOO0.equals(conditional.OooOOOO)) {
-                conditional.OooOOO = true;
-                conditional.OooOOo = event.OooOOO0;
+        params.putAll(event.params.toBundle());
+        this.store.insertEvent(app.packageName, event, params);
+        this.host.getLogger().debug().log("Event stored. appId, name", MeasurementLogger.safe(app.packageName), event.name);
+        for (ConditionalUserPropertyParcel conditional : this.store.getConditionalProperties(app.packageName)) {
+            if (!conditional.active && event.name.equals(conditional.triggerEventName)) {
+                conditional.active = true;
+                conditional.triggeredTimestamp = event.timestamp;
                 this.store.saveConditionalProperty(conditional);
-                this.store.setUserProperty(app.OooOO0, conditional.OooOO0o);
+                this.store.setUserProperty(app.packageName, conditional.property);
             }
         }
         if (System.getProperty("measurement.upload.url") != null) {
-            this.uploadAlarm.schedule(getConfig().getLong(app.OooOO0, Flags.UPLOAD_DELAY));
+            this.uploadAlarm.schedule(getConfig().getLong(app.packageName, Flags.UPLOAD_DELAY));
         }
     }
 
@@ -199,19 +199,19 @@ public class MeasurementEngine {
     final void setUserProperty(UserAttributeParcel property, AppMetadata app) {
         ensureStarted();
         updateAppRecord(app);
-        if (property.OooOO0() != null) {
-            int max = getConfig().getInt(app.OooOO0, Flags.MAX_USER_PROPERTIES);
+        if (property.getValue() != null) {
+            int max = getConfig().getInt(app.packageName, Flags.MAX_USER_PROPERTIES);
             boolean known = false;
-            List<UserAttributeParcel> existing = this.store.getUserProperties(app.OooOO0);
+            List<UserAttributeParcel> existing = this.store.getUserProperties(app.packageName);
             for (UserAttributeParcel other : existing) {
-                known |= other.OooOO0O.equals(property.OooOO0O);
+                known |= other.name.equals(property.name);
             }
-            if (!known && !property.OooOO0O.startsWith("_") && existing.size() >= max) {
-                this.host.getLogger().error().log("Too many user properties. appId, name", MeasurementLogger.safe(app.OooOO0), property.OooOO0O);
+            if (!known && !property.name.startsWith("_") && existing.size() >= max) {
+                this.host.getLogger().error().log("Too many user properties. appId, name", MeasurementLogger.safe(app.packageName), property.name);
                 return;
             }
         }
-        this.store.setUserProperty(app.OooOO0, property);
+        this.store.setUserProperty(app.packageName, property);
     }
 
     /**
@@ -222,7 +222,7 @@ public class MeasurementEngine {
         ensureStarted();
         List<UserAttributeParcel> properties = new ArrayList<>();
         for (UserAttributeParcel property : this.store.getUserProperties(appId)) {
-            if ((includeInternal || !property.OooOO0O.startsWith("_")) && (prefix == null || property.OooOO0O.startsWith(prefix))) {
+            if ((includeInternal || !property.name.startsWith("_")) && (prefix == null || property.name.startsWith(prefix))) {
                 properties.add(property);
             }
         }
@@ -236,7 +236,7 @@ public class MeasurementEngine {
         ensureStarted();
         List<ConditionalUserPropertyParcel> properties = new ArrayList<>();
         for (ConditionalUserPropertyParcel property : this.store.getConditionalProperties(appId)) {
-            if (prefix == null || property.OooOO0o.OooOO0O.startsWith(prefix)) {
+            if (prefix == null || property.property.name.startsWith(prefix)) {
                 properties.add(property);
             }
         }
@@ -244,7 +244,7 @@ public class MeasurementEngine {
     }
 
     private static String appIdOf(ConditionalUserPropertyParcel property, AppMetadata app) {
-        return !TextUtils.isEmpty(property.OooOO0) ? property.OooOO0 : app.OooOO0;
+        return !TextUtils.isEmpty(property.appId) ? property.appId : app.packageName;
     }
 
     /**
@@ -252,10 +252,10 @@ public class MeasurementEngine {
      */
     public final void clearConditionalUserProperty(ConditionalUserPropertyParcel property, AppMetadata app) {
         String appId = appIdOf(property, app);
-        String name = property.OooOO0o.OooOO0O;
+        String name = property.property.name;
         for (ConditionalUserPropertyParcel stored : this.store.getConditionalProperties(appId)) {
-            if (stored.OooOO0o.OooOO0O.equals(name) && stored.OooOOO) {
-                this.store.setUserProperty(appId, new UserAttributeParcel(name, property.OooOOO0, null, property.OooOO0O));
+            if (stored.property.name.equals(name) && stored.active) {
+                this.store.setUserProperty(appId, new UserAttributeParcel(name, property.creationTimestamp, null, property.origin));
             }
         }
         this.store.deleteConditionalProperty(appId, name);
@@ -267,11 +267,11 @@ public class MeasurementEngine {
      */
     public final void setConditionalUserProperty(ConditionalUserPropertyParcel property, AppMetadata app) {
         String appId = appIdOf(property, app);
-        ConditionalUserPropertyParcel stored = new ConditionalUserPropertyParcel(appId, property.OooOO0O, property.OooOO0o, property.OooOOO0,
-                TextUtils.isEmpty(property.OooOOOO), property.OooOOOO, property.OooOOOo, property.OooOOo0, 0L);
-        if (stored.OooOOO) {
-            stored.OooOOo = property.OooOOO0;
-            this.store.setUserProperty(appId, property.OooOO0o);
+        ConditionalUserPropertyParcel stored = new ConditionalUserPropertyParcel(appId, property.origin, property.property, property.creationTimestamp,
+                TextUtils.isEmpty(property.triggerEventName), property.triggerEventName, property.triggerTimeout, property.timeToLive, 0L);
+        if (stored.active) {
+            stored.triggeredTimestamp = property.creationTimestamp;
+            this.store.setUserProperty(appId, property.property);
         }
         this.store.saveConditionalProperty(stored);
     }
@@ -280,11 +280,11 @@ public class MeasurementEngine {
      * Resets the app's analytics data: its stored data goes and it gets a new app instance id.
      */
     final void resetAnalyticsData(AppMetadata app) {
-        this.store.deleteAppData(app.OooOO0);
-        AppRecord record = this.appRecords.get(app.OooOO0);
+        this.store.deleteAppData(app.packageName);
+        AppRecord record = this.appRecords.get(app.packageName);
         record.setAppInstanceId(null);
         this.appRecords.saveIfChanged(record);
-        this.host.getLogger().debug().log("Reset analytics data. appId", MeasurementLogger.safe(app.OooOO0));
+        this.host.getLogger().debug().log("Reset analytics data. appId", MeasurementLogger.safe(app.packageName));
     }
 
     /**
@@ -292,7 +292,7 @@ public class MeasurementEngine {
      */
     final byte[] exportEvent(EventParcel event, String appId) {
         try {
-            JSONObject object = toJson(StoredEvent.OooO0O0(event));
+            JSONObject object = toJson(StoredEvent.fromParcel(event));
             object.put("app_id", appId);
             return object.toString().getBytes(StandardCharsets.UTF_8);
         } catch (JSONException e) {
@@ -303,10 +303,10 @@ public class MeasurementEngine {
 
     private static JSONObject toJson(StoredEvent event) throws JSONException {
         JSONObject params = new JSONObject();
-        for (String key : event.OooO0Oo.keySet()) {
-            params.put(key, event.OooO0Oo.get(key));
+        for (String key : event.params.keySet()) {
+            params.put(key, event.params.get(key));
         }
-        return new JSONObject().put("name", event.OooO00o).put("origin", event.OooO0O0).put("timestamp", event.OooO0OO).put("params", params);
+        return new JSONObject().put("name", event.name).put("origin", event.origin).put("timestamp", event.timestamp).put("params", params);
     }
 
     /**
@@ -370,7 +370,7 @@ public class MeasurementEngine {
         }
         JSONArray properties = new JSONArray();
         for (UserAttributeParcel property : this.store.getUserProperties(appId)) {
-            properties.put(new JSONObject().put("name", property.OooOO0O).put("value", property.OooOO0()).put("set_timestamp", property.OooOO0o));
+            properties.put(new JSONObject().put("name", property.name).put("value", property.getValue()).put("set_timestamp", property.setTimestamp));
         }
         batch.put("user_properties", properties);
         JSONArray array = new JSONArray();

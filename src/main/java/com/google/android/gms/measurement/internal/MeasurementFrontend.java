@@ -12,9 +12,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * measurement service through the service client.
  */
 public final class MeasurementFrontend extends HostComponent {
-    private final List<EngineEventListener> OooO0O0 = new CopyOnWriteArrayList<>();
-    private volatile String OooO0OO;
-    private ConsentSettings OooO0Oo;
+    private final List<EngineEventListener> listeners = new CopyOnWriteArrayList<>();
+    private volatile String appInstanceId;
+    private ConsentSettings consent;
 
     MeasurementFrontend(MeasurementHost host) {
         super(host);
@@ -23,24 +23,24 @@ public final class MeasurementFrontend extends HostComponent {
     /**
      * Logs an event; from any thread, the work runs on the worker.
      */
-    public final void OooOo0O(String origin, String name, long timestamp, Bundle params) {
+    public final void logEvent(String origin, String name, long timestamp, Bundle params) {
         Bundle copy = params == null ? new Bundle() : new Bundle(params);
-        host.getScheduler().runOnWorker(() -> OooOooo(origin == null ? "app" : origin, name, timestamp, copy));
+        host.getScheduler().runOnWorker(() -> logEventOnWorker(origin == null ? "app" : origin, name, timestamp, copy));
     }
 
-    private void OooOooo(String origin, String name, long timestamp, Bundle params) {
+    private void logEventOnWorker(String origin, String name, long timestamp, Bundle params) {
         checkOnWorkerThread();
         if (!host.isMeasurementEnabled()) {
             host.getLogger().debug().log("Event not sent since app measurement is disabled. name", name);
             return;
         }
-        if (!OooOoo0(name)) {
+        if (!isValidName(name)) {
             host.getLogger().error().log("Invalid event name. Event will not be logged. name", name);
             return;
         }
-        MeasurementUtils.putScreenParams(host.getScreenTracker().OooOo00(false), params, false);
-        for (EngineEventListener listener : this.OooO0O0) {
-            listener.OooO00o(origin, name, new Bundle(params), timestamp);
+        MeasurementUtils.putScreenParams(host.getScreenTracker().getCurrentScreen(false), params, false);
+        for (EngineEventListener listener : this.listeners) {
+            listener.onEvent(origin, name, new Bundle(params), timestamp);
         }
         host.getLogger().debug().log("Logging event. origin, name", origin, name);
         host.getServiceClient().logEvent(new EventParcel(name, new EventParams(params), origin, timestamp));
@@ -50,7 +50,7 @@ public final class MeasurementFrontend extends HostComponent {
      * Names are 1 to 40 letters, digits and underscores, starting with a letter or, for the
      * engine's own names, an underscore.
      */
-    private static boolean OooOoo0(String name) {
+    private static boolean isValidName(String name) {
         if (TextUtils.isEmpty(name) || name.length() > 40 || !(Character.isLetter(name.charAt(0)) || name.charAt(0) == '_')) {
             return false;
         }
@@ -63,27 +63,27 @@ public final class MeasurementFrontend extends HostComponent {
         return true;
     }
 
-    public final void OooOoo(String appInstanceId) {
-        this.OooO0OO = appInstanceId;
+    public final void setAppInstanceId(String appInstanceId) {
+        this.appInstanceId = appInstanceId;
     }
 
-    final void Oooo0(EngineEventListener listener) {
-        if (!this.OooO0O0.contains(listener)) {
-            this.OooO0O0.add(listener);
+    final void addListener(EngineEventListener listener) {
+        if (!this.listeners.contains(listener)) {
+            this.listeners.add(listener);
         }
     }
 
-    final void Oooo00O(EngineEventListener listener) {
-        this.OooO0O0.remove(listener);
+    final void removeListener(EngineEventListener listener) {
+        this.listeners.remove(listener);
     }
 
     /**
      * Sets a user property; a null value clears it.
      */
-    public final void OooOo0o(String origin, String name, Object value, long timestamp) {
+    public final void setUserProperty(String origin, String name, Object value, long timestamp) {
         host.getScheduler().runOnWorker(() -> {
             checkOnWorkerThread();
-            if (!OooOoo0(name) || name.length() > 24) {
+            if (!isValidName(name) || name.length() > 24) {
                 host.getLogger().error().log("Invalid user property name. name", name);
                 return;
             }
@@ -99,12 +99,12 @@ public final class MeasurementFrontend extends HostComponent {
     /**
      * Sets a conditional user property from its bundle; a null value clears it.
      */
-    public final void OooOOo(Bundle property, long timestamp) {
+    public final void setConditionalUserProperty(Bundle property, long timestamp) {
         Bundle copy = new Bundle(property);
         host.getScheduler().runOnWorker(() -> {
             checkOnWorkerThread();
             String name = copy.getString("name");
-            if (!OooOoo0(name)) {
+            if (!isValidName(name)) {
                 host.getLogger().error().log("Invalid conditional user property name. name", name);
                 return;
             }
@@ -120,20 +120,20 @@ public final class MeasurementFrontend extends HostComponent {
     /**
      * Clears a conditional user property: it is sent with no value.
      */
-    public final void OooOOOo(String name, String origin, long timestamp) {
+    public final void clearConditionalUserProperty(String name, String origin, long timestamp) {
         host.getScheduler().runOnWorker(() -> host.getServiceClient().setConditionalUserProperty(new ConditionalUserPropertyParcel(host.getAppIdentity().getAppId(), origin,
                 new UserAttributeParcel(name, timestamp, null, origin), timestamp, false, null, 0L, 0L, 0L)));
     }
 
-    public final void OooOOO(com.google.android.gms.internal.measurement.o00O000_2 receiver, String origin, String prefix) {
+    public final void getConditionalUserProperties(com.google.android.gms.internal.measurement.o00O000_2 receiver, String origin, String prefix) {
         host.getScheduler().runOnWorker(() -> host.getServiceClient().getConditionalUserProperties(receiver, origin, prefix));
     }
 
     /**
      * The app instance id: the cached one when there is one, else from the service.
      */
-    public final void OooOOOO(com.google.android.gms.internal.measurement.o00O000_2 receiver) {
-        String cached = this.OooO0OO;
+    public final void getAppInstanceId(com.google.android.gms.internal.measurement.o00O000_2 receiver) {
+        String cached = this.appInstanceId;
         if (cached != null) {
             host.getUtils().sendResult(receiver, cached);
             return;
@@ -145,14 +145,14 @@ public final class MeasurementFrontend extends HostComponent {
      * Applies consent from the app (ad_storage, analytics_storage: granted or denied). Denying
      * analytics storage resets the analytics data; granting it again sends the consent at once.
      */
-    public final void OooOo0(Bundle consent, int source, long timestamp) {
+    public final void setConsent(Bundle consent, int source, long timestamp) {
         String invalid = ConsentSettings.findInvalidValue(consent);
         if (invalid != null) {
             host.getLogger().warn().log("Ignoring invalid consent setting", invalid);
         }
         ConsentSettings incoming = ConsentSettings.fromBundle(consent);
         host.getScheduler().runOnWorker(() -> {
-            ConsentSettings current = OooOooO();
+            ConsentSettings current = getConsent();
             ConsentSettings merged = incoming.withFallback(current);
             long id = host.getClock().currentTimeMillis();
             if (!merged.isAnalyticsStorageAllowed() && current.isAnalyticsStorageAllowed()) {
@@ -165,23 +165,23 @@ public final class MeasurementFrontend extends HostComponent {
         });
     }
 
-    private ConsentSettings OooOooO() {
-        if (this.OooO0Oo == null) {
-            this.OooO0Oo = host.getPreferences().getConsent();
+    private ConsentSettings getConsent() {
+        if (this.consent == null) {
+            this.consent = host.getPreferences().getConsent();
         }
-        return this.OooO0Oo;
+        return this.consent;
     }
 
-    final void Oooo0OO(ConsentSettings consent) {
+    final void updateConsent(ConsentSettings consent) {
         checkOnWorkerThread();
-        this.OooO0Oo = consent;
+        this.consent = consent;
     }
 
     /**
      * Stores the consent when its source ranks high enough; clears the app instance id when told
      * to, and sends the consent to the service when told to or when it changed.
      */
-    static void OooooO0(MeasurementFrontend frontend, ConsentSettings consent, int source, long id, boolean clearInstanceId, boolean send) {
+    static void storeConsent(MeasurementFrontend frontend, ConsentSettings consent, int source, long id, boolean clearInstanceId, boolean send) {
         frontend.checkOnWorkerThread();
         MeasurementHost host = frontend.host;
         ConsentSettings stored = host.getPreferences().getConsent();
@@ -191,7 +191,7 @@ public final class MeasurementFrontend extends HostComponent {
         }
         host.getLogger().debug().log("Setting consent, id", consent, id);
         if (clearInstanceId) {
-            frontend.OooOoo(null);
+            frontend.setAppInstanceId(null);
             host.getPreferences().appInstanceId.set(null);
         }
         if (send || !stored.equals(consent)) {
@@ -202,10 +202,10 @@ public final class MeasurementFrontend extends HostComponent {
     /**
      * Resets the analytics data: the app instance id is dropped here and in the service.
      */
-    final void OooOoO(long timestamp, boolean resetSession) {
+    final void resetAnalyticsData(long timestamp, boolean resetSession) {
         checkOnWorkerThread();
         host.getLogger().debug().log("Resetting analytics data, time", timestamp);
-        OooOoo(null);
+        setAppInstanceId(null);
         host.getPreferences().appInstanceId.set(null);
         if (resetSession) {
             host.getPreferences().lastSessionActivity.set(0L);

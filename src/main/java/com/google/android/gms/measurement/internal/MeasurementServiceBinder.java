@@ -35,11 +35,11 @@ public final class MeasurementServiceBinder extends MeasurementServiceStub {
      */
     private void checkCaller(AppMetadata app) {
         Preconditions.checkNotNull(app);
-        if (TextUtils.isEmpty(app.OooOO0)) {
+        if (TextUtils.isEmpty(app.packageName)) {
             throw new SecurityException("Measurement Service called without app package");
         }
-        if (this.callerPackage != null && !this.callerPackage.equals(app.OooOO0)) {
-            throw new SecurityException("Measurement Service called with unexpected package " + app.OooOO0);
+        if (this.callerPackage != null && !this.callerPackage.equals(app.packageName)) {
+            throw new SecurityException("Measurement Service called with unexpected package " + app.packageName);
         }
     }
 
@@ -61,7 +61,7 @@ public final class MeasurementServiceBinder extends MeasurementServiceStub {
      * string values are cut to 100 characters.
      */
     final EventParcel trimEvent(EventParcel event, AppMetadata app) {
-        Bundle params = event.OooOO0O.OooOOOo();
+        Bundle params = event.params.toBundle();
         for (String key : new java.util.ArrayList<>(params.keySet())) {
             Object value = params.get(key);
             if (key.length() > 40) {
@@ -70,17 +70,17 @@ public final class MeasurementServiceBinder extends MeasurementServiceStub {
                 params.putString(key, ((String) value).substring(0, 100));
             }
         }
-        return new EventParcel(event.OooOO0, new EventParams(params), event.OooOO0o, event.OooOOO0);
+        return new EventParcel(event.name, new EventParams(params), event.origin, event.timestamp);
     }
 
     /**
      * Stores the event unless the app's analytics storage is denied.
      */
     final void storeEventIfAllowed(EventParcel event, AppMetadata app) {
-        if (app.OooOOO != null && !ConsentSettings.fromGcsString(app.OooOOO).isAnalyticsStorageAllowed()) {
+        if (app.consent != null && !ConsentSettings.fromGcsString(app.consent).isAnalyticsStorageAllowed()) {
             this.engine.ensureStarted();
             this.engine.handleAppMetadata(app);
-            this.engine.getHost().getLogger().verbose().log("Analytics storage consent denied; event not stored. name", event.OooOO0);
+            this.engine.getHost().getLogger().verbose().log("Analytics storage consent denied; event not stored. name", event.name);
             return;
         }
         storeEvent(this, event, app);
@@ -103,7 +103,7 @@ public final class MeasurementServiceBinder extends MeasurementServiceStub {
         Preconditions.checkNotEmpty(appId);
         AppMetadata app = new AppMetadata(appId, null, null, true, null);
         checkCaller(app);
-        runOnWorker(new LogEventRunnable(this, new EventParcel(event.OooOO0, event.OooOO0O, origin != null ? origin : event.OooOO0o, event.OooOOO0), app));
+        runOnWorker(new LogEventRunnable(this, new EventParcel(event.name, event.params, origin != null ? origin : event.origin, event.timestamp), app));
     }
 
     @Override
@@ -136,13 +136,13 @@ public final class MeasurementServiceBinder extends MeasurementServiceStub {
     @Override
     public final List<UserAttributeParcel> getAllUserProperties(AppMetadata app, boolean includeInternal) {
         checkCaller(app);
-        return callOnWorker(() -> this.engine.getUserProperties(app.OooOO0, null, includeInternal), Collections.emptyList());
+        return callOnWorker(() -> this.engine.getUserProperties(app.packageName, null, includeInternal), Collections.emptyList());
     }
 
     @Override
     public final List<UserAttributeParcel> getUserProperties(String origin, String prefix, boolean includeInternal, AppMetadata app) {
         checkCaller(app);
-        return callOnWorker(() -> this.engine.getUserProperties(app.OooOO0, prefix, includeInternal), Collections.emptyList());
+        return callOnWorker(() -> this.engine.getUserProperties(app.packageName, prefix, includeInternal), Collections.emptyList());
     }
 
     @Override
@@ -168,13 +168,13 @@ public final class MeasurementServiceBinder extends MeasurementServiceStub {
     @Override
     public final String getAppInstanceId(AppMetadata app) {
         checkCaller(app);
-        return (String) callOnWorker(new StringLookupCallable(this, app.OooOO0), null);
+        return (String) callOnWorker(new StringLookupCallable(this, app.packageName), null);
     }
 
     @Override
     public final void addConditionalUserProperty(ConditionalUserPropertyParcel property, AppMetadata app) {
         Preconditions.checkNotNull(property);
-        Preconditions.checkNotNull(property.OooOO0o);
+        Preconditions.checkNotNull(property.property);
         checkCaller(app);
         runOnWorker(new SetConditionalPropertyRunnable(this, property, app));
     }
@@ -182,15 +182,15 @@ public final class MeasurementServiceBinder extends MeasurementServiceStub {
     @Override
     public final void clearConditionalUserProperty(ConditionalUserPropertyParcel property) {
         Preconditions.checkNotNull(property);
-        Preconditions.checkNotNull(property.OooOO0o);
-        checkCaller(new AppMetadata(property.OooOO0, null, null, true, null));
+        Preconditions.checkNotNull(property.property);
+        checkCaller(new AppMetadata(property.appId, null, null, true, null));
         runOnWorker(new ConditionalDispatchRunnable(this, property, null));
     }
 
     @Override
     public final List<ConditionalUserPropertyParcel> getConditionalUserPropertiesForApp(String origin, String prefix, AppMetadata app) {
         checkCaller(app);
-        return callOnWorker(() -> this.engine.getConditionalUserProperties(app.OooOO0, prefix), Collections.emptyList());
+        return callOnWorker(() -> this.engine.getConditionalUserProperties(app.packageName, prefix), Collections.emptyList());
     }
 
     @Override

@@ -204,13 +204,13 @@ public final class MeasurementServiceClient extends StartableComponent {
                     return;
                 }
                 for (UserAttributeParcel property : service.getUserProperties(origin, prefix, includeInternal, app)) {
-                    Object value = property.OooOO0();
+                    Object value = property.getValue();
                     if (value instanceof Long) {
-                        result.putLong(property.OooOO0O, (Long) value);
+                        result.putLong(property.name, (Long) value);
                     } else if (value instanceof Double) {
-                        result.putDouble(property.OooOO0O, (Double) value);
+                        result.putDouble(property.name, (Double) value);
                     } else if (value != null) {
-                        result.putString(property.OooOO0O, (String) value);
+                        result.putString(property.name, (String) value);
                     }
                 }
                 restartIdleTimer(this);
@@ -246,8 +246,8 @@ public final class MeasurementServiceClient extends StartableComponent {
         AppMetadata app = getAppMetadata();
         runWhenConnected(() -> callService("Failed to clear conditional user properties", service -> {
             for (ConditionalUserPropertyParcel property : service.getConditionalUserPropertiesForApp(null, null, app)) {
-                service.clearConditionalUserProperty(new ConditionalUserPropertyParcel(app.OooOO0, origin,
-                        new UserAttributeParcel(property.OooOO0o.OooOO0O, timestamp, null, origin), timestamp, false, null, 0L, 0L, 0L));
+                service.clearConditionalUserProperty(new ConditionalUserPropertyParcel(app.packageName, origin,
+                        new UserAttributeParcel(property.property.name, timestamp, null, origin), timestamp, false, null, 0L, 0L, 0L));
             }
         }));
     }
@@ -262,7 +262,7 @@ public final class MeasurementServiceClient extends StartableComponent {
             if (screen == null) {
                 service.recordTimedEvent(0L, null, null, packageName);
             } else {
-                service.recordTimedEvent(screen.OooO0OO, screen.OooO00o, screen.OooO0O0, packageName);
+                service.recordTimedEvent(screen.id, screen.name, screen.screenClass, packageName);
             }
         }));
     }

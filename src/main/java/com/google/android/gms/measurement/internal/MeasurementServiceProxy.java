@@ -18,14 +18,14 @@ public final class MeasurementServiceProxy extends app.binder.InterfaceProxy imp
     }
 
     /**
-     * Calls that expect no result send through OooO0oo. Calls that read something back use
+     * Calls that expect no result go through send. Calls that read something back use
      * transactForResult and then read the reply parcel.
      */
     @Override
     public final void beginSession(AppMetadata consentSettingsParcel) throws RemoteException {
         Parcel parcel = newRequestParcel();
         app.identifier.ParcelUtils.writeParcelable(parcel, consentSettingsParcel);
-        OooO0oo(20, parcel);
+        send(20, parcel);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class MeasurementServiceProxy extends app.binder.InterfaceProxy imp
         parcel.writeString(str);
         parcel.writeString(str2);
         parcel.writeString(str3);
-        OooO0oo(10, parcel);
+        send(10, parcel);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class MeasurementServiceProxy extends app.binder.InterfaceProxy imp
         Parcel parcel = newRequestParcel();
         app.identifier.ParcelUtils.writeParcelable(parcel, bundle);
         app.identifier.ParcelUtils.writeParcelable(parcel, consentSettingsParcel);
-        OooO0oo(19, parcel);
+        send(19, parcel);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class MeasurementServiceProxy extends app.binder.InterfaceProxy imp
         Parcel parcel = newRequestParcel();
         app.identifier.ParcelUtils.writeParcelable(parcel, conditionalProperty);
         app.identifier.ParcelUtils.writeParcelable(parcel, consentSettingsParcel);
-        OooO0oo(12, parcel);
+        send(12, parcel);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class MeasurementServiceProxy extends app.binder.InterfaceProxy imp
     public final void resetAnalyticsData(AppMetadata consentSettingsParcel) throws RemoteException {
         Parcel parcel = newRequestParcel();
         app.identifier.ParcelUtils.writeParcelable(parcel, consentSettingsParcel);
-        OooO0oo(18, parcel);
+        send(18, parcel);
     }
 
     @Override
@@ -131,14 +131,14 @@ public final class MeasurementServiceProxy extends app.binder.InterfaceProxy imp
         Parcel parcel = newRequestParcel();
         app.identifier.ParcelUtils.writeParcelable(parcel, property);
         app.identifier.ParcelUtils.writeParcelable(parcel, consentSettingsParcel);
-        OooO0oo(2, parcel);
+        send(2, parcel);
     }
 
     @Override
     public final void unregisterListener(AppMetadata consentSettingsParcel) throws RemoteException {
         Parcel parcel = newRequestParcel();
         app.identifier.ParcelUtils.writeParcelable(parcel, consentSettingsParcel);
-        OooO0oo(4, parcel);
+        send(4, parcel);
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class MeasurementServiceProxy extends app.binder.InterfaceProxy imp
     public final void handleAppInfo(AppMetadata consentSettingsParcel) throws RemoteException {
         Parcel parcel = newRequestParcel();
         app.identifier.ParcelUtils.writeParcelable(parcel, consentSettingsParcel);
-        OooO0oo(6, parcel);
+        send(6, parcel);
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class MeasurementServiceProxy extends app.binder.InterfaceProxy imp
         Parcel parcel = newRequestParcel();
         app.identifier.ParcelUtils.writeParcelable(parcel, rawEvent);
         app.identifier.ParcelUtils.writeParcelable(parcel, consentSettingsParcel);
-        OooO0oo(1, parcel);
+        send(1, parcel);
     }
 
     @Override
@@ -174,7 +174,7 @@ public final class MeasurementServiceProxy extends app.binder.InterfaceProxy imp
         app.identifier.ParcelUtils.writeParcelable(parcel, rawEvent);
         parcel.writeString(str);
         parcel.writeString(str2);
-        OooO0oo(5, parcel);
+        send(5, parcel);
     }
 
     @Override
@@ -192,13 +192,13 @@ public final class MeasurementServiceProxy extends app.binder.InterfaceProxy imp
     public final void clearConditionalUserProperty(ConditionalUserPropertyParcel conditionalProperty) throws RemoteException {
         Parcel parcel = newRequestParcel();
         app.identifier.ParcelUtils.writeParcelable(parcel, conditionalProperty);
-        OooO0oo(13, parcel);
+        send(13, parcel);
     }
 
     /**
      * Sends a call that answers nothing: the reply is only checked for an exception.
      */
-    private void OooO0oo(int code, Parcel parcel) throws RemoteException {
+    private void send(int code, Parcel parcel) throws RemoteException {
         transactForResult(code, parcel).recycle();
     }
 }

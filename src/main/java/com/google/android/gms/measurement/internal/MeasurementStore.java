@@ -141,9 +141,9 @@ final class MeasurementStore extends EngineComponent {
     final void insertEvent(String appId, EventParcel event, Bundle params) {
         ContentValues values = new ContentValues();
         values.put("app_id", appId);
-        values.put("name", event.OooOO0);
-        values.put("origin", event.OooOO0o);
-        values.put("timestamp", event.OooOOO0);
+        values.put("name", event.name);
+        values.put("origin", event.origin);
+        values.put("timestamp", event.timestamp);
         values.put("params", paramsToJson(params));
         getDatabase().insert("raw_events", null, values);
     }
@@ -189,16 +189,16 @@ final class MeasurementStore extends EngineComponent {
      * Stores the user property; a null value deletes it.
      */
     final void setUserProperty(String appId, UserAttributeParcel property) {
-        Object value = property.OooOO0();
+        Object value = property.getValue();
         if (value == null) {
-            getDatabase().delete("user_attributes", "app_id = ? AND name = ?", new String[]{appId, property.OooOO0O});
+            getDatabase().delete("user_attributes", "app_id = ? AND name = ?", new String[]{appId, property.name});
             return;
         }
         ContentValues values = new ContentValues();
         values.put("app_id", appId);
-        values.put("name", property.OooOO0O);
-        values.put("origin", property.OooOOO);
-        values.put("set_timestamp", property.OooOO0o);
+        values.put("name", property.name);
+        values.put("origin", property.origin);
+        values.put("set_timestamp", property.setTimestamp);
         values.put("value", String.valueOf(value));
         values.put("type", typeOf(value));
         getDatabase().insertWithOnConflict("user_attributes", null, values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -216,19 +216,19 @@ final class MeasurementStore extends EngineComponent {
     }
 
     final void saveConditionalProperty(ConditionalUserPropertyParcel property) {
-        Object value = property.OooOO0o.OooOO0();
+        Object value = property.property.getValue();
         ContentValues values = new ContentValues();
-        values.put("app_id", property.OooOO0);
-        values.put("name", property.OooOO0o.OooOO0O);
-        values.put("origin", property.OooOO0O);
+        values.put("app_id", property.appId);
+        values.put("name", property.property.name);
+        values.put("origin", property.origin);
         values.put("value", value == null ? null : String.valueOf(value));
         values.put("type", typeOf(value));
-        values.put("creation_timestamp", property.OooOOO0);
-        values.put("active", property.OooOOO ? 1 : 0);
-        values.put("trigger_event_name", property.OooOOOO);
-        values.put("trigger_timeout", property.OooOOOo);
-        values.put("time_to_live", property.OooOOo0);
-        values.put("triggered_timestamp", property.OooOOo);
+        values.put("creation_timestamp", property.creationTimestamp);
+        values.put("active", property.active ? 1 : 0);
+        values.put("trigger_event_name", property.triggerEventName);
+        values.put("trigger_timeout", property.triggerTimeout);
+        values.put("time_to_live", property.timeToLive);
+        values.put("triggered_timestamp", property.triggeredTimestamp);
         getDatabase().insertWithOnConflict("conditional_properties", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 

@@ -31,14 +31,14 @@ public final class MeasurementUtils extends HostServicesDelegate {
         if (screen == null || bundle == null) {
             return;
         }
-        if (screen.OooO00o != null && (overwrite || !bundle.containsKey("_sn"))) {
-            bundle.putString("_sn", screen.OooO00o);
+        if (screen.name != null && (overwrite || !bundle.containsKey("_sn"))) {
+            bundle.putString("_sn", screen.name);
         }
-        if (screen.OooO0O0 != null && (overwrite || !bundle.containsKey("_sc"))) {
-            bundle.putString("_sc", screen.OooO0O0);
+        if (screen.screenClass != null && (overwrite || !bundle.containsKey("_sc"))) {
+            bundle.putString("_sc", screen.screenClass);
         }
         if (overwrite || !bundle.containsKey("_si")) {
-            bundle.putLong("_si", screen.OooO0OO);
+            bundle.putLong("_si", screen.id);
         }
     }
 
@@ -60,11 +60,11 @@ public final class MeasurementUtils extends HostServicesDelegate {
         }
         for (ConditionalUserPropertyParcel property : properties) {
             Bundle bundle = new Bundle();
-            bundle.putString("app_id", property.OooOO0);
-            bundle.putString("origin", property.OooOO0O);
-            bundle.putLong("creation_timestamp", property.OooOOO0);
-            bundle.putString("name", property.OooOO0o.OooOO0O);
-            Object value = property.OooOO0o.OooOO0();
+            bundle.putString("app_id", property.appId);
+            bundle.putString("origin", property.origin);
+            bundle.putLong("creation_timestamp", property.creationTimestamp);
+            bundle.putString("name", property.property.name);
+            Object value = property.property.getValue();
             if (value instanceof Long) {
                 bundle.putLong("value", (Long) value);
             } else if (value instanceof Double) {
@@ -72,13 +72,13 @@ public final class MeasurementUtils extends HostServicesDelegate {
             } else if (value != null) {
                 bundle.putString("value", (String) value);
             }
-            bundle.putBoolean("active", property.OooOOO);
-            if (property.OooOOOO != null) {
-                bundle.putString("trigger_event_name", property.OooOOOO);
+            bundle.putBoolean("active", property.active);
+            if (property.triggerEventName != null) {
+                bundle.putString("trigger_event_name", property.triggerEventName);
             }
-            bundle.putLong("trigger_timeout", property.OooOOOo);
-            bundle.putLong("time_to_live", property.OooOOo0);
-            bundle.putLong("triggered_timestamp", property.OooOOo);
+            bundle.putLong("trigger_timeout", property.triggerTimeout);
+            bundle.putLong("time_to_live", property.timeToLive);
+            bundle.putLong("triggered_timestamp", property.triggeredTimestamp);
             bundles.add(bundle);
         }
         return bundles;

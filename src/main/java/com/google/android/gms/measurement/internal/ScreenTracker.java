@@ -11,11 +11,11 @@ import java.util.WeakHashMap;
  * and a screen_view event (_vs) each time the shown screen changes.
  */
 public final class ScreenTracker extends HostComponent {
-    private final Map<Activity, ScreenInfo> OooO0O0 = new WeakHashMap<>();
-    private final SecureRandom OooO0OO = new SecureRandom();
-    private volatile ScreenInfo OooO0Oo;
-    volatile ScreenInfo OooO0o0;
-    private ScreenInfo OooO0o;
+    private final Map<Activity, ScreenInfo> screens = new WeakHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private volatile ScreenInfo current;
+    volatile ScreenInfo paused;
+    private ScreenInfo lastShown;
 
     ScreenTracker(MeasurementHost host) {
         super(host);
@@ -24,18 +24,18 @@ public final class ScreenTracker extends HostComponent {
     /**
      * The shown screen; with paused true, the screen of a paused activity still counts.
      */
-    public final ScreenInfo OooOo00(boolean paused) {
-        ScreenInfo screen = this.OooO0Oo;
-        return screen != null || !paused ? screen : this.OooO0o0;
+    public final ScreenInfo getCurrentScreen(boolean paused) {
+        ScreenInfo screen = this.current;
+        return screen != null || !paused ? screen : this.paused;
     }
 
-    private ScreenInfo OooOooo(Activity activity) {
-        synchronized (this.OooO0O0) {
-            ScreenInfo screen = this.OooO0O0.get(activity);
+    private ScreenInfo screenOf(Activity activity) {
+        synchronized (this.screens) {
+            ScreenInfo screen = this.screens.get(activity);
             if (screen == null) {
                 String simpleName = activity.getClass().getSimpleName();
-                screen = new ScreenInfo(null, simpleName, this.OooO0OO.nextLong());
-                this.OooO0O0.put(activity, screen);
+                screen = new ScreenInfo(null, simpleName, this.random.nextLong());
+                this.screens.put(activity, screen);
             }
             return screen;
         }
@@ -44,8 +44,8 @@ public final class ScreenTracker extends HostComponent {
     /**
      * The app names the screen of a shown activity; a null class keeps the activity's class.
      */
-    final void OooOoo(Activity activity, String name, String screenClass) {
-        ScreenInfo current = this.OooO0Oo;
+    final void setCurrentScreen(Activity activity, String name, String screenClass) {
+        ScreenInfo current = this.current;
         if (current == null || activity == null) {
             host.getLogger().warn().log("setCurrentScreen cannot be called while no activity active");
             return;
@@ -53,7 +53,7 @@ public final class ScreenTracker extends HostComponent {
         if (screenClass == null) {
             screenClass = activity.getClass().getSimpleName();
         }
-        if (MeasurementUtils.stringsEqual(current.OooO00o, name) && MeasurementUtils.stringsEqual(current.OooO0O0, screenClass)) {
+        if (MeasurementUtils.stringsEqual(current.name, name) && MeasurementUtils.stringsEqual(current.screenClass, screenClass)) {
             host.getLogger().warn().log("setCurrentScreen cannot be called with the same class and name");
             return;
         }
@@ -61,19 +61,19 @@ public final class ScreenTracker extends HostComponent {
             host.getLogger().warn().log("Invalid screen name length in setCurrentScreen. Length", name.length());
             return;
         }
-        ScreenInfo screen = new ScreenInfo(name, screenClass, this.OooO0OO.nextLong());
-        synchronized (this.OooO0O0) {
-            this.OooO0O0.put(activity, screen);
+        ScreenInfo screen = new ScreenInfo(name, screenClass, this.random.nextLong());
+        synchronized (this.screens) {
+            this.screens.put(activity, screen);
         }
-        OooOoO(screen);
+        show(screen);
     }
 
     /**
      * An activity was resumed: its screen is shown.
      */
-    final void OooOoOO(Activity activity, long elapsed) {
-        ScreenInfo screen = OooOooo(activity);
-        OooOoO(screen);
+    final void onActivityResumed(Activity activity, long elapsed) {
+        ScreenInfo screen = screenOf(activity);
+        show(screen);
         host.getScheduler().runOnWorker(new ScreenResumedRunnable(this, elapsed));
     }
 
@@ -81,39 +81,39 @@ public final class ScreenTracker extends HostComponent {
      * An activity was paused: no screen is shown; the paused screen's engagement is logged on the
      * worker thread.
      */
-    final void OooOo0o(Activity activity, long elapsed) {
-        ScreenInfo screen = OooOooo(activity);
-        this.OooO0o0 = this.OooO0Oo;
-        this.OooO0Oo = null;
+    final void onActivityPaused(Activity activity, long elapsed) {
+        ScreenInfo screen = screenOf(activity);
+        this.paused = this.current;
+        this.current = null;
         host.getScheduler().runOnWorker(new ScreenPausedRunnable(this, screen, elapsed));
     }
 
-    private void OooOoO(ScreenInfo screen) {
-        ScreenInfo previous = this.OooO0Oo != null ? this.OooO0Oo : this.OooO0o;
-        this.OooO0Oo = screen;
-        if (previous != null && previous.OooO0OO == screen.OooO0OO) {
+    private void show(ScreenInfo screen) {
+        ScreenInfo previous = this.current != null ? this.current : this.lastShown;
+        this.current = screen;
+        if (previous != null && previous.id == screen.id) {
             return;
         }
-        this.OooO0o = screen;
-        screen.OooO0Oo = true;
+        this.lastShown = screen;
+        screen.engagementPending = true;
         long elapsed = host.getClock().elapsedRealtime();
         long now = host.getClock().currentTimeMillis();
         host.getScheduler().runOnWorker(() -> {
-            if (previous != null && previous.OooO0Oo) {
-                OooOoO0(this, previous, true, elapsed);
+            if (previous != null && previous.engagementPending) {
+                endExposure(this, previous, true, elapsed);
             }
             Bundle params = new Bundle();
             MeasurementUtils.putScreenParams(screen, params, true);
             if (previous != null) {
-                if (previous.OooO00o != null) {
-                    params.putString("_pn", previous.OooO00o);
+                if (previous.name != null) {
+                    params.putString("_pn", previous.name);
                 }
-                if (previous.OooO0O0 != null) {
-                    params.putString("_pc", previous.OooO0O0);
+                if (previous.screenClass != null) {
+                    params.putString("_pc", previous.screenClass);
                 }
-                params.putLong("_pi", previous.OooO0OO);
+                params.putLong("_pi", previous.id);
             }
-            host.getFrontend().OooOo0O("auto", "_vs", now, params);
+            host.getFrontend().logEvent("auto", "_vs", now, params);
             host.getServiceClient().sendCurrentScreen(screen);
         });
     }
@@ -123,15 +123,15 @@ public final class ScreenTracker extends HostComponent {
      * when another screen took its place, or at each pause when the flag says so; otherwise the
      * background event carries it. A screen whose engagement is pending is logged even if short.
      */
-    static void OooOoO0(ScreenTracker tracker, ScreenInfo screen, boolean replaced, long elapsed) {
+    static void endExposure(ScreenTracker tracker, ScreenInfo screen, boolean replaced, long elapsed) {
         tracker.checkOnWorkerThread();
-        tracker.host.getExposureTimer().OooOOO(elapsed);
+        tracker.host.getExposureTimer().mark(elapsed);
         if (!replaced && !tracker.host.getConfig().isEngagementOnPause()) {
             return;
         }
-        boolean force = screen != null && screen.OooO0Oo;
-        if (tracker.host.getLifecycleTracker().OooO0o0.OooO0Oo(force, false, elapsed) && screen != null) {
-            screen.OooO0Oo = false;
+        boolean force = screen != null && screen.engagementPending;
+        if (tracker.host.getLifecycleTracker().engagementTracker.recordEngagement(force, false, elapsed) && screen != null) {
+            screen.engagementPending = false;
         }
     }
 }

@@ -7,22 +7,22 @@ import android.os.Bundle;
  * session_start event (_s) is logged with the session id.
  */
 final class SessionTracker {
-    final LifecycleTracker OooO00o;
+    final LifecycleTracker tracker;
 
     SessionTracker(LifecycleTracker tracker) {
-        this.OooO00o = tracker;
+        this.tracker = tracker;
     }
 
-    final void OooO0O0(long now, boolean force) {
-        this.OooO00o.checkOnWorkerThread();
-        MeasurementHost host = this.OooO00o.host;
+    final void maybeStartSession(long now, boolean force) {
+        this.tracker.checkOnWorkerThread();
+        MeasurementHost host = this.tracker.host;
         long last = host.getPreferences().lastSessionActivity.get();
         long timeout = host.getConfig().getLong(null, Flags.SESSION_TIMEOUT);
         if (force || last == 0L || now - last >= timeout) {
             Bundle params = new Bundle();
             params.putLong("_sid", now / 1000L);
             host.getLogger().debug().log("Starting new session, id", now / 1000L);
-            host.getFrontend().OooOo0O("auto", "_s", now, params);
+            host.getFrontend().logEvent("auto", "_s", now, params);
         }
         host.getPreferences().lastSessionActivity.set(now);
     }

@@ -15,9 +15,9 @@ final class SetConditionalPropertyRunnable implements Runnable {
     public final void run() {
         // ensureStarted runs on every call, before either branch.
         MeasurementServiceBinder.getEngine(this.service).ensureStarted();
-        // A null OooOO0() on the nested value takes the clearConditionalUserProperty path. Any non-null value goes to
-        // setConditionalUserProperty.
-        if (this.property.OooOO0o.OooOO0() == null) {
+        // A null getValue() on the nested value takes the clearConditionalUserProperty path. Any
+        // non-null value goes to setConditionalUserProperty.
+        if (this.property.property.getValue() == null) {
             MeasurementServiceBinder.getEngine(this.service).clearConditionalUserProperty(this.property, this.details);
         } else {
             MeasurementServiceBinder.getEngine(this.service).setConditionalUserProperty(this.property, this.details);

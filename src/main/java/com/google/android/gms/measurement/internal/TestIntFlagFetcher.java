@@ -4,27 +4,27 @@ import java.util.concurrent.atomic.AtomicReference;
 
 final class TestIntFlagFetcher implements Runnable
 {
-    final AtomicReference OooOO0;
-    final MeasurementFrontend OooOO0O;
+    final AtomicReference result;
+    final MeasurementFrontend frontend;
 
     @Override
     public final void run()
     {
         // This has the same pattern as the sibling task but calls getInt with TEST_INT_FLAG, and the
         // waiter still wakes if the call throws.
-        synchronized(this.OooOO0) {
+        synchronized(this.result) {
             try {
-                this.OooOO0.set(this.OooOO0O.host.getConfig().getInt(this.OooOO0O.host.getAppIdentity().getAppId(), Flags.TEST_INT_FLAG));
+                this.result.set(this.frontend.host.getConfig().getInt(this.frontend.host.getAppIdentity().getAppId(), Flags.TEST_INT_FLAG));
             } finally {
                 // Wakes the thread waiting on the reference.
-                this.OooOO0.notify();
+                this.result.notify();
             }
         }
     }
 
     TestIntFlagFetcher(MeasurementFrontend owner, AtomicReference result)
     {
-        this.OooOO0O = owner;
-        this.OooOO0 = result;
+        this.frontend = owner;
+        this.result = result;
     }
 }

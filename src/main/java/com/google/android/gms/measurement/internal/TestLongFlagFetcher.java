@@ -4,27 +4,27 @@ import java.util.concurrent.atomic.AtomicReference;
 
 final class TestLongFlagFetcher implements Runnable
 {
-    final AtomicReference OooOO0;
-    final MeasurementFrontend OooOO0O;
+    final AtomicReference result;
+    final MeasurementFrontend frontend;
 
     @Override
     public final void run()
     {
         // Setting and notifying happen while the reference's monitor is held, as notify requires,
         // so the waiter wakes even if the lookup throws.
-        synchronized(this.OooOO0) {
+        synchronized(this.result) {
             try {
-                this.OooOO0.set(this.OooOO0O.host.getConfig().getLong(this.OooOO0O.host.getAppIdentity().getAppId(), Flags.TEST_LONG_FLAG));
+                this.result.set(this.frontend.host.getConfig().getLong(this.frontend.host.getAppIdentity().getAppId(), Flags.TEST_LONG_FLAG));
             } finally {
                 // Wakes the thread waiting on the reference.
-                this.OooOO0.notify();
+                this.result.notify();
             }
         }
     }
 
     TestLongFlagFetcher(MeasurementFrontend owner, AtomicReference result)
     {
-        this.OooOO0O = owner;
-        this.OooOO0 = result;
+        this.frontend = owner;
+        this.result = result;
     }
 }

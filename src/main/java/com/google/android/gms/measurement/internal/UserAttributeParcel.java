@@ -22,14 +22,14 @@ public final class UserAttributeParcel implements Parcelable {
         }
     };
 
-    public final String OooOO0O;
-    public final long OooOO0o;
-    public final String OooOOO;
-    private final Object OooOOO0;
+    public final String name;
+    public final long setTimestamp;
+    public final String origin;
+    private final Object value;
 
     public UserAttributeParcel(String name, long time, Object value, String origin) {
-        this.OooOO0O = name;
-        this.OooOO0o = time;
+        this.name = name;
+        this.setTimestamp = time;
         // Integers widen to long and floats to double; anything else is kept as its string.
         if (value instanceof Integer || value instanceof Long || value instanceof Short || value instanceof Byte) {
             value = ((Number) value).longValue();
@@ -38,12 +38,12 @@ public final class UserAttributeParcel implements Parcelable {
         } else if (value != null && !(value instanceof Double)) {
             value = String.valueOf(value);
         }
-        this.OooOOO0 = value;
-        this.OooOOO = origin;
+        this.value = value;
+        this.origin = origin;
     }
 
-    public final Object OooOO0() {
-        return this.OooOOO0;
+    public final Object getValue() {
+        return this.value;
     }
 
     @Override
@@ -53,9 +53,9 @@ public final class UserAttributeParcel implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.OooOO0O);
-        dest.writeLong(this.OooOO0o);
-        dest.writeValue(this.OooOOO0);
-        dest.writeString(this.OooOOO);
+        dest.writeString(this.name);
+        dest.writeLong(this.setTimestamp);
+        dest.writeValue(this.value);
+        dest.writeString(this.origin);
     }
 }

@@ -26,15 +26,15 @@ public class ActivityLifecycleTest {
             o0OoOoOo client = o0OoOoOo.OooOo00(run.app, null, null, null, null);
             ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
             run.until(() -> run.event("_vs") != null && run.event("_s") != null);
-            assertEquals("Activity", run.event("_vs").OooO0Oo.getString("_sc"));
+            assertEquals("Activity", run.event("_vs").params.getString("_sc"));
 
             // The app names the screen: a new screen view follows the old one, whose engagement is logged.
             long realStart = System.currentTimeMillis();
             client.OooO0Oo(controller.get(), "Shop", null);
-            run.until(() -> run.events().stream().filter(e -> e.OooO00o.equals("_vs")).count() == 2);
-            StoredEvent shop = run.events().stream().filter(e -> e.OooO00o.equals("_vs")).skip(1).findFirst().get();
-            assertEquals("Shop", shop.OooO0Oo.getString("_sn"));
-            assertEquals("Activity", shop.OooO0Oo.getString("_pc"));
+            run.until(() -> run.events().stream().filter(e -> e.name.equals("_vs")).count() == 2);
+            StoredEvent shop = run.events().stream().filter(e -> e.name.equals("_vs")).skip(1).findFirst().get();
+            assertEquals("Shop", shop.params.getString("_sn"));
+            assertEquals("Activity", shop.params.getString("_pc"));
             run.until(() -> run.event("_e") != null);
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -48,10 +48,10 @@ public class ActivityLifecycleTest {
             // The 5 s since the screen's engagement was logged. The engine takes off each call's real
             // hand-over time from the client, which Robolectric's fixed clock leaves out: the two
             // hand-overs (screen and pause) shift it by no more than the real time they took.
-            long engagement = background.OooO0Oo.getLong("_et");
+            long engagement = background.params.getLong("_et");
             assertTrue("_et " + engagement, Math.abs(engagement - 5000L) <= realSpent);
             assertTrue(run.host().getPreferences().appBackgrounded.get());
-            assertNull(run.host().getScreenTracker().OooOo00(false));
+            assertNull(run.host().getScreenTracker().getCurrentScreen(false));
         }
     }
 }

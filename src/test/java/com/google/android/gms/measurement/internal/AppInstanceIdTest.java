@@ -25,7 +25,7 @@ public class AppInstanceIdTest {
             assertEquals(id[0], run.host().getPreferences().appInstanceId.get());
 
             run.onWorker(() -> {
-                run.host().getFrontend().OooOoO(System.currentTimeMillis(), true);
+                run.host().getFrontend().resetAnalyticsData(System.currentTimeMillis(), true);
                 return null;
             });
             String[] next = new String[1];

@@ -25,7 +25,7 @@ public class ConsentTest {
         Bundle consent = new Bundle();
         consent.putString("ad_storage", ad);
         consent.putString("analytics_storage", analytics);
-        run.host().getFrontend().OooOo0(consent, 10, System.currentTimeMillis());
+        run.host().getFrontend().setConsent(consent, 10, System.currentTimeMillis());
     }
 
     private static JSONObject logAndUpload(EngineRun run, String name) throws Exception {
@@ -62,7 +62,7 @@ public class ConsentTest {
             // Analytics storage denied: events are not stored and the app instance id is gone.
             consent(run, null, "denied");
             FirebaseAnalytics.getInstance(run.app).logEvent("analytics_denied_event", new Bundle());
-            run.host().getFrontend().OooOo0o("app", "marker", 1L, System.currentTimeMillis());
+            run.host().getFrontend().setUserProperty("app", "marker", 1L, System.currentTimeMillis());
             run.until(() -> {
                 try {
                     return !run.onWorker(() -> run.engine().getUserProperties(run.app.getPackageName(), "marker", false)).isEmpty();

@@ -87,7 +87,7 @@ final class EngineRun implements AutoCloseable {
     /** The first waiting event of that name, or null. */
     StoredEvent event(String name) {
         for (StoredEvent event : events()) {
-            if (event.OooO00o.equals(name)) {
+            if (event.name.equals(name)) {
                 return event;
             }
         }
