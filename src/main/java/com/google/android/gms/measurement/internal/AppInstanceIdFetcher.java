@@ -52,9 +52,9 @@ final class AppInstanceIdFetcher implements Runnable {
         }
     }
 
-    AppInstanceIdFetcher(MeasurementServiceClient consentSettingsManager, AtomicReference atomicReference, AppMetadata parcel) {
-        this.manager = consentSettingsManager;
-        this.appInstanceIdHolder = atomicReference;
-        this.details = parcel;
+    AppInstanceIdFetcher(MeasurementServiceClient manager, AtomicReference appInstanceIdHolder, AppMetadata details) {
+        this.manager = manager;
+        this.appInstanceIdHolder = appInstanceIdHolder;
+        this.details = details;
     }
 }

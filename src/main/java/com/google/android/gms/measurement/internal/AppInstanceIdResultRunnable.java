@@ -57,10 +57,10 @@ final class AppInstanceIdResultRunnable implements Runnable
         }
     }
 
-    AppInstanceIdResultRunnable(MeasurementServiceClient service, AppMetadata eventParams, com.google.android.gms.internal.measurement.o00O000_2 callback)
+    AppInstanceIdResultRunnable(MeasurementServiceClient manager, AppMetadata details, com.google.android.gms.internal.measurement.o00O000_2 receiver)
     {
-        this.manager = service;
-        this.details = eventParams;
-        this.receiver = callback;
+        this.manager = manager;
+        this.details = details;
+        this.receiver = receiver;
     }
 }

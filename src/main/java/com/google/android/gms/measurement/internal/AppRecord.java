@@ -50,11 +50,11 @@ final class AppRecord {
     /**
      * The appId is fixed here and has no setter. getAppId returns it as given.
      */
-    AppRecord(MeasurementHost appComponent, String appId) {
+    AppRecord(MeasurementHost host, String appId) {
         super();
-        Preconditions.checkNotNull(appComponent);
+        Preconditions.checkNotNull(host);
         Preconditions.checkNotEmpty(appId);
-        this.host = appComponent;
+        this.host = host;
         this.appId = appId;
         // Every accessor makes this same call before touching state; keep it first in any new
         // accessor.

@@ -4,16 +4,16 @@ import app.binder.Preconditions;
 final class AppRecordCache extends android.util.LruCache {
     final AppRecords records;
 
-    AppRecordCache(AppRecords owner, int i) {
+    AppRecordCache(AppRecords records, int maxSize) {
         super(20);
-        this.records = owner;
+        this.records = records;
     }
 
     @Override
-    protected final Object create(Object obj) {
-        String str = (String) obj;
+    protected final Object create(Object key) {
+        String appId = (String) key;
         // The key is cast to String and checked as not empty before loadOrCreate receives it.
-        Preconditions.checkNotEmpty(str);
-        return AppRecords.loadOrCreate(this.records, str);
+        Preconditions.checkNotEmpty(appId);
+        return AppRecords.loadOrCreate(this.records, appId);
     }
 }

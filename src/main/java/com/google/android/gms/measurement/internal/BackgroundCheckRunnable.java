@@ -14,11 +14,11 @@ final class BackgroundCheckRunnable implements Runnable {
     }
 
     /**
-     * timestamp is captured at scheduling time; time is the caller's value.
+     * timestamp is captured at scheduling time; elapsed is the caller's value.
      */
-    BackgroundCheckRunnable(BackgroundDetector scheduler, long timestamp, long time) {
-        this.detector = scheduler;
+    BackgroundCheckRunnable(BackgroundDetector detector, long timestamp, long elapsed) {
+        this.detector = detector;
         this.timestamp = timestamp;
-        this.elapsed = time;
+        this.elapsed = elapsed;
     }
 }

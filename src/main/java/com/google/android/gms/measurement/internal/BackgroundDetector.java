@@ -11,8 +11,8 @@ final class BackgroundDetector {
     /**
      * Posts the background task 2000 ms later and keeps it so cancelCheck can cancel it.
      */
-    final void scheduleCheck(long time) {
-        pendingCheck = new BackgroundCheckRunnable(this, lifecycleTracker.host.getClock().currentTimeMillis(), time);
+    final void scheduleCheck(long elapsed) {
+        pendingCheck = new BackgroundCheckRunnable(this, lifecycleTracker.host.getClock().currentTimeMillis(), elapsed);
         LifecycleTracker.getHandler(lifecycleTracker).postDelayed(pendingCheck, 2000L);
     }
 

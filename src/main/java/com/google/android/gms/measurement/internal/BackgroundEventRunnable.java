@@ -10,39 +10,39 @@ public final class BackgroundEventRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BackgroundCheckRunnable task = this.check;
-        BackgroundDetector scheduler = task.detector;
-        long eventTimestamp = task.timestamp;
-        long backgroundTime = task.elapsed;
-        scheduler.lifecycleTracker.checkOnWorkerThread();
-        scheduler.lifecycleTracker.host.getLogger().info().log("Application going to the background");
+        BackgroundCheckRunnable check = this.check;
+        BackgroundDetector detector = check.detector;
+        long eventTimestamp = check.timestamp;
+        long backgroundTime = check.elapsed;
+        detector.lifecycleTracker.checkOnWorkerThread();
+        detector.lifecycleTracker.host.getLogger().info().log("Application going to the background");
         // BackgroundDetector.cancelCheck resets this same flag to false.
-        scheduler.lifecycleTracker.host.getPreferences().appBackgrounded.set(true);
+        detector.lifecycleTracker.host.getPreferences().appBackgrounded.set(true);
 
         Bundle bundle = new Bundle();
         // When isEngagementOnPause() is true, no engagement time is recorded and _ab is logged with an empty
         // bundle.
-        if (!scheduler.lifecycleTracker.host.getConfig().isEngagementOnPause()) {
-            scheduler.lifecycleTracker.engagementTracker.onBackground(backgroundTime);
+        if (!detector.lifecycleTracker.host.getConfig().isEngagementOnPause()) {
+            detector.lifecycleTracker.engagementTracker.onBackground(backgroundTime);
             boolean timed = false;
-            if (scheduler.lifecycleTracker.host.getConfig().getBoolean(null, Flags.ENGAGEMENT_TIME_ON_BACKGROUND)) {
+            if (detector.lifecycleTracker.host.getConfig().getBoolean(null, Flags.ENGAGEMENT_TIME_ON_BACKGROUND)) {
                 timed = true;
-                EngagementTracker sessionTimer = scheduler.lifecycleTracker.engagementTracker;
+                EngagementTracker engagementTracker = detector.lifecycleTracker.engagementTracker;
                 // Advancing the timer makes the next interval start here. Example: previous 10000,
                 // background 25000 gives _et 15000.
-                long previousTime = sessionTimer.markTime;
-                sessionTimer.markTime = backgroundTime;
+                long previousTime = engagementTracker.markTime;
+                engagementTracker.markTime = backgroundTime;
                 // Engagement time since the last recorded point.
                 bundle.putLong("_et", backgroundTime - previousTime);
-                MeasurementUtils.putScreenParams(scheduler.lifecycleTracker.host.getScreenTracker().getCurrentScreen(true), bundle, true);
+                MeasurementUtils.putScreenParams(detector.lifecycleTracker.host.getScreenTracker().getCurrentScreen(true), bundle, true);
             }
-            scheduler.lifecycleTracker.engagementTracker.recordEngagement(false, timed, backgroundTime);
+            detector.lifecycleTracker.engagementTracker.recordEngagement(false, timed, backgroundTime);
         }
         // Uses the timestamp taken when the task was scheduled, not when it runs.
-        scheduler.lifecycleTracker.host.getFrontend().logEvent("auto", "_ab", eventTimestamp, bundle);
+        detector.lifecycleTracker.host.getFrontend().logEvent("auto", "_ab", eventTimestamp, bundle);
     }
 
-    public BackgroundEventRunnable(BackgroundCheckRunnable delayedTask) {
-        check = delayedTask;
+    public BackgroundEventRunnable(BackgroundCheckRunnable backgroundCheck) {
+        check = backgroundCheck;
     }
 }

@@ -4,9 +4,9 @@ final class CollectionSwitchRunnable implements Runnable {
     final CollectionSwitch collectionSwitch;
     final boolean enabled;
 
-    CollectionSwitchRunnable(CollectionSwitch owner, boolean consent) {
-        this.collectionSwitch = owner;
-        this.enabled = consent;
+    CollectionSwitchRunnable(CollectionSwitch collectionSwitch, boolean enabled) {
+        this.collectionSwitch = collectionSwitch;
+        this.enabled = enabled;
     }
 
     @Override

@@ -19,9 +19,9 @@ final class ConditionalDispatchRunnable implements Runnable {
         }
     }
 
-    ConditionalDispatchRunnable(MeasurementServiceBinder serviceBinder, ConditionalUserPropertyParcel entry, AppMetadata parcel) {
-        this.service = serviceBinder;
-        this.conditionalUserProperty = entry;
-        this.details = parcel;
+    ConditionalDispatchRunnable(MeasurementServiceBinder service, ConditionalUserPropertyParcel conditionalUserProperty, AppMetadata details) {
+        this.service = service;
+        this.conditionalUserProperty = conditionalUserProperty;
+        this.details = details;
     }
 }

@@ -18,7 +18,7 @@ final class ConditionalPropertiesFetcher implements Runnable {
     public final void run() {
         // Starts empty so that a missing service or a remote failure still reports an empty list,
         // not null, through the finally block.
-        ArrayList<Bundle> arrayList = new ArrayList<>();
+        ArrayList<Bundle> properties = new ArrayList<>();
         try {
             MeasurementService service = MeasurementServiceClient.getService(this.manager);
             if(service == null) {
@@ -26,7 +26,7 @@ final class ConditionalPropertiesFetcher implements Runnable {
                 this.manager.host.getLogger().error().log("Failed to get conditional properties; not connected to service", this.origin, this.propertyName);
             } else {
                 Preconditions.checkNotNull(details);
-                arrayList = MeasurementUtils.toBundleList(service.getConditionalUserPropertiesForApp(this.origin, this.propertyName, this.details));
+                properties = MeasurementUtils.toBundleList(service.getConditionalUserPropertiesForApp(this.origin, this.propertyName, this.details));
                 // The service is released only after the fetch and conversion succeed.
                 MeasurementServiceClient.restartIdleTimer(this.manager);
             }
@@ -34,16 +34,16 @@ final class ConditionalPropertiesFetcher implements Runnable {
             this.manager.host.getLogger().error()
                 .log("Failed to get conditional properties; remote exception", this.origin, this.propertyName, remote);
         } finally  {
-            this.manager.host.getUtils().sendResult(this.listener, arrayList);
+            this.manager.host.getUtils().sendResult(this.listener, properties);
         }
     }
 
-    ConditionalPropertiesFetcher(MeasurementServiceClient consentManager, String s, String s1, AppMetadata parcel,
-            com.google.android.gms.internal.measurement.o00O000_2 o000_) {
-        this.manager = consentManager;
-        this.origin = s;
-        this.propertyName = s1;
-        this.details = parcel;
-        this.listener = o000_;
+    ConditionalPropertiesFetcher(MeasurementServiceClient manager, String origin, String propertyName, AppMetadata details,
+            com.google.android.gms.internal.measurement.o00O000_2 listener) {
+        this.manager = manager;
+        this.origin = origin;
+        this.propertyName = propertyName;
+        this.details = details;
+        this.listener = listener;
     }
 }

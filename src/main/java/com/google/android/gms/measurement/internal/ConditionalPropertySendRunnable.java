@@ -23,11 +23,11 @@ final class ConditionalPropertySendRunnable implements Runnable {
         }
     }
 
-    ConditionalPropertySendRunnable(MeasurementServiceClient consentManager, boolean flag0, AppMetadata parcel, boolean flag1, ConditionalUserPropertyParcel property, ConditionalUserPropertyParcel property2) {
-        this.manager = consentManager;
-        this.details = parcel;
-        this.omitProperty = flag1;
+    ConditionalPropertySendRunnable(MeasurementServiceClient manager, boolean flag0, AppMetadata details, boolean omitProperty, ConditionalUserPropertyParcel property, ConditionalUserPropertyParcel otherProperty) {
+        this.manager = manager;
+        this.details = details;
+        this.omitProperty = omitProperty;
         this.property = property;
-        this.otherProperty = property2;
+        this.otherProperty = otherProperty;
     }
 }

@@ -10,7 +10,7 @@ final class ConnectionFailedRunnable implements Runnable {
         MeasurementServiceClient.onRemoteServiceFailed(this.handler.client);
     }
 
-    ConnectionFailedRunnable(ServiceConnectionHandler connectionHandler) {
-        this.handler = connectionHandler;
+    ConnectionFailedRunnable(ServiceConnectionHandler handler) {
+        this.handler = handler;
     }
 }

@@ -11,16 +11,16 @@ final class ConnectionSuspendedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MeasurementServiceClient settings = this.handler.client;
-        Context context = settings.host.getContext();
+        MeasurementServiceClient client = this.handler.client;
+        Context context = client.host.getContext();
         // The component is resolved within the app's own context, so it names the local
         // measurement service.
         ComponentName componentName = new ComponentName(context, "com.google.android.gms.measurement.AppMeasurementService");
         this.handler.client.host.getStartupMarker();
-        MeasurementServiceClient.onDisconnected(settings, componentName);
+        MeasurementServiceClient.onDisconnected(client, componentName);
     }
 
-    ConnectionSuspendedRunnable(ServiceConnectionHandler connectionHandler) {
-        this.handler = connectionHandler;
+    ConnectionSuspendedRunnable(ServiceConnectionHandler handler) {
+        this.handler = handler;
     }
 }

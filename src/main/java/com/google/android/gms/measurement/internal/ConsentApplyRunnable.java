@@ -7,12 +7,12 @@ final class ConsentApplyRunnable implements Runnable {
     final long id;
     final boolean send;
 
-    ConsentApplyRunnable(MeasurementFrontend uploadScheduler, app.measurement.ConsentSettings consentSettings, int i, long j, boolean z) {
-        this.frontend = uploadScheduler;
-        this.consent = consentSettings;
-        this.source = i;
-        this.id = j;
-        this.send = z;
+    ConsentApplyRunnable(MeasurementFrontend frontend, app.measurement.ConsentSettings consent, int source, long id, boolean send) {
+        this.frontend = frontend;
+        this.consent = consent;
+        this.source = source;
+        this.id = id;
+        this.send = send;
     }
 
     @Override

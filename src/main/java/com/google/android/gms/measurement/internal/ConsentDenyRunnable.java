@@ -21,12 +21,12 @@ final class ConsentDenyRunnable implements Runnable {
         MeasurementFrontend.storeConsent(this.frontend, this.consent, this.source, this.id, true, this.send);
     }
 
-    ConsentDenyRunnable(MeasurementFrontend scheduler, ConsentSettings consentSettings, long timestamp, int code, long id, boolean flag) {
-        this.frontend = scheduler;
-        this.consent = consentSettings;
+    ConsentDenyRunnable(MeasurementFrontend frontend, ConsentSettings consent, long timestamp, int source, long id, boolean send) {
+        this.frontend = frontend;
+        this.consent = consent;
         this.timestamp = timestamp;
-        this.source = code;
+        this.source = source;
         this.id = id;
-        this.send = flag;
+        this.send = send;
     }
 }

@@ -22,12 +22,12 @@ final class ConsentGrantRunnable implements Runnable
         MeasurementFrontend.storeConsent(this.frontend, this.consent, this.source, this.id, false, this.send);
     }
 
-    ConsentGrantRunnable(MeasurementFrontend owner, app.measurement.ConsentSettings entry, int flags, long timestamp, boolean isForced)
+    ConsentGrantRunnable(MeasurementFrontend frontend, app.measurement.ConsentSettings consent, int source, long id, boolean send)
     {
-        this.frontend = owner;
-        this.consent = entry;
-        this.source = flags;
-        this.id = timestamp;
-        this.send = isForced;
+        this.frontend = frontend;
+        this.consent = consent;
+        this.source = source;
+        this.id = id;
+        this.send = send;
     }
 }

@@ -29,9 +29,9 @@ final class DefaultParamsSendRunnable implements Runnable {
         }
     }
 
-    DefaultParamsSendRunnable(MeasurementServiceClient consentSettingsManager, AppMetadata conSettings, Bundle bundle) {
-        this.manager = consentSettingsManager;
-        this.details = conSettings;
-        this.params = bundle;
+    DefaultParamsSendRunnable(MeasurementServiceClient manager, AppMetadata details, Bundle params) {
+        this.manager = manager;
+        this.details = details;
+        this.params = params;
     }
 }

@@ -64,7 +64,7 @@ abstract class DelayedTask {
     }
   }
 
-  static void clearScheduled(DelayedTask delayedTask, long time) {
-    delayedTask.scheduledTime = 0L;
+  static void clearScheduled(DelayedTask task, long time) {
+    task.scheduledTime = 0L;
   }
 }

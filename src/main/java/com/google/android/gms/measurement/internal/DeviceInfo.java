@@ -18,8 +18,8 @@ public final class DeviceInfo extends InitializedComponent {
   private Boolean hasDasherOrUnicornAccount;
   private long accountCheckTime;
 
-  DeviceInfo(MeasurementHost data) {
-      super(data);
+  DeviceInfo(MeasurementHost host) {
+      super(host);
   }
 
   @Override

@@ -16,12 +16,12 @@ final class DynamiteServiceEventRunnable implements Runnable {
         this.service.host.getServiceClient().getUserProperties(this.listener, this.origin, this.prefix, this.includeInternal);
     }
 
-    DynamiteServiceEventRunnable(AppMeasurementDynamiteService appMeasurementDynamiteService,
-            com.google.android.gms.internal.measurement.o00O000_2 o000_, String str, String str2, boolean z) {
-        this.service = appMeasurementDynamiteService;
-        this.listener = o000_;
-        this.origin = str;
-        this.prefix = str2;
-        this.includeInternal = z;
+    DynamiteServiceEventRunnable(AppMeasurementDynamiteService service,
+            com.google.android.gms.internal.measurement.o00O000_2 listener, String origin, String prefix, boolean includeInternal) {
+        this.service = service;
+        this.listener = listener;
+        this.origin = origin;
+        this.prefix = prefix;
+        this.includeInternal = includeInternal;
     }
 }

@@ -4,9 +4,9 @@ final class EngagementTimerTask
 extends DelayedTask {
     final EngagementTracker engagementTracker;
 
-    EngagementTimerTask(EngagementTracker sessionTimer, HostServices services) {
+    EngagementTimerTask(EngagementTracker engagementTracker, HostServices services) {
         super(services);
-        this.engagementTracker = sessionTimer;
+        this.engagementTracker = engagementTracker;
     }
 
     /**
@@ -15,9 +15,9 @@ extends DelayedTask {
      */
     @Override
     public final void execute() {
-        EngagementTracker sessionTimer = this.engagementTracker;
-        sessionTimer.tracker.checkOnWorkerThread();
-        sessionTimer.recordEngagement(false, false, sessionTimer.tracker.host.getClock().elapsedRealtime());
-        sessionTimer.tracker.host.getExposureTimer().mark(sessionTimer.tracker.host.getClock().elapsedRealtime());
+        EngagementTracker engagementTracker = this.engagementTracker;
+        engagementTracker.tracker.checkOnWorkerThread();
+        engagementTracker.recordEngagement(false, false, engagementTracker.tracker.host.getClock().elapsedRealtime());
+        engagementTracker.tracker.host.getExposureTimer().mark(engagementTracker.tracker.host.getClock().elapsedRealtime());
     }
 }

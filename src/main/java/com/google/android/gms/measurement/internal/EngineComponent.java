@@ -5,10 +5,10 @@ import app.binder.Preconditions;
 class EngineComponent extends HostServicesDelegate {
     protected final MeasurementEngine engine;
 
-    EngineComponent(MeasurementEngine host) {
+    EngineComponent(MeasurementEngine engine) {
         // The host is read before the null check, so a null host fails here.
-        super(host.getHost());
-        Preconditions.checkNotNull(host);
-        this.engine = host;
+        super(engine.getHost());
+        Preconditions.checkNotNull(engine);
+        this.engine = engine;
     }
 }

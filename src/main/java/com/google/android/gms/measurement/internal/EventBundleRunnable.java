@@ -29,11 +29,11 @@ final class EventBundleRunnable implements Runnable {
         }
     }
 
-    EventBundleRunnable(MeasurementServiceClient consentManager, EventParcel event, String str,
-            com.google.android.gms.internal.measurement.o00O000_2 o000_) {
-        this.manager = consentManager;
+    EventBundleRunnable(MeasurementServiceClient manager, EventParcel event, String tag,
+            com.google.android.gms.internal.measurement.o00O000_2 listener) {
+        this.manager = manager;
         this.event = event;
-        this.tag = str;
-        this.listener = o000_;
+        this.tag = tag;
+        this.listener = listener;
     }
 }

@@ -25,16 +25,16 @@ final class EventUploadRunnable implements Runnable {
         }
     }
 
-    EventUploadRunnable(MeasurementServiceClient consentManager,
+    EventUploadRunnable(MeasurementServiceClient manager,
             boolean flag0,
-            AppMetadata parcel,
-            boolean flag1,
+            AppMetadata details,
+            boolean omitEvent,
             EventParcel event,
-            String s) {
-        this.manager = consentManager;
-        this.details = parcel;
-        this.omitEvent = flag1;
+            String tag) {
+        this.manager = manager;
+        this.details = details;
+        this.omitEvent = omitEvent;
         this.event = event;
-        this.tag = s;
+        this.tag = tag;
     }
 }

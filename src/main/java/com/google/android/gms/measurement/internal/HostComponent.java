@@ -2,9 +2,9 @@ package com.google.android.gms.measurement.internal;
 
 import app.binder.Preconditions;
 class HostComponent extends HostServicesDelegate {
-    HostComponent(MeasurementHost measurementService) {
-        super(measurementService);
-        Preconditions.checkNotNull(measurementService);
+    HostComponent(MeasurementHost host) {
+        super(host);
+        Preconditions.checkNotNull(host);
     }
 
     @Override

@@ -15,9 +15,9 @@ class HostServicesDelegate implements HostServices {
     /**
      * The service is checked before it is stored, because every method here delegates through it.
      */
-    HostServicesDelegate(final MeasurementHost measurementService) {
-        Preconditions.checkNotNull(measurementService);
-        this.host = measurementService;
+    HostServicesDelegate(final MeasurementHost host) {
+        Preconditions.checkNotNull(host);
+        this.host = host;
     }
 
     @Override

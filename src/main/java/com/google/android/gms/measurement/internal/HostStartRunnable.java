@@ -8,9 +8,9 @@ final class HostStartRunnable implements Runnable {
     final MeasurementHost host;
     final HostParams params;
 
-    HostStartRunnable(MeasurementHost appMeasurementContext, HostParams entry) {
-        this.host = appMeasurementContext;
-        this.params = entry;
+    HostStartRunnable(MeasurementHost host, HostParams params) {
+        this.host = host;
+        this.params = params;
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.google.android.gms.measurement.internal;
 final class InactivityDisconnectTask extends DelayedTask {
     final MeasurementServiceClient manager;
 
-    InactivityDisconnectTask(MeasurementServiceClient consentSettingsManager, HostServices serviceTask) {
-        super(serviceTask);
-        this.manager = consentSettingsManager;
+    InactivityDisconnectTask(MeasurementServiceClient client, HostServices services) {
+        super(services);
+        this.manager = client;
     }
 
     @Override

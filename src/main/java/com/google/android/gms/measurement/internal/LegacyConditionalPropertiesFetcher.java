@@ -48,11 +48,11 @@ final class LegacyConditionalPropertiesFetcher implements Runnable {
         }
     }
 
-    LegacyConditionalPropertiesFetcher(MeasurementServiceClient consentManager, AtomicReference atomicReference, String unused, String s, String s1, AppMetadata parcel) {
-        this.manager = consentManager;
-        this.result = atomicReference;
-        this.origin = s;
-        this.propertyName = s1;
-        this.details = parcel;
+    LegacyConditionalPropertiesFetcher(MeasurementServiceClient manager, AtomicReference result, String unused, String origin, String propertyName, AppMetadata details) {
+        this.manager = manager;
+        this.result = result;
+        this.origin = origin;
+        this.propertyName = propertyName;
+        this.details = details;
     }
 }

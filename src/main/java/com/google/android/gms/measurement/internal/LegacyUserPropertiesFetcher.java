@@ -53,15 +53,15 @@ final class LegacyUserPropertiesFetcher implements Runnable {
     }
 
     /**
-     * The third argument is not kept; origin and propertyName are the two strings sent to the
+     * The third argument is not kept; origin and prefix are the two strings sent to the
      * service.
      */
-    LegacyUserPropertiesFetcher(MeasurementServiceClient owner, AtomicReference result, String ignored, String origin, String propertyName, AppMetadata target, boolean includeInternal) {
-        this.manager = owner;
+    LegacyUserPropertiesFetcher(MeasurementServiceClient manager, AtomicReference result, String ignored, String origin, String prefix, AppMetadata details, boolean includeInternal) {
+        this.manager = manager;
         this.result = result;
         this.origin = origin;
-        this.prefix = propertyName;
-        this.details = target;
+        this.prefix = prefix;
+        this.details = details;
         this.includeInternal = includeInternal;
     }
 }

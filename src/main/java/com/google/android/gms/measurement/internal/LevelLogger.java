@@ -10,26 +10,26 @@ public final class LevelLogger {
     private final boolean noLogcat;
     private final boolean noStore;
 
-    LevelLogger(MeasurementLogger logger, int level, boolean fallbackEnabled, boolean forceLog) {
+    LevelLogger(MeasurementLogger logger, int level, boolean noLogcat, boolean noStore) {
         this.logger = logger;
         this.level = level;
-        this.noLogcat = fallbackEnabled;
-        this.noStore = forceLog;
+        this.noLogcat = noLogcat;
+        this.noStore = noStore;
     }
 
-    public final void log(String str) {
-        this.logger.log(this.level, this.noLogcat, this.noStore, str, null, null, null);
+    public final void log(String format) {
+        this.logger.log(this.level, this.noLogcat, this.noStore, format, null, null, null);
     }
 
-    public final void log(String str, Object obj) {
-        this.logger.log(this.level, this.noLogcat, this.noStore, str, obj, null, null);
+    public final void log(String format, Object arg1) {
+        this.logger.log(this.level, this.noLogcat, this.noStore, format, arg1, null, null);
     }
 
-    public final void log(String str, Object obj, Object obj2) {
-        this.logger.log(this.level, this.noLogcat, this.noStore, str, obj, obj2, null);
+    public final void log(String format, Object arg1, Object arg2) {
+        this.logger.log(this.level, this.noLogcat, this.noStore, format, arg1, arg2, null);
     }
 
-    public final void log(String str, Object obj, Object obj2, Object obj3) {
-        this.logger.log(this.level, this.noLogcat, this.noStore, str, obj, obj2, obj3);
+    public final void log(String format, Object arg1, Object arg2, Object arg3) {
+        this.logger.log(this.level, this.noLogcat, this.noStore, format, arg1, arg2, arg3);
     }
 }

@@ -75,8 +75,8 @@ public final class LifecycleTracker extends StartableComponent {
     }
 
 
-    LifecycleTracker(final MeasurementHost component) {
-        super(component);
+    LifecycleTracker(final MeasurementHost host) {
+        super(host);
         this.sessionTracker = new SessionTracker(this);
         this.engagementTracker = new EngagementTracker(this);
         this.backgroundDetector = new BackgroundDetector(this);

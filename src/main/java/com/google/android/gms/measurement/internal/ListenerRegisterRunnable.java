@@ -4,8 +4,8 @@ final class ListenerRegisterRunnable implements Runnable {
     final AppMeasurementDynamiteService service;
     final EngineEventListener listener;
 
-    ListenerRegisterRunnable(AppMeasurementDynamiteService appMeasurementDynamiteService, EngineEventListener listener) {
-        this.service = appMeasurementDynamiteService;
+    ListenerRegisterRunnable(AppMeasurementDynamiteService service, EngineEventListener listener) {
+        this.service = service;
         this.listener = listener;
     }
 

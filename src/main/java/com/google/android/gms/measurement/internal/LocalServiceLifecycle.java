@@ -16,9 +16,9 @@ import app.measurement.JobCallbacks;
 public final class LocalServiceLifecycle<T extends Context & JobCallbacks> {
     private final T service;
 
-    public LocalServiceLifecycle(T t) {
-        Preconditions.checkNotNull(t);
-        service = t;
+    public LocalServiceLifecycle(T owner) {
+        Preconditions.checkNotNull(owner);
+        service = owner;
     }
 
     private final MeasurementLogger getLogger() {
@@ -33,10 +33,10 @@ public final class LocalServiceLifecycle<T extends Context & JobCallbacks> {
     public final boolean onStartJob(JobParameters jobParameters) {
         MeasurementHost appMeasurement = MeasurementHost.getInstance(this.service, null, null);
         MeasurementLogger logger = appMeasurement.getLogger();
-        String string = jobParameters.getExtras().getString("action");
+        String action = jobParameters.getExtras().getString("action");
         appMeasurement.getStartupMarker();
-        logger.debug().log("Local AppMeasurementJobService called. action", string);
-        if ("com.google.android.gms.measurement.UPLOAD".equals(string)) {
+        logger.debug().log("Local AppMeasurementJobService called. action", action);
+        if ("com.google.android.gms.measurement.UPLOAD".equals(action)) {
             runAfterUpload(() -> {
                 logger.debug().log("AppMeasurementJobService processed last upload request.");
                 service.jobFinished(jobParameters, false);

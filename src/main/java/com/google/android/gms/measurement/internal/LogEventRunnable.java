@@ -7,10 +7,10 @@ final class LogEventRunnable implements Runnable {
     final EventParcel event;
     final AppMetadata details;
 
-    LogEventRunnable(MeasurementServiceBinder owner, EventParcel rawEvent, AppMetadata consentSettingsParcel) {
-        this.service = owner;
-        this.event = rawEvent;
-        this.details = consentSettingsParcel;
+    LogEventRunnable(MeasurementServiceBinder service, EventParcel event, AppMetadata details) {
+        this.service = service;
+        this.event = event;
+        this.details = details;
     }
 
     @Override

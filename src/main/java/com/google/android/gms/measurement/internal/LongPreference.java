@@ -12,21 +12,21 @@ public final class LongPreference {
 
     /**
      * Updates the cache but leaves loaded unchanged. A later first read still loads from
-     * preferences, and apply has already changed those in memory, so it returns j.
+     * preferences, and apply has already changed those in memory, so it returns value.
      */
-    public final void set(long j) {
-        SharedPreferences.Editor edit = this.prefs.getPrefs().edit();
-        edit.putLong(this.key, j);
-        edit.apply();
-        this.value = j;
+    public final void set(long value) {
+        SharedPreferences.Editor editor = this.prefs.getPrefs().edit();
+        editor.putLong(this.key, value);
+        editor.apply();
+        this.value = value;
     }
 
-    public LongPreference(EnginePreferences persistedConfigState, String str, long j) {
-        this.prefs = persistedConfigState;
-        Preconditions.checkNotEmpty(str);
-        this.key = str;
+    public LongPreference(EnginePreferences prefs, String key, long defaultValue) {
+        this.prefs = prefs;
+        Preconditions.checkNotEmpty(key);
+        this.key = key;
         // Returned by get when the key has no stored value.
-        this.defaultValue = j;
+        this.defaultValue = defaultValue;
     }
 
     public final long get() {

@@ -3,9 +3,9 @@ package com.google.android.gms.measurement.internal;
 final class LongQueueWarningTask extends DelayedTask {
     final MeasurementServiceClient manager;
 
-    LongQueueWarningTask(MeasurementServiceClient consentSettingsManager, HostServices serviceTask) {
-        super(serviceTask);
-        this.manager = consentSettingsManager;
+    LongQueueWarningTask(MeasurementServiceClient client, HostServices services) {
+        super(services);
+        this.manager = client;
     }
 
     /**

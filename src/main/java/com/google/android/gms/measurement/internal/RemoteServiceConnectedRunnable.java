@@ -22,8 +22,8 @@ final class RemoteServiceConnectedRunnable implements Runnable {
         }
     }
 
-    RemoteServiceConnectedRunnable(ServiceConnectionHandler connectionHandler, MeasurementService delegate) {
-        this.handler = connectionHandler;
-        this.service = delegate;
+    RemoteServiceConnectedRunnable(ServiceConnectionHandler handler, MeasurementService service) {
+        this.handler = handler;
+        this.service = service;
     }
 }

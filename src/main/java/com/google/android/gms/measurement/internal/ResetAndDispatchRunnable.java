@@ -11,8 +11,8 @@ final class ResetAndDispatchRunnable implements Runnable {
         MeasurementServiceBinder.getEngine(service).resetAnalyticsData(task);
     }
 
-    ResetAndDispatchRunnable(MeasurementServiceBinder serviceBinder, AppMetadata parcel) {
-        this.service = serviceBinder;
-        this.task = parcel;
+    ResetAndDispatchRunnable(MeasurementServiceBinder service, AppMetadata task) {
+        this.service = service;
+        this.task = task;
     }
 }

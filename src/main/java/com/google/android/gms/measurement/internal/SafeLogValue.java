@@ -6,11 +6,11 @@ package com.google.android.gms.measurement.internal;
 final class SafeLogValue {
     private final String value;
 
-    public SafeLogValue(String str) {
-        this.value = str;
+    public SafeLogValue(String value) {
+        this.value = value;
     }
 
-    static String valueOf(SafeLogValue namedKey) {
-        return namedKey.value;
+    static String valueOf(SafeLogValue safeValue) {
+        return safeValue.value;
     }
 }

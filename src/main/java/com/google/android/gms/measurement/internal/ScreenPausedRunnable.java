@@ -14,9 +14,9 @@ final class ScreenPausedRunnable implements Runnable {
         tracker.host.getServiceClient().sendCurrentScreen(null);
     }
 
-    ScreenPausedRunnable(ScreenTracker owner, ScreenInfo callback, long timestamp) {
-        this.tracker = owner;
-        this.screen = callback;
-        this.elapsed = timestamp;
+    ScreenPausedRunnable(ScreenTracker tracker, ScreenInfo screen, long elapsed) {
+        this.tracker = tracker;
+        this.screen = screen;
+        this.elapsed = elapsed;
     }
 }

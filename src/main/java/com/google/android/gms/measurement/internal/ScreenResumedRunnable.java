@@ -11,8 +11,8 @@ final class ScreenResumedRunnable implements Runnable {
         tracker.paused = null;
     }
 
-    ScreenResumedRunnable(ScreenTracker owner, long timestamp) {
-        this.tracker = owner;
-        this.elapsed = timestamp;
+    ScreenResumedRunnable(ScreenTracker tracker, long elapsed) {
+        this.tracker = tracker;
+        this.elapsed = elapsed;
     }
 }

@@ -18,8 +18,8 @@ final class ServiceConnectedRunnable implements Runnable {
         }
     }
 
-    ServiceConnectedRunnable(ServiceConnectionHandler serviceConnectionHandler, MeasurementService measurementService) {
-        this.handler = serviceConnectionHandler;
-        this.service = measurementService;
+    ServiceConnectedRunnable(ServiceConnectionHandler handler, MeasurementService service) {
+        this.handler = handler;
+        this.service = service;
     }
 }

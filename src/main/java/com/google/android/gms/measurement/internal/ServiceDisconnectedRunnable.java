@@ -15,8 +15,8 @@ final class ServiceDisconnectedRunnable implements Runnable {
         MeasurementServiceClient.onDisconnected(this.handler.client, this.name);
     }
 
-    ServiceDisconnectedRunnable(ServiceConnectionHandler connectionHandler, ComponentName componentName) {
-        this.handler = connectionHandler;
-        this.name = componentName;
+    ServiceDisconnectedRunnable(ServiceConnectionHandler handler, ComponentName name) {
+        this.handler = handler;
+        this.name = name;
     }
 }

@@ -5,10 +5,10 @@ final class SetConditionalPropertyRunnable implements Runnable {
     final ConditionalUserPropertyParcel property;
     final AppMetadata details;
 
-    SetConditionalPropertyRunnable(MeasurementServiceBinder owner, ConditionalUserPropertyParcel conditionalProperty, AppMetadata consentSettingsParcel) {
-        this.service = owner;
-        this.property = conditionalProperty;
-        this.details = consentSettingsParcel;
+    SetConditionalPropertyRunnable(MeasurementServiceBinder service, ConditionalUserPropertyParcel property, AppMetadata details) {
+        this.service = service;
+        this.property = property;
+        this.details = details;
     }
 
     @Override

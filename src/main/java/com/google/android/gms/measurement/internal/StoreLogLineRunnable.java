@@ -10,9 +10,9 @@ final class StoreLogLineRunnable implements Runnable {
     final MeasurementLogger logger;
     final int level;
 
-    StoreLogLineRunnable(MeasurementLogger logger, int levelIndex, String format, Object arg1, Object arg2, Object arg3) {
+    StoreLogLineRunnable(MeasurementLogger logger, int level, String format, Object arg1, Object arg2, Object arg3) {
         this.logger = logger;
-        this.level = levelIndex;
+        this.level = level;
         this.format = format;
         this.arg1 = arg1;
         this.arg2 = arg2;
@@ -21,8 +21,8 @@ final class StoreLogLineRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EnginePreferences persistedConfig = this.logger.host.getPreferences();
-        if (persistedConfig.isReady()) {
+        EnginePreferences prefs = this.logger.host.getPreferences();
+        if (prefs.isReady()) {
             if (MeasurementLogger.getClientType(this.logger) == '\u0000') {
                 if (this.logger.host.getConfig().isClientLibrary()) {
                     MeasurementLogger logger = this.logger;
@@ -41,17 +41,17 @@ final class StoreLogLineRunnable implements Runnable {
             }
             // One character per log level, indexed by the level
             String format = "01VDIWEA?";
-            char charAt = format.charAt(this.level);
+            char levelChar = format.charAt(this.level);
             char clientChar = MeasurementLogger.getClientType(this.logger);
             long clientVersion = MeasurementLogger.getVersion(this.logger);
             format = MeasurementLogger.format(true, this.format, this.arg1, this.arg2, this.arg3);
-            String stringBuilder = new StringBuilder((String.valueOf(format).length() + 24)).append("2").append(charAt).append(clientChar).append(clientVersion).append(":").append(format).toString();
-            if (stringBuilder.length() > 1024) {
-                stringBuilder = stringBuilder.substring(0, 1024);
+            String line = new StringBuilder((String.valueOf(format).length() + 24)).append("2").append(levelChar).append(clientChar).append(clientVersion).append(":").append(format).toString();
+            if (line.length() > 1024) {
+                line = line.substring(0, 1024);
             }
-            LogSamplePreference logSink = persistedConfig.healthMonitor;
-            if (logSink != null) {
-                logSink.add(stringBuilder, 1L);
+            LogSamplePreference healthMonitor = prefs.healthMonitor;
+            if (healthMonitor != null) {
+                healthMonitor.add(line, 1L);
                 return;
             }
             return;

@@ -12,11 +12,11 @@ public final class StoredEvent {
         return new StoredEvent(rawEvent.name, rawEvent.origin, rawEvent.params.toBundle(), rawEvent.timestamp);
     }
 
-    public StoredEvent(String str, String str2, Bundle bundle, long j) {
-        this.name = str;
-        this.origin = str2;
-        this.params = bundle;
-        this.timestamp = j;
+    public StoredEvent(String name, String origin, Bundle params, long timestamp) {
+        this.name = name;
+        this.origin = origin;
+        this.params = params;
+        this.timestamp = timestamp;
     }
 
     public final EventParcel toParcel() {
@@ -27,11 +27,11 @@ public final class StoredEvent {
 
     @Override
     public final String toString() {
-        String str = this.origin;
-        String str2 = this.name;
-        String valueOf = String.valueOf(this.params);
+        String origin = this.origin;
+        String name = this.name;
+        String params = String.valueOf(this.params);
         // The 21 is the fixed text: "origin=" 7 + ",name=" 6 + ",params=" 8. A null origin or name
         // prints as "null".
-        return new StringBuilder((((String.valueOf(str).length() + 21) + String.valueOf(str2).length()) + valueOf.length())).append("origin=").append(str).append(",name=").append(str2).append(",params=").append(valueOf).toString();
+        return new StringBuilder((((String.valueOf(origin).length() + 21) + String.valueOf(name).length()) + params.length())).append("origin=").append(origin).append(",name=").append(name).append(",params=").append(params).toString();
     }
 }

@@ -16,8 +16,8 @@ final class StringLookupCallable implements Callable {
         return MeasurementServiceBinder.getEngine(this.service).getLookup().lookup(this.key);
     }
 
-    StringLookupCallable(MeasurementServiceBinder serviceBinder, String s) {
-        this.service = serviceBinder;
-        this.key = s;
+    StringLookupCallable(MeasurementServiceBinder service, String key) {
+        this.service = service;
+        this.key = key;
     }
 }

@@ -22,9 +22,9 @@ final class TestIntFlagFetcher implements Runnable
         }
     }
 
-    TestIntFlagFetcher(MeasurementFrontend owner, AtomicReference result)
+    TestIntFlagFetcher(MeasurementFrontend frontend, AtomicReference result)
     {
-        this.frontend = owner;
+        this.frontend = frontend;
         this.result = result;
     }
 }

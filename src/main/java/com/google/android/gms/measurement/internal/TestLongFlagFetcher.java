@@ -22,9 +22,9 @@ final class TestLongFlagFetcher implements Runnable
         }
     }
 
-    TestLongFlagFetcher(MeasurementFrontend owner, AtomicReference result)
+    TestLongFlagFetcher(MeasurementFrontend frontend, AtomicReference result)
     {
-        this.frontend = owner;
+        this.frontend = frontend;
         this.result = result;
     }
 }

@@ -12,8 +12,8 @@ final class UploadAfterRunnable implements Runnable {
         this.engine.upload();
     }
 
-    UploadAfterRunnable(LocalServiceLifecycle serviceDelegate, MeasurementEngine taskQueue, Runnable runnable) {
-        this.engine = taskQueue;
+    UploadAfterRunnable(LocalServiceLifecycle lifecycle, MeasurementEngine engine, Runnable runnable) {
+        this.engine = engine;
         this.runnable = runnable;
     }
 }

@@ -14,8 +14,8 @@ final class UploadAlarmTask extends DelayedTask {
     this.alarm.engine.upload();
   }
 
-  UploadAlarmTask(UploadAlarm eventUpload, HostServices task) {
-    super(task);
-    this.alarm = eventUpload;
+  UploadAlarmTask(UploadAlarm alarm, HostServices services) {
+    super(services);
+    this.alarm = alarm;
   }
 }
