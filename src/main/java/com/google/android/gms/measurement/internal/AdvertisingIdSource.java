@@ -20,13 +20,13 @@ final class AdvertisingIdSource {
     }
 
     static final class Client {
-        private static volatile boolean OooO00o;
+        private static volatile boolean fetchInProgress;
 
         private Client() {
         }
 
         static void setFetchInProgress(boolean inProgress) {
-            OooO00o = inProgress;
+            fetchInProgress = inProgress;
         }
 
         /**
@@ -65,20 +65,20 @@ final class AdvertisingIdSource {
         }
 
         static final class Info {
-            private final String OooO00o;
-            private final boolean OooO0O0;
+            private final String id;
+            private final boolean limited;
 
             Info(String id, boolean limited) {
-                this.OooO00o = id;
-                this.OooO0O0 = limited;
+                this.id = id;
+                this.limited = limited;
             }
 
             String getId() {
-                return this.OooO00o;
+                return this.id;
             }
 
             boolean isLimited() {
-                return this.OooO0O0;
+                return this.limited;
             }
         }
     }
