@@ -13,7 +13,6 @@ public final class AdIdCacheTimeDefault implements ValueSupplier {
 
   @Override
   public final Object get() {
-    Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
     // Each call asks m2 for its value again.
     return m2.OooO0O0();
   }

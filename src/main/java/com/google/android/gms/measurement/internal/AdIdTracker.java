@@ -78,7 +78,7 @@ public final class AdIdTracker extends InitializedComponent {
     @Deprecated
     final String getHashedAdvertisingId(String appId) {
         this.checkOnWorkerThread();
-        String advertisingId = (String)this.fetchAdvertisingId(appId).first;
+        String advertisingId = this.fetchAdvertisingId(appId).first;
         MessageDigest digest = MeasurementUtils.getMessageDigest("MD5");
         // Returns null when no MD5 digest is available.
         if(digest == null) {

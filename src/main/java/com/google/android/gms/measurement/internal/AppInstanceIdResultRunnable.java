@@ -20,8 +20,8 @@ final class AppInstanceIdResultRunnable implements Runnable
             if (!this.manager.host.getPreferences().getConsent().isAnalyticsStorageAllowed())
             {
                 this.manager.host.getLogger().verbose().log("Analytics storage consent denied; will not get app instance id");
-                this.manager.host.getFrontend().setAppInstanceId((String)null);
-                this.manager.host.getPreferences().appInstanceId.set((String)null);
+                this.manager.host.getFrontend().setAppInstanceId(null);
+                this.manager.host.getPreferences().appInstanceId.set(null);
                 return;
             }
 

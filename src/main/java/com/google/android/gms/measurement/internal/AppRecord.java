@@ -431,7 +431,6 @@ final class AppRecord {
     public final void Oooo0(List<String> value) {
         this.host.getScheduler().checkOnWorkerThread();
         List<String> current = this.OooOo0;
-        int i = MeasurementUtils.VERSION;
         // Two nulls count as equal. Null against an empty list counts as a change.
         if ((current == null && value == null || current != null && current.equals(value)) ^ true) {
             this.changed = true;
@@ -455,7 +454,6 @@ final class AppRecord {
         this.host.getScheduler().checkOnWorkerThread();
         boolean wasDirty = this.changed;
         Boolean current = this.measurementEnabled;
-        int i = MeasurementUtils.VERSION;
         // Null against null is no change, and null against TRUE or FALSE is a change either way;
         // otherwise equals decides. For example, a current null and a new FALSE set the flag.
         boolean changed = (current == null && value == null ? true : current == null ? false : current.equals(value)) ^ true;

@@ -13,7 +13,6 @@ public final class ConsentCheckBeforeStoreDefault implements ValueSupplier {
 
   @Override
   public final Object get() {
-    Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
     // Delegates straight to w4 and returns its value as Object.
     return w4.OooO0OO();
   }

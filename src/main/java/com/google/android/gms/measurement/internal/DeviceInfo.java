@@ -4,6 +4,8 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.accounts.AuthenticatorException;
 import android.accounts.OperationCanceledException;
+import android.content.pm.PackageManager;
+import android.text.format.DateUtils;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -39,14 +41,14 @@ public final class DeviceInfo extends InitializedComponent {
     checkOnWorkerThread();
     long currentTime = host.getClock().currentTimeMillis();
     // The cached result is only trusted for one day.
-    if (currentTime - this.accountCheckTime > 86400000) {
+    if (currentTime - this.accountCheckTime > DateUtils.DAY_IN_MILLIS) {
       this.hasDasherOrUnicornAccount = null;
     }
     if (this.hasDasherOrUnicornAccount != null) {
         return this.hasDasherOrUnicornAccount.booleanValue();
     } else {
       // A nonzero result means permission is missing; false is then cached like any other result.
-      if (host.getContext().checkSelfPermission("android.permission.GET_ACCOUNTS") != 0) {
+      if (host.getContext().checkSelfPermission("android.permission.GET_ACCOUNTS") != PackageManager.PERMISSION_GRANTED) {
           host.getLogger().storedWarn().log("Permission error checking for dasher/unicorn accounts");
           this.accountCheckTime = currentTime;
           this.hasDasherOrUnicornAccount = Boolean.FALSE;

@@ -2,6 +2,7 @@ package com.google.android.gms.measurement.internal;
 
 import clock.TimeSource;
 import app.binder.Preconditions;
+import android.text.format.DateUtils;
 
 /**
  * Tracks an elapsed-realtime start mark, where zero means "not started".
@@ -28,7 +29,7 @@ final class ElapsedStartMark {
         if (this.start == 0) {
             return true;
         }
-        // 3600000 ms is one hour since the last start.
-        return this.clock.elapsedRealtime() - this.start >= 3600000;
+        // One hour since the last start.
+        return this.clock.elapsedRealtime() - this.start >= DateUtils.HOUR_IN_MILLIS;
     }
 }

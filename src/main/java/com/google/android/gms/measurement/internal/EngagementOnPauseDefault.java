@@ -10,7 +10,6 @@ public final class EngagementOnPauseDefault implements ValueSupplier {
 
     @Override
     public final Object get() {
-        Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
         // Supplies the current value from p2.OooO0O0() on every call.
         return p2.OooO0O0();
     }

@@ -13,7 +13,6 @@ public final class EngagementTimeOnBackgroundDefault implements ValueSupplier {
 
   @Override
   public final Object get() {
-    Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
     // Delegates straight to l3 and returns its value as Object.
     return l3.OooO0Oo();
   }

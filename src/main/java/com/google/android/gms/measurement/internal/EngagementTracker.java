@@ -1,6 +1,7 @@
 package com.google.android.gms.measurement.internal;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 /**
  * Engagement time: the time since the last mark is logged as _et, in a user_engagement event (_e)
@@ -24,7 +25,7 @@ final class EngagementTracker {
         this.tracker.checkOnWorkerThread();
         this.hourTimer.cancel();
         this.markTime = elapsed;
-        this.hourTimer.schedule(3600000L);
+        this.hourTimer.schedule(DateUtils.HOUR_IN_MILLIS);
     }
 
     /**

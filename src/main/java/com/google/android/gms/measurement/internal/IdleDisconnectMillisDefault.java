@@ -13,7 +13,6 @@ public final class IdleDisconnectMillisDefault implements ValueSupplier {
 
   @Override
   public final Object get() {
-    Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
     // Each call asks y2 for its value again; nothing is stored here.
     return y2.OooO0O0();
   }

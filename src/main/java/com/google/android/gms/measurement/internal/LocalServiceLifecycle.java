@@ -2,6 +2,7 @@ package com.google.android.gms.measurement.internal;
 
 import app.binder.Preconditions;
 import android.annotation.TargetApi;
+import android.app.Service;
 import android.app.job.JobParameters;
 import android.content.Context;
 import android.content.Intent;
@@ -46,15 +47,15 @@ public final class LocalServiceLifecycle<T extends Context & JobCallbacks> {
     }
 
     /**
-     * Every path returns 2, which is Service.START_NOT_STICKY, so the system does not redeliver
-     * the intent after killing the service. A null intent is logged and no work is queued.
+     * Every path returns Service.START_NOT_STICKY, so the system does not redeliver the intent
+     * after killing the service. A null intent is logged and no work is queued.
      */
     public final int onStartCommand(Intent intent, int flags, int startId) {
         MeasurementHost appMeasurement = MeasurementHost.getInstance(this.service, null, null);
         MeasurementLogger logger = appMeasurement.getLogger();
         if (intent == null) {
             logger.warn().log("AppMeasurementService started with null intent");
-            return 2;
+            return Service.START_NOT_STICKY;
         }
         String action = intent.getAction();
         appMeasurement.getStartupMarker();
@@ -69,7 +70,7 @@ public final class LocalServiceLifecycle<T extends Context & JobCallbacks> {
                 }
             });
         }
-        return 2;
+        return Service.START_NOT_STICKY;
     }
 
     /**

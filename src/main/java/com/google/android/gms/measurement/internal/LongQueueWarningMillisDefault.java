@@ -13,7 +13,6 @@ public final class LongQueueWarningMillisDefault implements ValueSupplier {
 
   @Override
   public final Object get() {
-    Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
     // Returns y2's value as a plain Object on every call.
     return y2.OooO0OO();
   }

@@ -10,7 +10,6 @@ public final class MaxEventsPerBundleDefault implements ValueSupplier {
 
     @Override
     public final Object get() {
-        Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
         // The long from s2 is narrowed to int, so values outside int range wrap.
         return (int) s2.OooOooo();
     }

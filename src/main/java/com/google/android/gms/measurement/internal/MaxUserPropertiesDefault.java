@@ -13,7 +13,6 @@ public final class MaxUserPropertiesDefault implements ValueSupplier {
 
   @Override
   public final Object get() {
-    Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
     // The current q4 value is returned as a plain Object.
     return q4.OooO0OO();
   }

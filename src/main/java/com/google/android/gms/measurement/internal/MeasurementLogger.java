@@ -7,13 +7,13 @@ import android.util.Log;
  * under the tag "FA"; warnings and errors are also kept in the preferences (StoreLogLineRunnable).
  */
 public final class MeasurementLogger extends HostServicesDelegate {
-    private final LevelLogger error = new LevelLogger(this, 6, false, false);
-    private final LevelLogger storedError = new LevelLogger(this, 6, true, false);
-    private final LevelLogger warn = new LevelLogger(this, 5, false, false);
-    private final LevelLogger storedWarn = new LevelLogger(this, 5, true, false);
-    private final LevelLogger info = new LevelLogger(this, 4, false, true);
-    private final LevelLogger debug = new LevelLogger(this, 3, false, true);
-    private final LevelLogger verbose = new LevelLogger(this, 2, false, true);
+    private final LevelLogger error = new LevelLogger(this, Log.ERROR, false, false);
+    private final LevelLogger storedError = new LevelLogger(this, Log.ERROR, true, false);
+    private final LevelLogger warn = new LevelLogger(this, Log.WARN, false, false);
+    private final LevelLogger storedWarn = new LevelLogger(this, Log.WARN, true, false);
+    private final LevelLogger info = new LevelLogger(this, Log.INFO, false, true);
+    private final LevelLogger debug = new LevelLogger(this, Log.DEBUG, false, true);
+    private final LevelLogger verbose = new LevelLogger(this, Log.VERBOSE, false, true);
     private char clientType = '\u0000';
     private long version = -1L;
 
@@ -64,7 +64,7 @@ public final class MeasurementLogger extends HostServicesDelegate {
             Log.println(level, getTag(), format(false, format, arg1, arg2, arg3));
         }
         Scheduler scheduler = host.scheduler;
-        if (!noStore && level >= 5 && scheduler != null) {
+        if (!noStore && level >= Log.WARN && scheduler != null) {
             scheduler.runOnWorker(new StoreLogLineRunnable(this, level, format, arg1, arg2, arg3));
         }
     }

@@ -12,9 +12,6 @@ import java.util.List;
  * hand-back of results to the client's receivers.
  */
 public final class MeasurementUtils extends HostServicesDelegate {
-    /** Version of the utilities; read by callers that keep it next to a value. */
-    static final int VERSION = 1;
-
     MeasurementUtils(MeasurementHost host) {
         super(host);
     }

@@ -13,7 +13,6 @@ public final class ReleaseOnIdleDefault implements ValueSupplier {
 
   @Override
   public final Object get() {
-    Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
     // Each call asks l3 for its value again; nothing is stored here.
     return l3.OooO0OO();
   }

@@ -64,7 +64,7 @@ final class SchedulerThread extends Thread {
                 SchedulerTask<?> task = this.queue.poll();
                 if (task != null) {
                     // Tasks that are not prioritized run at background priority
-                    Process.setThreadPriority(true != task.prioritized ? 10 : threadPriority);
+                    Process.setThreadPriority(true != task.prioritized ? Process.THREAD_PRIORITY_BACKGROUND : threadPriority);
                     task.run();
                 } else {
                     synchronized (this.idleLock) {

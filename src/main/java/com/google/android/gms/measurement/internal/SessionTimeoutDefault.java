@@ -13,7 +13,6 @@ public final class SessionTimeoutDefault implements ValueSupplier {
 
     @Override
     public final Object get() {
-        Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
         return f5.OooO0OO();
     }
 }

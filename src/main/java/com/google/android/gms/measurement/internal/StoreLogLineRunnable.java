@@ -25,19 +25,16 @@ final class StoreLogLineRunnable implements Runnable {
         if (prefs.isReady()) {
             if (MeasurementLogger.getClientType(this.logger) == '\u0000') {
                 if (this.logger.host.getConfig().isClientLibrary()) {
-                    MeasurementLogger logger = this.logger;
                     this.logger.host.getStartupMarker();
-                    MeasurementLogger.setClientType(logger, 'C');
+                    MeasurementLogger.setClientType(this.logger, 'C');
                 } else {
-                    MeasurementLogger logger = this.logger;
                     this.logger.host.getStartupMarker();
-                    MeasurementLogger.setClientType(logger, 'c');
+                    MeasurementLogger.setClientType(this.logger, 'c');
                 }
             }
             if (MeasurementLogger.getVersion(this.logger) < 0) {
-                MeasurementLogger logger = this.logger;
                 this.logger.host.getConfig().getVersion();
-                MeasurementLogger.setVersion(logger, 43042L);
+                MeasurementLogger.setVersion(this.logger, 43042L);
             }
             // One character per log level, indexed by the level
             String format = "01VDIWEA?";
@@ -56,6 +53,6 @@ final class StoreLogLineRunnable implements Runnable {
             }
             return;
         }
-        Log.println(6, this.logger.getTag(), "Persisted config not initialized. Not logging error/warn");
+        Log.println(Log.ERROR, this.logger.getTag(), "Persisted config not initialized. Not logging error/warn");
     }
 }

@@ -10,7 +10,6 @@ public final class TestIntFlagDefault implements ValueSupplier {
 
     @Override
     public final Object get() {
-        Flag<Long> config = Flags.AD_ID_CACHE_TIME;
         // The cast to int means callers receive an Integer, not a Long.
         return Integer.valueOf((int) s2.OooOOo0());
     }

@@ -10,7 +10,6 @@ public final class TestLongFlagDefault implements ValueSupplier {
 
     @Override
     public final Object get() {
-        Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
         // Supplies the current value from g2.OooO0Oo() on every call.
         return g2.OooO0Oo();
     }

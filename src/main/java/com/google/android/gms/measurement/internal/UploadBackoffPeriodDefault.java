@@ -13,7 +13,6 @@ public final class UploadBackoffPeriodDefault implements ValueSupplier {
 
     @Override
     public final Object get() {
-        Flag<Long> flag = Flags.AD_ID_CACHE_TIME;
         return g2.OooO0o0();
     }
 }
