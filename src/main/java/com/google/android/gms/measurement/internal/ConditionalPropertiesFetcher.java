@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 final class ConditionalPropertiesFetcher implements Runnable {
     final String origin;
-    final String propertyName;
+    final String prefix;
     final AppMetadata details;
     final com.google.android.gms.internal.measurement.o00O000_2 listener;
     final MeasurementServiceClient manager;
@@ -22,27 +22,27 @@ final class ConditionalPropertiesFetcher implements Runnable {
         try {
             MeasurementService service = MeasurementServiceClient.getService(this.manager);
             if(service == null) {
-                // The origin and property name are logged as arguments.
-                this.manager.host.getLogger().error().log("Failed to get conditional properties; not connected to service", this.origin, this.propertyName);
+                // The origin and name prefix are logged as arguments.
+                this.manager.host.getLogger().error().log("Failed to get conditional properties; not connected to service", this.origin, this.prefix);
             } else {
                 Preconditions.checkNotNull(details);
-                properties = MeasurementUtils.toBundleList(service.getConditionalUserPropertiesForApp(this.origin, this.propertyName, this.details));
+                properties = MeasurementUtils.toBundleList(service.getConditionalUserPropertiesForApp(this.origin, this.prefix, this.details));
                 // The service is released only after the fetch and conversion succeed.
                 MeasurementServiceClient.restartIdleTimer(this.manager);
             }
         } catch(RemoteException remote) {
             this.manager.host.getLogger().error()
-                .log("Failed to get conditional properties; remote exception", this.origin, this.propertyName, remote);
+                .log("Failed to get conditional properties; remote exception", this.origin, this.prefix, remote);
         } finally  {
             this.manager.host.getUtils().sendResult(this.listener, properties);
         }
     }
 
-    ConditionalPropertiesFetcher(MeasurementServiceClient manager, String origin, String propertyName, AppMetadata details,
+    ConditionalPropertiesFetcher(MeasurementServiceClient manager, String origin, String prefix, AppMetadata details,
             com.google.android.gms.internal.measurement.o00O000_2 listener) {
         this.manager = manager;
         this.origin = origin;
-        this.propertyName = propertyName;
+        this.prefix = prefix;
         this.details = details;
         this.listener = listener;
     }

@@ -13,7 +13,7 @@ final class LegacyConditionalPropertiesFetcher implements Runnable {
     final AtomicReference result;
 
     final String origin;
-    final String propertyName;
+    final String prefix;
     final AppMetadata details;
 
     @Override
@@ -24,16 +24,16 @@ final class LegacyConditionalPropertiesFetcher implements Runnable {
             try {
                 MeasurementService service = MeasurementServiceClient.getService(this.manager);
                 if(service == null) {
-                    this.manager.host.getLogger().error().log("(legacy) Failed to get conditional properties; not connected to service", null, this.origin, this.propertyName);
+                    this.manager.host.getLogger().error().log("(legacy) Failed to get conditional properties; not connected to service", null, this.origin, this.prefix);
                     // Both failure paths store an empty list rather than leaving the reference
                     // unset.
                     result.set(Collections.emptyList());
                 } else {
                     if(TextUtils.isEmpty(null)) {
                         Preconditions.checkNotNull(details);
-                        result.set(service.getConditionalUserPropertiesForApp(this.origin, this.propertyName, this.details));
+                        result.set(service.getConditionalUserPropertiesForApp(this.origin, this.prefix, this.details));
                     } else {
-                        result.set(service.getConditionalUserProperties(null, this.origin, this.propertyName));
+                        result.set(service.getConditionalUserProperties(null, this.origin, this.prefix));
                     }
                     // The service is released only after a fetch call returns.
                     MeasurementServiceClient.restartIdleTimer(this.manager);
@@ -48,11 +48,11 @@ final class LegacyConditionalPropertiesFetcher implements Runnable {
         }
     }
 
-    LegacyConditionalPropertiesFetcher(MeasurementServiceClient manager, AtomicReference result, String unused, String origin, String propertyName, AppMetadata details) {
+    LegacyConditionalPropertiesFetcher(MeasurementServiceClient manager, AtomicReference result, String unused, String origin, String prefix, AppMetadata details) {
         this.manager = manager;
         this.result = result;
         this.origin = origin;
-        this.propertyName = propertyName;
+        this.prefix = prefix;
         this.details = details;
     }
 }
