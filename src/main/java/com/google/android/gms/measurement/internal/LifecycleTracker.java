@@ -22,15 +22,15 @@ public final class LifecycleTracker extends StartableComponent {
         }
 
         tracker.backgroundDetector.cancelCheck();
-        SessionTracker callbacks = tracker.sessionTracker;
-        callbacks.tracker.checkOnWorkerThread();
-        // Callbacks are sent only when isMeasurementEnabled() is true; otherwise the resume ends after
-        // checkOnWorkerThread().
-        if (!callbacks.tracker.host.isMeasurementEnabled()) {
+        SessionTracker sessionTracker = tracker.sessionTracker;
+        sessionTracker.tracker.checkOnWorkerThread();
+        // Callbacks are sent only when isMeasurementEnabled() is true; otherwise the resume ends
+        // after checkOnWorkerThread().
+        if (!sessionTracker.tracker.host.isMeasurementEnabled()) {
             return;
         }
 
-        callbacks.maybeStartSession(callbacks.tracker.host.getClock().currentTimeMillis(), false);
+        sessionTracker.maybeStartSession(sessionTracker.tracker.host.getClock().currentTimeMillis(), false);
     }
 
     /**
