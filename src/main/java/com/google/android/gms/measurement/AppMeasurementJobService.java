@@ -3,36 +3,36 @@ package com.google.android.gms.measurement;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Intent;
-import com.google.android.gms.measurement.internal.oOOO00o0;
+import com.google.android.gms.measurement.internal.LocalServiceLifecycle;
 
 /**
  * The app's measurement job service: the upload job scheduled by the engine runs here.
  */
 public final class AppMeasurementJobService extends JobService implements app.measurement.JobCallbacks {
-    private oOOO00o0<AppMeasurementJobService> OooO00o;
+    private LocalServiceLifecycle<AppMeasurementJobService> lifecycle;
 
-    private oOOO00o0<AppMeasurementJobService> OooO00o() {
-        if (this.OooO00o == null) {
-            this.OooO00o = new oOOO00o0<>(this);
+    private LocalServiceLifecycle<AppMeasurementJobService> getLifecycle() {
+        if (this.lifecycle == null) {
+            this.lifecycle = new LocalServiceLifecycle<>(this);
         }
-        return this.OooO00o;
+        return this.lifecycle;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        OooO00o().OooO0o0();
+        getLifecycle().onCreate();
     }
 
     @Override
     public void onDestroy() {
-        OooO00o().OooO0o();
+        getLifecycle().onDestroy();
         super.onDestroy();
     }
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        return OooO00o().OooO(params);
+        return getLifecycle().onStartJob(params);
     }
 
     @Override

@@ -5,52 +5,52 @@ import android.app.job.JobParameters;
 import android.content.Intent;
 import android.os.IBinder;
 import app.measurement.JobCallbacks;
-import com.google.android.gms.measurement.internal.oOOO00o0;
+import com.google.android.gms.measurement.internal.LocalServiceLifecycle;
 
 /**
  * The app's own measurement service: it runs uploads (action UPLOAD) and is bound (action START)
  * by the engine's service client when Play services' service is not there.
  */
 public final class AppMeasurementService extends Service implements JobCallbacks {
-    private oOOO00o0<AppMeasurementService> OooO00o;
+    private LocalServiceLifecycle<AppMeasurementService> lifecycle;
 
-    private oOOO00o0<AppMeasurementService> OooO00o() {
-        if (this.OooO00o == null) {
-            this.OooO00o = new oOOO00o0<>(this);
+    private LocalServiceLifecycle<AppMeasurementService> getLifecycle() {
+        if (this.lifecycle == null) {
+            this.lifecycle = new LocalServiceLifecycle<>(this);
         }
-        return this.OooO00o;
+        return this.lifecycle;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        OooO00o().OooO0o0();
+        getLifecycle().onCreate();
     }
 
     @Override
     public void onDestroy() {
-        OooO00o().OooO0o();
+        getLifecycle().onDestroy();
         super.onDestroy();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        return OooO00o().OooO00o(intent, flags, startId);
+        return getLifecycle().onStartCommand(intent, flags, startId);
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        return OooO00o().OooO0O0(intent);
+        return getLifecycle().onBind(intent);
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
-        return OooO00o().OooOO0(intent);
+        return getLifecycle().onUnbind(intent);
     }
 
     @Override
     public void onRebind(Intent intent) {
-        OooO00o().OooO0oO(intent);
+        getLifecycle().onRebind(intent);
     }
 
     @Override

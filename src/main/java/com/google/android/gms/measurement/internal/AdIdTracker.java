@@ -8,29 +8,29 @@ import java.security.MessageDigest;
 import java.util.Locale;
 import java.util.Objects;
 
-public final class AdIdTracker extends oO0OOo0o {
-    public final o0oOo0O0 lastDeleteStaleTime;
-    public final o0oOo0O0 backoffTime;
-    public final o0oOo0O0 lastUploadTime;
-    public final o0oOo0O0 lastUploadAttemptTime;
-    public final o0oOo0O0 midnightOffset;
+public final class AdIdTracker extends InitializedComponent {
+    public final LongPreference lastDeleteStaleTime;
+    public final LongPreference backoffTime;
+    public final LongPreference lastUploadTime;
+    public final LongPreference lastUploadAttemptTime;
+    public final LongPreference midnightOffset;
     
     private long advertisingIdExpiryTime;
     private String advertisingId;
     private boolean advertisingIdLimited;
 
-    AdIdTracker(o0OOOO0o host) {
+    AdIdTracker(MeasurementHost host) {
         super(host);
         
-        this.lastDeleteStaleTime = new o0oOo0O0(Objects.requireNonNull(this.OooO00o.Oooo000()), "last_delete_stale", 0L);
-        this.backoffTime = new o0oOo0O0(Objects.requireNonNull(this.OooO00o.Oooo000()), "backoff", 0L);
-        this.lastUploadTime = new o0oOo0O0(Objects.requireNonNull(this.OooO00o.Oooo000()), "last_upload", 0L);
-        this.lastUploadAttemptTime = new o0oOo0O0(Objects.requireNonNull(this.OooO00o.Oooo000()), "last_upload_attempt", 0L);
-        this.midnightOffset = new o0oOo0O0(Objects.requireNonNull(this.OooO00o.Oooo000()), "midnight_offset", 0L);
+        this.lastDeleteStaleTime = new LongPreference(Objects.requireNonNull(this.host.getPreferences()), "last_delete_stale", 0L);
+        this.backoffTime = new LongPreference(Objects.requireNonNull(this.host.getPreferences()), "backoff", 0L);
+        this.lastUploadTime = new LongPreference(Objects.requireNonNull(this.host.getPreferences()), "last_upload", 0L);
+        this.lastUploadAttemptTime = new LongPreference(Objects.requireNonNull(this.host.getPreferences()), "last_upload_attempt", 0L);
+        this.midnightOffset = new LongPreference(Objects.requireNonNull(this.host.getPreferences()), "midnight_offset", 0L);
     }
 
     @Override
-    protected final boolean OooOO0() {
+    protected final boolean onInitialize() {
         return false;
     }
 
@@ -46,8 +46,8 @@ public final class AdIdTracker extends oO0OOo0o {
 
     @Deprecated
     final Pair<String, Boolean> fetchAdvertisingId(String appId) {
-        OooO0oo();
-        long currentTime = this.OooO00o.OooO0o0().currentTimeMillis();
+        checkOnWorkerThread();
+        long currentTime = this.host.getClock().currentTimeMillis();
         String advertisingId = this.advertisingId;
         // A cached id is served until its expiry time, and an empty cached id counts as cached.
         if(advertisingId != null && currentTime < this.advertisingIdExpiryTime) {
@@ -56,10 +56,10 @@ public final class AdIdTracker extends oO0OOo0o {
 
         // Expiry is set before the fetch, so a failed fetch also caches "" for the full period.
         // For example, now 1000 ms and a flag of 30000 give an expiry of 31000.
-        this.advertisingIdExpiryTime = currentTime + this.OooO00o.OooOoO().OooOOo(appId, o0O00.OooO0OO);
+        this.advertisingIdExpiryTime = currentTime + this.host.getConfig().getLong(appId, Flags.AD_ID_CACHE_TIME);
         AdvertisingIdSource.Client.setFetchInProgress(true);
         try {
-            AdvertisingIdSource.Client.Info info = AdvertisingIdSource.Client.getInfo(this.OooO00o.OooO0OO());
+            AdvertisingIdSource.Client.Info info = AdvertisingIdSource.Client.getInfo(this.host.getContext());
             this.advertisingId = "";
             String id = info.getId();
             if(id != null) {
@@ -67,7 +67,7 @@ public final class AdIdTracker extends oO0OOo0o {
             }
             this.advertisingIdLimited = info.isLimited();
         } catch(Exception e) {
-            this.OooO00o.OooO0Oo().OooOo0o().OooO0O0("Unable to get advertising id", e);
+            this.host.getLogger().warn().log("Unable to get advertising id", e);
             // On failure the limited flag keeps its previous value.
             this.advertisingId = "";
         }
@@ -77,9 +77,9 @@ public final class AdIdTracker extends oO0OOo0o {
 
     @Deprecated
     final String getHashedAdvertisingId(String appId) {
-        this.OooO0oo();
-        String advertisingId = (String)this.fetchAdvertisingId(appId).first;
-        MessageDigest digest = r.getMessageDigest("MD5");
+        this.checkOnWorkerThread();
+        String advertisingId = this.fetchAdvertisingId(appId).first;
+        MessageDigest digest = MeasurementUtils.getMessageDigest("MD5");
         // Returns null when no MD5 digest is available.
         if(digest == null) {
             return null;

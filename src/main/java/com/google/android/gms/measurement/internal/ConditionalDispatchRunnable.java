@@ -5,23 +5,23 @@ package com.google.android.gms.measurement.internal;
  * set.
  */
 final class ConditionalDispatchRunnable implements Runnable {
-    final OooO0OO_2 conditionalUserProperty;
-    final oO000OOo service;
-    final w details;
+    final ConditionalUserPropertyParcel conditionalUserProperty;
+    final MeasurementServiceBinder service;
+    final AppMetadata details;
 
     @Override
     public final void run() {
-        oO000OOo.o00Oo0(this.service).OooO00o();
-        if(conditionalUserProperty.OooOO0o.OooOO0() == null) {
-            oO000OOo.o00Oo0(this.service).OooOOoo(conditionalUserProperty, this.details);
+        MeasurementServiceBinder.getEngine(this.service).ensureStarted();
+        if(conditionalUserProperty.property.getValue() == null) {
+            MeasurementServiceBinder.getEngine(this.service).clearConditionalUserProperty(conditionalUserProperty, this.details);
         } else {
-            oO000OOo.o00Oo0(this.service).OooOo(conditionalUserProperty, this.details);
+            MeasurementServiceBinder.getEngine(this.service).setConditionalUserProperty(conditionalUserProperty, this.details);
         }
     }
 
-    ConditionalDispatchRunnable(oO000OOo serviceBinder, OooO0OO_2 entry, w parcel) {
-        this.service = serviceBinder;
-        this.conditionalUserProperty = entry;
-        this.details = parcel;
+    ConditionalDispatchRunnable(MeasurementServiceBinder service, ConditionalUserPropertyParcel conditionalUserProperty, AppMetadata details) {
+        this.service = service;
+        this.conditionalUserProperty = conditionalUserProperty;
+        this.details = details;
     }
 }

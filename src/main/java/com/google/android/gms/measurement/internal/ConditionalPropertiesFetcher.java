@@ -9,41 +9,41 @@ import java.util.ArrayList;
 
 final class ConditionalPropertiesFetcher implements Runnable {
     final String origin;
-    final String propertyName;
-    final w details;
+    final String prefix;
+    final AppMetadata details;
     final com.google.android.gms.internal.measurement.BundleReceiver listener;
-    final ooooO0O0 manager;
+    final MeasurementServiceClient manager;
 
     @Override
     public final void run() {
         // Starts empty so that a missing service or a remote failure still reports an empty list,
         // not null, through the finally block.
-        ArrayList<Bundle> arrayList = new ArrayList<>();
+        ArrayList<Bundle> properties = new ArrayList<>();
         try {
-            MeasurementService service = ooooO0O0.Oooo00o(this.manager);
+            MeasurementService service = MeasurementServiceClient.getService(this.manager);
             if(service == null) {
-                // The origin and property name are logged as arguments.
-                this.manager.OooO00o.OooO0Oo().OooOOo().OooO0OO("Failed to get conditional properties; not connected to service", this.origin, this.propertyName);
+                // The origin and name prefix are logged as arguments.
+                this.manager.host.getLogger().error().log("Failed to get conditional properties; not connected to service", this.origin, this.prefix);
             } else {
                 Preconditions.checkNotNull(details);
-                arrayList = r.toBundleList(service.getConditionalUserPropertiesForApp(this.origin, this.propertyName, this.details));
+                properties = MeasurementUtils.toBundleList(service.getConditionalUserPropertiesForApp(this.origin, this.prefix, this.details));
                 // The service is released only after the fetch and conversion succeed.
-                ooooO0O0.Oooo0oO(this.manager);
+                MeasurementServiceClient.restartIdleTimer(this.manager);
             }
         } catch(RemoteException remote) {
-            this.manager.OooO00o.OooO0Oo().OooOOo()
-                .OooO0Oo("Failed to get conditional properties; remote exception", this.origin, this.propertyName, remote);
+            this.manager.host.getLogger().error()
+                .log("Failed to get conditional properties; remote exception", this.origin, this.prefix, remote);
         } finally  {
-            this.manager.OooO00o.Oooo0oO().Oooo0(this.listener, arrayList);
+            this.manager.host.getUtils().sendResult(this.listener, properties);
         }
     }
 
-    ConditionalPropertiesFetcher(ooooO0O0 consentManager, String s, String s1, w parcel,
-            com.google.android.gms.internal.measurement.BundleReceiver o000_) {
-        this.manager = consentManager;
-        this.origin = s;
-        this.propertyName = s1;
-        this.details = parcel;
-        this.listener = o000_;
+    ConditionalPropertiesFetcher(MeasurementServiceClient manager, String origin, String prefix, AppMetadata details,
+            com.google.android.gms.internal.measurement.BundleReceiver listener) {
+        this.manager = manager;
+        this.origin = origin;
+        this.prefix = prefix;
+        this.details = details;
+        this.listener = listener;
     }
 }

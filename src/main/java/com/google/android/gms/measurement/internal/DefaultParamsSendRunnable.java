@@ -7,15 +7,15 @@ import android.os.RemoteException;
 
 final class DefaultParamsSendRunnable implements Runnable {
     final Bundle params;
-    final w details;
-    final ooooO0O0 manager;
+    final AppMetadata details;
+    final MeasurementServiceClient manager;
 
     @Override
     public final void run() {
-        MeasurementService service = ooooO0O0.Oooo00o(manager);
+        MeasurementService service = MeasurementServiceClient.getService(manager);
         // Without a service the bundle is dropped and only logged.
         if(service == null) {
-            manager.OooO00o.OooO0Oo().OooOOo().OooO00o("Failed to send default event parameters to service");
+            manager.host.getLogger().error().log("Failed to send default event parameters to service");
         } else {
             try {
                 Preconditions.checkNotNull(details);
@@ -24,14 +24,14 @@ final class DefaultParamsSendRunnable implements Runnable {
                 service.setDefaultConsent(params, this.details);
                 return;
             } catch (RemoteException e) {
-                manager.OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to send default event parameters to service", e);
+                manager.host.getLogger().error().log("Failed to send default event parameters to service", e);
             }
         }
     }
 
-    DefaultParamsSendRunnable(ooooO0O0 consentSettingsManager, w conSettings, Bundle bundle) {
-        this.manager = consentSettingsManager;
-        this.details = conSettings;
-        this.params = bundle;
+    DefaultParamsSendRunnable(MeasurementServiceClient manager, AppMetadata details, Bundle params) {
+        this.manager = manager;
+        this.details = details;
+        this.params = params;
     }
 }

@@ -4,10 +4,10 @@ import app.measurement.MeasurementService;
 import android.os.RemoteException;
 
 final class EventBundleRunnable implements Runnable {
-    final oo000o_2 event;
+    final EventParcel event;
     final String tag;
     final com.google.android.gms.internal.measurement.BundleReceiver listener;
-    final ooooO0O0 manager;
+    final MeasurementServiceClient manager;
 
     @Override
     public final void run() {
@@ -15,25 +15,25 @@ final class EventBundleRunnable implements Runnable {
         // missing service or a remote failure, so the listener gets an answer on every path.
         byte[] bytes = null;
         try {
-            MeasurementService service = ooooO0O0.Oooo00o(this.manager);
+            MeasurementService service = MeasurementServiceClient.getService(this.manager);
             if(service == null) {
-                manager.OooO00o.OooO0Oo().OooOOo().OooO00o("Discarding data. Failed to send event to service to bundle");
+                manager.host.getLogger().error().log("Discarding data. Failed to send event to service to bundle");
             } else {
                 bytes = service.exportEventsAsBytes(this.event, this.tag);
-                ooooO0O0.Oooo0oO(this.manager);
+                MeasurementServiceClient.restartIdleTimer(this.manager);
             }
         } catch(RemoteException remote) {
-            this.manager.OooO00o.OooO0Oo().OooOOo().OooO0O0("Failed to send event to the service to bundle", remote);
+            this.manager.host.getLogger().error().log("Failed to send event to the service to bundle", remote);
         } finally {
-            this.manager.OooO00o.Oooo0oO().Oooo0(this.listener, bytes);
+            this.manager.host.getUtils().sendResult(this.listener, bytes);
         }
     }
 
-    EventBundleRunnable(ooooO0O0 consentManager, oo000o_2 event, String str,
-            com.google.android.gms.internal.measurement.BundleReceiver o000_) {
-        this.manager = consentManager;
+    EventBundleRunnable(MeasurementServiceClient manager, EventParcel event, String tag,
+            com.google.android.gms.internal.measurement.BundleReceiver listener) {
+        this.manager = manager;
         this.event = event;
-        this.tag = str;
-        this.listener = o000_;
+        this.tag = tag;
+        this.listener = listener;
     }
 }

@@ -1,25 +1,25 @@
 package com.google.android.gms.measurement.internal;
 
-final class InactivityDisconnectTask extends Oooo000_2 {
-    final ooooO0O0 manager;
+final class InactivityDisconnectTask extends DelayedTask {
+    final MeasurementServiceClient manager;
 
-    InactivityDisconnectTask(ooooO0O0 consentSettingsManager, oO000Oo0 serviceTask) {
-        super(serviceTask);
-        this.manager = consentSettingsManager;
+    InactivityDisconnectTask(MeasurementServiceClient client, HostServices services) {
+        super(services);
+        this.manager = client;
     }
 
     @Override
-    public final void OooO0OO() {
-        ooooO0O0 manager = this.manager;
+    public final void execute() {
+        MeasurementServiceClient manager = this.manager;
         // This must run on the worker thread, and that is checked before the connection state is
         // read.
-        manager.OooO0oo();
+        manager.checkOnWorkerThread();
         // If already disconnected, there is nothing to log or tear down.
-        if(!manager.OooOoO()) {
+        if(!manager.isConnected()) {
             return;
         }
 
-        manager.OooO00o.OooO0Oo().OooOOo0().OooO00o("Inactivity, disconnecting from the service");
+        manager.host.getLogger().info().log("Inactivity, disconnecting from the service");
         manager.disconnect();
     }
 }

@@ -9,12 +9,12 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 final class LegacyConditionalPropertiesFetcher implements Runnable {
-    final ooooO0O0 manager;
+    final MeasurementServiceClient manager;
     final AtomicReference result;
 
     final String origin;
-    final String propertyName;
-    final w details;
+    final String prefix;
+    final AppMetadata details;
 
     @Override
     public final void run() {
@@ -22,25 +22,25 @@ final class LegacyConditionalPropertiesFetcher implements Runnable {
         // the waiting caller wakes on every path.
         synchronized (result) {
             try {
-                MeasurementService service = ooooO0O0.Oooo00o(this.manager);
+                MeasurementService service = MeasurementServiceClient.getService(this.manager);
                 if(service == null) {
-                    this.manager.OooO00o.OooO0Oo().OooOOo().OooO0Oo("(legacy) Failed to get conditional properties; not connected to service", null, this.origin, this.propertyName);
+                    this.manager.host.getLogger().error().log("(legacy) Failed to get conditional properties; not connected to service", null, this.origin, this.prefix);
                     // Both failure paths store an empty list rather than leaving the reference
                     // unset.
                     result.set(Collections.emptyList());
                 } else {
                     if(TextUtils.isEmpty(null)) {
                         Preconditions.checkNotNull(details);
-                        result.set(service.getConditionalUserPropertiesForApp(this.origin, this.propertyName, this.details));
+                        result.set(service.getConditionalUserPropertiesForApp(this.origin, this.prefix, this.details));
                     } else {
-                        result.set(service.getConditionalUserProperties(null, this.origin, this.propertyName));
+                        result.set(service.getConditionalUserProperties(null, this.origin, this.prefix));
                     }
                     // The service is released only after a fetch call returns.
-                    ooooO0O0.Oooo0oO(this.manager);
+                    MeasurementServiceClient.restartIdleTimer(this.manager);
                 }
             } catch(RemoteException remote) {
-                this.manager.OooO00o.OooO0Oo().OooOOo()
-                    .OooO0Oo("(legacy) Failed to get conditional properties; remote exception", null, this.origin, remote);
+                this.manager.host.getLogger().error()
+                    .log("(legacy) Failed to get conditional properties; remote exception", null, this.origin, remote);
                 result.set(Collections.emptyList());
             } finally {
                 result.notify();
@@ -48,11 +48,11 @@ final class LegacyConditionalPropertiesFetcher implements Runnable {
         }
     }
 
-    LegacyConditionalPropertiesFetcher(ooooO0O0 consentManager, AtomicReference atomicReference, String unused, String s, String s1, w parcel) {
-        this.manager = consentManager;
-        this.result = atomicReference;
-        this.origin = s;
-        this.propertyName = s1;
-        this.details = parcel;
+    LegacyConditionalPropertiesFetcher(MeasurementServiceClient manager, AtomicReference result, String unused, String origin, String prefix, AppMetadata details) {
+        this.manager = manager;
+        this.result = result;
+        this.origin = origin;
+        this.prefix = prefix;
+        this.details = details;
     }
 }

@@ -1,18 +1,18 @@
 package com.google.android.gms.measurement.internal;
 
-final class LongQueueWarningTask extends Oooo000_2 {
-    final ooooO0O0 manager;
+final class LongQueueWarningTask extends DelayedTask {
+    final MeasurementServiceClient manager;
 
-    LongQueueWarningTask(ooooO0O0 consentSettingsManager, oO000Oo0 serviceTask) {
-        super(serviceTask);
-        this.manager = consentSettingsManager;
+    LongQueueWarningTask(MeasurementServiceClient client, HostServices services) {
+        super(services);
+        this.manager = client;
     }
 
     /**
      * This only logs at debug level and does not cancel or change the queued tasks.
      */
     @Override
-    public final void OooO0OO() {
-        this.manager.OooO00o.OooO0Oo().OooOo0O().OooO00o("Tasks have been queued for a long time");
+    public final void execute() {
+        this.manager.host.getLogger().debug().log("Tasks have been queued for a long time");
     }
 }

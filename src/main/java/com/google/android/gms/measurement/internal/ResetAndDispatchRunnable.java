@@ -1,18 +1,18 @@
 package com.google.android.gms.measurement.internal;
 
 final class ResetAndDispatchRunnable implements Runnable {
-    final oO000OOo service;
-    final w task;
+    final MeasurementServiceBinder service;
+    final AppMetadata details;
 
     @Override
     public final void run() {
-        // The service must pass its initialization check before the task is dispatched.
-        oO000OOo.o00Oo0(service).OooO00o();
-        oO000OOo.o00Oo0(service).dispatchTask(task);
+        // The service must pass its initialization check before the app's analytics data is reset.
+        MeasurementServiceBinder.getEngine(service).ensureStarted();
+        MeasurementServiceBinder.getEngine(service).resetAnalyticsData(details);
     }
 
-    ResetAndDispatchRunnable(oO000OOo serviceBinder, w parcel) {
-        this.service = serviceBinder;
-        this.task = parcel;
+    ResetAndDispatchRunnable(MeasurementServiceBinder service, AppMetadata details) {
+        this.service = service;
+        this.details = details;
     }
 }

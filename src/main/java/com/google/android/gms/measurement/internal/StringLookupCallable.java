@@ -7,17 +7,17 @@ import java.util.concurrent.Callable;
  * check passes.
  */
 final class StringLookupCallable implements Callable {
-    final oO000OOo service;
+    final MeasurementServiceBinder service;
     final String key;
 
     @Override
     public final Object call() {
-        oO000OOo.o00Oo0(this.service).OooO00o();
-        return oO000OOo.o00Oo0(this.service).getLookup().lookup(this.key);
+        MeasurementServiceBinder.getEngine(this.service).ensureStarted();
+        return MeasurementServiceBinder.getEngine(this.service).getLookup().lookup(this.key);
     }
 
-    StringLookupCallable(oO000OOo serviceBinder, String s) {
-        this.service = serviceBinder;
-        this.key = s;
+    StringLookupCallable(MeasurementServiceBinder service, String key) {
+        this.service = service;
+        this.key = key;
     }
 }

@@ -1,0 +1,16 @@
+package com.google.android.gms.measurement.internal;
+
+import com.google.android.gms.internal.measurement.ConfigLongFlags;
+
+public final class TestLongFlagDefault implements ValueSupplier {
+    public static final TestLongFlagDefault INSTANCE = new TestLongFlagDefault();
+
+    private TestLongFlagDefault() {
+    }
+
+    @Override
+    public final Object get() {
+        // Supplies the current value from g2.OooO0Oo() on every call.
+        return ConfigLongFlags.testLongFlag();
+    }
+}
