@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.measurement;
 
 /**
- * Default values of engine flags (com.google.android.gms.measurement.internal.o0O00), read through
+ * Default values of engine flags (com.google.android.gms.measurement.internal.Flags), read through
  * that package's suppliers.
  */
 public final class ServiceClientFlags {

@@ -13,7 +13,7 @@ public final class AdIdCacheTimeDefault implements ValueSupplier {
 
   @Override
   public final Object get() {
-    // Each call asks m2 for its value again.
+    // Each call asks AdIdFlags.adIdCacheTime() for its value again.
     return AdIdFlags.adIdCacheTime();
   }
 }

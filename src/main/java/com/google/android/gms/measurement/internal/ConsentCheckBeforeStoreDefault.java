@@ -13,7 +13,7 @@ public final class ConsentCheckBeforeStoreDefault implements ValueSupplier {
 
   @Override
   public final Object get() {
-    // Delegates straight to w4 and returns its value as Object.
+    // Delegates straight to ConsentFlags.consentCheckBeforeStore() and returns its value as Object.
     return ConsentFlags.consentCheckBeforeStore();
   }
 }

@@ -10,7 +10,7 @@ public final class EngagementOnPauseDefault implements ValueSupplier {
 
     @Override
     public final Object get() {
-        // Supplies the current value from p2.OooO0O0() on every call.
+        // Supplies the current value from EngagementFlags.engagementOnPause() on every call.
         return EngagementFlags.engagementOnPause();
     }
 }

@@ -13,7 +13,7 @@ public final class EngagementTimeOnBackgroundDefault implements ValueSupplier {
 
   @Override
   public final Object get() {
-    // Delegates straight to l3 and returns its value as Object.
+    // Delegates straight to WorkerAndEngagementFlags.engagementTimeOnBackground() and returns its value as Object.
     return WorkerAndEngagementFlags.engagementTimeOnBackground();
   }
 }

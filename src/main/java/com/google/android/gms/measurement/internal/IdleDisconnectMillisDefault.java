@@ -13,7 +13,7 @@ public final class IdleDisconnectMillisDefault implements ValueSupplier {
 
   @Override
   public final Object get() {
-    // Each call asks y2 for its value again; nothing is stored here.
+    // Each call asks ServiceClientFlags.idleDisconnectMillis() for its value again; nothing is stored here.
     return ServiceClientFlags.idleDisconnectMillis();
   }
 }

@@ -13,7 +13,7 @@ public final class LongQueueWarningMillisDefault implements ValueSupplier {
 
   @Override
   public final Object get() {
-    // Returns y2's value as a plain Object on every call.
+    // Returns ServiceClientFlags.longQueueWarningMillis()'s value as a plain Object on every call.
     return ServiceClientFlags.longQueueWarningMillis();
   }
 }

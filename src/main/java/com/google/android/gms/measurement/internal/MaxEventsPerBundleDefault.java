@@ -10,7 +10,7 @@ public final class MaxEventsPerBundleDefault implements ValueSupplier {
 
     @Override
     public final Object get() {
-        // The long from s2 is narrowed to int, so values outside int range wrap.
+        // The long from ConfigIntFlags.maxEventsPerBundle() is narrowed to int, so values outside int range wrap.
         return (int) ConfigIntFlags.maxEventsPerBundle();
     }
 }

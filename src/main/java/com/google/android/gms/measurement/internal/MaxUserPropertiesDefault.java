@@ -13,7 +13,7 @@ public final class MaxUserPropertiesDefault implements ValueSupplier {
 
   @Override
   public final Object get() {
-    // The current q4 value is returned as a plain Object.
+    // The current UserPropertyFlags.maxUserProperties() value is returned as a plain Object.
     return UserPropertyFlags.maxUserProperties();
   }
 }

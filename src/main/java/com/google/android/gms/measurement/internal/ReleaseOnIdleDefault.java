@@ -13,7 +13,7 @@ public final class ReleaseOnIdleDefault implements ValueSupplier {
 
   @Override
   public final Object get() {
-    // Each call asks l3 for its value again; nothing is stored here.
+    // Each call asks WorkerAndEngagementFlags.releaseOnIdle() for its value again; nothing is stored here.
     return WorkerAndEngagementFlags.releaseOnIdle();
   }
 }

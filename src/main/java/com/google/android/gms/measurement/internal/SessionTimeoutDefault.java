@@ -3,7 +3,7 @@ package com.google.android.gms.measurement.internal;
 import com.google.android.gms.internal.measurement.SessionFlags;
 
 /**
- * Shared singleton. get calls f5.OooO0OO() again on each use and keeps no cached result.
+ * Shared singleton. get calls SessionFlags.sessionTimeout() again on each use and keeps no cached result.
  */
 public final class SessionTimeoutDefault implements ValueSupplier {
     public static final SessionTimeoutDefault INSTANCE = new SessionTimeoutDefault();

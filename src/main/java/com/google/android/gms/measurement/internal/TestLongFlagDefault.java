@@ -10,7 +10,7 @@ public final class TestLongFlagDefault implements ValueSupplier {
 
     @Override
     public final Object get() {
-        // Supplies the current value from g2.OooO0Oo() on every call.
+        // Supplies the current value from ConfigLongFlags.testLongFlag() on every call.
         return ConfigLongFlags.testLongFlag();
     }
 }

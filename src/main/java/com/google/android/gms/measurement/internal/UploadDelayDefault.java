@@ -3,7 +3,7 @@ package com.google.android.gms.measurement.internal;
 import com.google.android.gms.internal.measurement.ConfigLongFlags;
 
 /**
- * Shared singleton. get calls g2.OooO0OO() again on each use and keeps no cached result.
+ * Shared singleton. get calls ConfigLongFlags.uploadDelay() again on each use and keeps no cached result.
  */
 public final class UploadDelayDefault implements ValueSupplier {
     public static final UploadDelayDefault INSTANCE = new UploadDelayDefault();
