@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.internal.OooO0o_2;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import app.api.Api;
 import app.api.TaskRunnable;
@@ -20,7 +20,7 @@ public final class AuthApis {
     private static final Api.ClientBuilder<SignInClient, GoogleSignInOptions> SIGN_IN_BUILDER =
             new Api.ClientBuilder<SignInClient, GoogleSignInOptions>() {
                 @Override
-                public SignInClient buildClient(Context context, Looper looper, OooO0o_2 clientSettings,
+                public SignInClient buildClient(Context context, Looper looper, ClientSettings clientSettings,
                         GoogleSignInOptions options, TaskRunnable.ConnectionCallbacksListener callbacks,
                         TaskRunnable.OnConnectionFailedListener failedListener) {
                     return new SignInClient(context, looper, clientSettings, options, callbacks, failedListener);

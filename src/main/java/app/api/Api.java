@@ -90,12 +90,12 @@ public final class Api<O extends Api.ApiOptions> {
         Feature[] getAvailableFeatures();
 
 
-        void getRemoteService(com.google.android.gms.common.internal.OooO0OO_2.OooO_2 callback);
+        void getRemoteService(com.google.android.gms.common.internal.BaseGmsClient.SignOutCallbacks callback);
 
         /**
          * Requests the service with the given accessor and scopes.
          */
-        void requestService(com.google.android.gms.common.internal.OooOo_2 accessor, Set<Scope> scopes);
+        void requestService(com.google.android.gms.common.internal.IAccountAccessor accessor, Set<Scope> scopes);
 
         /**
          * Returns the minimum APK version of the service that this client will connect to.
@@ -110,7 +110,7 @@ public final class Api<O extends Api.ApiOptions> {
         /**
          * Sets the callbacks to be signaled when the service connects or disconnects.
          */
-        void setServiceCallbacks(com.google.android.gms.common.internal.OooO0OO_2.OooO0OO_3 callback);
+        void setServiceCallbacks(com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks callback);
 
 
         /**
@@ -178,7 +178,7 @@ public final class Api<O extends Api.ApiOptions> {
          */
         @Deprecated
         public T buildClient(Context context, Looper looper,
-                                                   com.google.android.gms.common.internal.OooO0o_2 clientSettings, O apiOptions,
+                                                   com.google.android.gms.common.internal.ClientSettings clientSettings, O apiOptions,
                                                    TaskRunnable.ConnectionCallbacksListener callbacks,
                                                    TaskRunnable.OnConnectionFailedListener onConnectionFailedListener) {
             // throw null raises a NullPointerException, so this deprecated method yields a client

@@ -89,7 +89,7 @@ public abstract class TaskRunnable {
      * @param operation the operation enqueue.
      * @return the operation added to the queue.
      */
-    public <A extends Api.AnyClient, T extends com.google.android.gms.common.api.internal.OooO00o_2<? extends Result, A>> T enqueue(T operation) {
+    public <A extends Api.AnyClient, T extends com.google.android.gms.common.api.internal.ApiMethodImpl<? extends Result, A>> T enqueue(T operation) {
         throw new UnsupportedOperationException();
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.o000O000_2;
+import com.google.android.gms.common.internal.ErrorResolutionIntents;
 
 import app.packages.PackageInfoSource;
 import app.platform.DeviceTypeChecker;
@@ -32,7 +32,7 @@ public class AvailabilityLight
     default: 
       return null;
     case 3: 
-      return o000O000_2.OooO0O0("com.google.android.gms");
+      return ErrorResolutionIntents.OooO0O0("com.google.android.gms");
     case 1: 
     case 2: 
       break;
@@ -40,9 +40,9 @@ public class AvailabilityLight
     // A null context skips the wearable check and goes straight to the intent that carries a
     // tracking id.
     if ((paramContext != null) && (DeviceTypeChecker.isWearableWithoutStore(paramContext))) {
-      return o000O000_2.OooO00o();
+      return ErrorResolutionIntents.OooO00o();
     }
-    return o000O000_2.OooO0OO("com.google.android.gms", buildTrackingId(paramContext, paramString));
+    return ErrorResolutionIntents.OooO0OO("com.google.android.gms", buildTrackingId(paramContext, paramString));
   }
   
   public PendingIntent getErrorResolutionPendingIntent(Context paramContext, int paramInt1, int paramInt2, String paramString)

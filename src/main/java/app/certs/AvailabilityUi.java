@@ -27,8 +27,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.base.R;
 import com.google.android.gms.common.ErrorDialogFragment;
 import com.google.android.gms.common.api.GoogleApiActivity;
-import com.google.android.gms.common.api.internal.zabq;
-import com.google.android.gms.common.internal.OooOO0_2;
+import com.google.android.gms.common.api.internal.PackageAddedReceiver;
+import com.google.android.gms.common.internal.DialogRedirect;
 import app.binder.Preconditions;
 
 import app.connection.ApiTask;
@@ -126,7 +126,7 @@ public class AvailabilityUi
     }
   }
   
-  static Dialog createErrorDialog(Context paramContext, int paramInt, OooOO0_2 paramClickListener, DialogInterface.OnCancelListener paramOnCancelListener)
+  static Dialog createErrorDialog(Context paramContext, int paramInt, DialogRedirect paramClickListener, DialogInterface.OnCancelListener paramOnCancelListener)
   {
     AlertDialog.Builder localBuilder = null;
     // 0 means there is no error to show, so there is no dialog.
@@ -143,16 +143,16 @@ public class AvailabilityUi
     if (localBuilder == null) {
       localBuilder = new AlertDialog.Builder(paramContext);
     }
-    localBuilder.setMessage(com.google.android.gms.common.internal.OooO_2.OooO0Oo(paramContext, paramInt));
+    localBuilder.setMessage(com.google.android.gms.common.internal.ConnectionErrorMessages.OooO0Oo(paramContext, paramInt));
     if (paramOnCancelListener != null) {
       localBuilder.setOnCancelListener(paramOnCancelListener);
     }
-    String str1 = com.google.android.gms.common.internal.OooO_2.OooO0OO(paramContext, paramInt);
+    String str1 = com.google.android.gms.common.internal.ConnectionErrorMessages.OooO0OO(paramContext, paramInt);
     // The positive button and the title are added only when a string exists for the code.
     if (str1 != null) {
       localBuilder.setPositiveButton(str1, paramClickListener);
     }
-    String str2 = com.google.android.gms.common.internal.OooO_2.OooO0oO(paramContext, paramInt);
+    String str2 = com.google.android.gms.common.internal.ConnectionErrorMessages.OooO0oO(paramContext, paramInt);
     if (str2 != null) {
       localBuilder.setTitle(str2);
     }
@@ -163,7 +163,7 @@ public class AvailabilityUi
   {
     // Tag "d" goes into the tracking id to mark the dialog path, and "n" marks the notification
     // path.
-    return createErrorDialog(paramActivity, paramInt1, OooOO0_2.OooO00o(paramActivity, getErrorResolutionIntent(paramActivity, paramInt1, "d"), paramInt2), paramOnCancelListener);
+    return createErrorDialog(paramActivity, paramInt1, DialogRedirect.OooO00o(paramActivity, getErrorResolutionIntent(paramActivity, paramInt1, "d"), paramInt2), paramOnCancelListener);
   }
   
   public PendingIntent getResolutionPendingIntent(Context paramContext, ConnectionResult paramConnectionResult)
@@ -192,11 +192,11 @@ public class AvailabilityUi
     buildErrorNotification(paramContext, paramInt, null, getErrorResolutionPendingIntent(paramContext, paramInt, 0, "n"));
   }
   
-  public final zabq listenForPackageInstall(Context paramContext, ApiTask paramApiTask)
+  public final PackageAddedReceiver listenForPackageInstall(Context paramContext, ApiTask paramApiTask)
   {
     IntentFilter localIntentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
     localIntentFilter.addDataScheme("package");
-    zabq localZabq = new zabq(paramApiTask);
+    PackageAddedReceiver localZabq = new PackageAddedReceiver(paramApiTask);
     paramContext.registerReceiver(localZabq, localIntentFilter);
     localZabq.OooO0O0(paramContext);
     // If the package is already present, the registered receiver is returned to the caller.
@@ -228,7 +228,7 @@ public class AvailabilityUi
   
   public final boolean showErrorDialogForClient(Activity paramActivity, LifecycleHost paramLifecycleHost, int paramInt1, int paramInt2, DialogInterface.OnCancelListener paramOnCancelListener)
   {
-    Dialog localDialog = createErrorDialog(paramActivity, paramInt1, OooOO0_2.OooO0O0(paramLifecycleHost, getErrorResolutionIntent(paramActivity, paramInt1, "d"), 2), paramOnCancelListener);
+    Dialog localDialog = createErrorDialog(paramActivity, paramInt1, DialogRedirect.OooO0O0(paramLifecycleHost, getErrorResolutionIntent(paramActivity, paramInt1, "d"), 2), paramOnCancelListener);
     if (localDialog == null) {
       return false;
     }
@@ -248,7 +248,7 @@ public class AvailabilityUi
     localProgressBar.setVisibility(0);
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramActivity);
     localBuilder.setView(localProgressBar);
-    localBuilder.setMessage(com.google.android.gms.common.internal.OooO_2.OooO0Oo(paramActivity, 18));
+    localBuilder.setMessage(com.google.android.gms.common.internal.ConnectionErrorMessages.OooO0Oo(paramActivity, 18));
     // An empty label with no listener.
     localBuilder.setPositiveButton("", null);
     AlertDialog localDialog = localBuilder.create();
@@ -287,8 +287,8 @@ public class AvailabilityUi
       }
       return;
     }
-    String localTitle = com.google.android.gms.common.internal.OooO_2.OooO0o(paramContext, paramInt);
-    String str = com.google.android.gms.common.internal.OooO_2.OooO0o0(paramContext, paramInt);
+    String localTitle = com.google.android.gms.common.internal.ConnectionErrorMessages.OooO0o(paramContext, paramInt);
+    String str = com.google.android.gms.common.internal.ConnectionErrorMessages.OooO0o0(paramContext, paramInt);
     Resources localResources = paramContext.getResources();
     NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService("notification");
     NotificationCompat.Builder localNotificationBuilder = new NotificationCompat.Builder(paramContext).setLocalOnly(true).setAutoCancel(true).setContentTitle(localTitle).setStyle(new NotificationCompat.BigTextStyle().bigText(str));
@@ -319,7 +319,7 @@ public class AvailabilityUi
       {
         localChannelId = "com.google.android.gms.availability";
         NotificationChannel localNotificationChannel = localNotificationManager.getNotificationChannel("com.google.android.gms.availability");
-        String localChannelName = com.google.android.gms.common.internal.OooO_2.OooO0O0(paramContext);
+        String localChannelName = com.google.android.gms.common.internal.ConnectionErrorMessages.OooO0O0(paramContext);
         if (localNotificationChannel == null)
         {
           localNotificationManager.createNotificationChannel(new NotificationChannel("com.google.android.gms.availability", localChannelName, 4));

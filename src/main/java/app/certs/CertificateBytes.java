@@ -3,8 +3,8 @@ package app.certs;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.common.internal.o000O00_2;
-import com.google.android.gms.common.internal.o000O0_2;
+import com.google.android.gms.common.internal.ICertData;
+import com.google.android.gms.common.internal.CertDataStub;
 import app.binder.Preconditions;
 
 import java.io.UnsupportedEncodingException;
@@ -13,7 +13,7 @@ import java.util.Arrays;
 import wrap.CertificateWrapper;
 import wrap.ObjectWrapper;
 
-abstract class CertificateBytes extends o000O0_2 {
+abstract class CertificateBytes extends CertDataStub {
 
     private int hash;
 
@@ -32,12 +32,12 @@ abstract class CertificateBytes extends o000O0_2 {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj != null && (obj instanceof o000O00_2))
+        if (obj != null && (obj instanceof ICertData))
             try {
                 CertificateWrapper thisccertWrapper;
-                o000O00_2 that;
+                ICertData that;
                 byte abyte0[];
-                that = (o000O00_2) obj;
+                that = (ICertData) obj;
                 if (that.OooO00o() != hashCode())
                     return false;
                 thisccertWrapper = that.zzb();

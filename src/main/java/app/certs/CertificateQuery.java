@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.common.internal.o000O0_2;
+import com.google.android.gms.common.internal.CertDataStub;
 
 import javax.annotation.Nullable;
 
@@ -41,7 +41,7 @@ public final class CertificateQuery extends AbstractSafeParcelable {
         CertificateWrapper certWrapper;
         byte abyte0[];
         try {
-            certWrapper = o000O0_2.OooO0Oo(certBinder).zzb();
+            certWrapper = CertDataStub.OooO0Oo(certBinder).zzb();
         } catch (RemoteException remoteexception) {
             Log.e("GoogleCertificatesQuery", "Could not unwrap certificate", remoteexception);
             return null;

@@ -2,14 +2,14 @@ package app.log;
 
 import android.util.Log;
 
-import com.google.android.gms.common.internal.OooOOOO_2;
+import com.google.android.gms.common.internal.GmsLogger;
 
 import java.util.Locale;
 
 public class TagLogger {
     private final String messagePrefix;
     private final String tag;
-    private final OooOOOO_2 tagHelper;
+    private final GmsLogger tagHelper;
     private final int loggableLevel;
 
     public TagLogger(String name, String... strings) {
@@ -59,7 +59,7 @@ public class TagLogger {
     private TagLogger(String name, String prefix) {
         this.messagePrefix = prefix;
         this.tag = name;
-        this.tagHelper = new OooOOOO_2(name);
+        this.tagHelper = new GmsLogger(name);
         // Scans Android levels VERBOSE (2) to ASSERT (7) and keeps the lowest enabled one. The
         // fallback 8 is above all of them, so isLoggable then returns false for every level.
         for (int level = 2; 7 >= level; ++level) {

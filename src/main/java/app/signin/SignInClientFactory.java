@@ -3,7 +3,7 @@ package app.signin;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.internal.OooO0o_2;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import app.api.Api;
 import app.api.TaskRunnable;
@@ -13,7 +13,7 @@ import signin.internal.SignInClientImpl;
 final class SignInClientFactory extends Api.ClientBuilder
 {
     @Override
-    public final Api.AnyClient buildClient(Context context, Looper looper, OooO0o_2 clientSettings,
+    public final Api.AnyClient buildClient(Context context, Looper looper, ClientSettings clientSettings,
                                     Object options, TaskRunnable.ConnectionCallbacksListener connectionCallbacks, TaskRunnable.OnConnectionFailedListener connectionFailedListener)
     {
         // Null options use DEFAULT_OPTIONS. Any object that is not SignInOptions fails the cast

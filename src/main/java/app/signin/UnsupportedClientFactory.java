@@ -3,7 +3,7 @@ package app.signin;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.internal.OooO0o_2;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import app.api.Api;
 import app.api.TaskRunnable;
@@ -11,7 +11,7 @@ import app.api.TaskRunnable;
 final class UnsupportedClientFactory extends Api.ClientBuilder
 {
     @Override
-    public final Api.AnyClient buildClient(Context context, Looper looper, OooO0o_2 clientSettings,
+    public final Api.AnyClient buildClient(Context context, Looper looper, ClientSettings clientSettings,
                                     Object options, TaskRunnable.ConnectionCallbacksListener connectionCallbacks, TaskRunnable.OnConnectionFailedListener connectionFailedListener)
     {
         // Always throws NoSuchMethodError, an Error, so catch blocks for Exception do not

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.internal.OooO00o_2;
-import com.google.android.gms.common.internal.OooO0o_2;
+import com.google.android.gms.common.api.internal.ApiMethodImpl;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,17 +22,17 @@ import auth.AuthApis;
 public final class SignInApiClient extends TaskRunnable {
 
     private final SignInClient client;
-    private final List<OooO00o_2<? extends Result, SignInClient>> waiting = new ArrayList<>();
+    private final List<ApiMethodImpl<? extends Result, SignInClient>> waiting = new ArrayList<>();
 
     public SignInApiClient(Context context, GoogleSignInOptions options) {
         client = (SignInClient) AuthApis.SIGN_IN_API.getClientBuilder().buildClient(context.getApplicationContext(),
-                Looper.getMainLooper(), new OooO0o_2(null), options, null, null);
+                Looper.getMainLooper(), new ClientSettings(null), options, null, null);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <A extends Api.AnyClient, T extends OooO00o_2<? extends Result, A>> T enqueue(T operation) {
-        OooO00o_2<? extends Result, SignInClient> call = (OooO00o_2<? extends Result, SignInClient>) operation;
+    public <A extends Api.AnyClient, T extends ApiMethodImpl<? extends Result, A>> T enqueue(T operation) {
+        ApiMethodImpl<? extends Result, SignInClient> call = (ApiMethodImpl<? extends Result, SignInClient>) operation;
         if (client.isConnected()) {
             call.run(client);
             return operation;
@@ -40,7 +40,7 @@ public final class SignInApiClient extends TaskRunnable {
         waiting.add(call);
         client.connect(result -> {
             // On a failed connection each call finds no service and fails with that.
-            for (OooO00o_2<? extends Result, SignInClient> next : new ArrayList<>(waiting)) {
+            for (ApiMethodImpl<? extends Result, SignInClient> next : new ArrayList<>(waiting)) {
                 next.run(client);
             }
             waiting.clear();

@@ -7,16 +7,16 @@ import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.internal.OooO0o_2;
-import com.google.android.gms.common.internal.OooOOO0_2;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
 import app.api.TaskRunnable;
 import credentials.service.TokenGenerator;
 
-public final class SignInClient extends OooOOO0_2 {
+public final class SignInClient extends GmsClient {
     private final GoogleSignInOptions options;
 
-    public SignInClient(Context context, Looper looper, OooO0o_2 clientSettings, GoogleSignInOptions options, TaskRunnable.ConnectionCallbacksListener connectionCallbacks, TaskRunnable.OnConnectionFailedListener connectionFailedListener) {
+    public SignInClient(Context context, Looper looper, ClientSettings clientSettings, GoogleSignInOptions options, TaskRunnable.ConnectionCallbacksListener connectionCallbacks, TaskRunnable.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 91, clientSettings, connectionCallbacks, connectionFailedListener);
         // Starts from a copy of the caller's options when given, otherwise from defaults, so null
         // options are accepted.

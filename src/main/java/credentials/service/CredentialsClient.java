@@ -6,8 +6,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import com.google.android.gms.common.internal.OooO0o_2;
-import com.google.android.gms.common.internal.OooOOO0_2;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
 import auth.AuthConfig;
 import app.api.TaskRunnable;
@@ -15,12 +15,12 @@ import app.api.TaskRunnable;
 /**
  * Client that binds to the credentials service through its start action.
  */
-public final class CredentialsClient extends OooOOO0_2 {
+public final class CredentialsClient extends GmsClient {
     private final AuthConfig.Options clientSettings;
 
     public CredentialsClient(Context context,
                      Looper looper,
-                     OooO0o_2 settings,
+                     ClientSettings settings,
                      AuthConfig.Options options,
                      TaskRunnable.ConnectionCallbacksListener connectionCallbacks,
                      TaskRunnable.OnConnectionFailedListener connectionFailedListener) {

@@ -3,7 +3,7 @@ package signin.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.o00oO0o_2;
+import com.google.android.gms.common.internal.ResolveAccountRequest;
 
 import safeparcel.AbstractSafeParcelable;
 import safeparcel.ParcelWriter;
@@ -16,9 +16,9 @@ public final class AuthAccountRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AuthAccountRequest> CREATOR = new AuthAccountRequestCreator();
 
     private final int versionCode;
-    private final o00oO0o_2 account;
+    private final ResolveAccountRequest account;
 
-    AuthAccountRequest(int versionCode, o00oO0o_2 account) {
+    AuthAccountRequest(int versionCode, ResolveAccountRequest account) {
         this.versionCode = versionCode;
         this.account = account;
     }
@@ -26,12 +26,12 @@ public final class AuthAccountRequest extends AbstractSafeParcelable {
     /**
      * Public callers always get version 1.
      */
-    public AuthAccountRequest(o00oO0o_2 account) {
+    public AuthAccountRequest(ResolveAccountRequest account) {
         this(1, account);
     }
 
     /** The account the request asks Play services to sign in. */
-    public final o00oO0o_2 getAccount() {
+    public final ResolveAccountRequest getAccount() {
         return this.account;
     }
 

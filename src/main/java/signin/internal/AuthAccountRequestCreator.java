@@ -3,7 +3,7 @@ package signin.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.o00oO0o_2;
+import com.google.android.gms.common.internal.ResolveAccountRequest;
 
 import safeparcel.ParcelReader;
 
@@ -16,7 +16,7 @@ public final class AuthAccountRequestCreator implements Parcelable.Creator {
         int size = ParcelReader.validateObjectHeader(parcel);
         // These defaults hold when a field is absent, giving version 0 and a null account.
         int versionCode = 0;
-        o00oO0o_2 account = null;
+        ResolveAccountRequest account = null;
         // Fields may arrive in any order, and ids not listed here are skipped rather than
         // rejected.
         while (parcel.dataPosition() < size) {
@@ -26,7 +26,7 @@ public final class AuthAccountRequestCreator implements Parcelable.Creator {
                     versionCode = ParcelReader.readInt(parcel, current);
                     break;
                 case 2:
-                    account = ParcelReader.createParcelable(parcel, current, o00oO0o_2.CREATOR);
+                    account = ParcelReader.createParcelable(parcel, current, ResolveAccountRequest.CREATOR);
                     break;
                 default:
                     ParcelReader.skipUnknownField(parcel, current);

@@ -3,7 +3,7 @@ package signin.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.o00oO0o_2;
+import com.google.android.gms.common.internal.ResolveAccountRequest;
 
 import safeparcel.AbstractSafeParcelable;
 import safeparcel.ParcelWriter;
@@ -19,13 +19,13 @@ public final class ResolveAccountResponse extends AbstractSafeParcelable {
 
     private final int versionCode;
     private final ConnectionResult connectionResult;
-    private final o00oO0o_2 account;
+    private final ResolveAccountRequest account;
 
     /**
      * This is the only constructor that can set an account, and the creator uses it when reading a
      * parcel.
      */
-    ResolveAccountResponse(int versionCode, ConnectionResult connectionResult, o00oO0o_2 account) {
+    ResolveAccountResponse(int versionCode, ConnectionResult connectionResult, ResolveAccountRequest account) {
         this.versionCode = versionCode;
         this.connectionResult = connectionResult;
         this.account = account;
@@ -37,7 +37,7 @@ public final class ResolveAccountResponse extends AbstractSafeParcelable {
     }
 
     // The account argument is not used; version 1 without an account is built.
-    private ResolveAccountResponse(ConnectionResult connectionResult, o00oO0o_2 account) {
+    private ResolveAccountResponse(ConnectionResult connectionResult, ResolveAccountRequest account) {
         this(1, connectionResult, null);
     }
 
@@ -51,7 +51,7 @@ public final class ResolveAccountResponse extends AbstractSafeParcelable {
     /**
      * Null for any response built through the public constructor.
      */
-    public final o00oO0o_2 getAccount() {
+    public final ResolveAccountRequest getAccount() {
         return this.account;
     }
 

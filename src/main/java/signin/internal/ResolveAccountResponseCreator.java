@@ -3,7 +3,7 @@ package signin.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.o00oO0o_2;
+import com.google.android.gms.common.internal.ResolveAccountRequest;
 
 import safeparcel.ParcelReader;
 
@@ -21,7 +21,7 @@ public final class ResolveAccountResponseCreator implements Parcelable.Creator {
         ConnectionResult connectionResult = null;
         int size = ParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
-        o00oO0o_2 account = null;
+        ResolveAccountRequest account = null;
         // Reads up to the end offset from the header, and skips unknown ids so that extra fields
         // do not break parsing.
         while (parcel.dataPosition() < size) {
@@ -34,7 +34,7 @@ public final class ResolveAccountResponseCreator implements Parcelable.Creator {
                     connectionResult = ParcelReader.createParcelable(parcel, current, ConnectionResult.CREATOR);
                     break;
                 case 3:
-                    account = ParcelReader.createParcelable(parcel, current, o00oO0o_2.CREATOR);
+                    account = ParcelReader.createParcelable(parcel, current, ResolveAccountRequest.CREATOR);
                     break;
                 default:
                     ParcelReader.skipUnknownField(parcel, current);

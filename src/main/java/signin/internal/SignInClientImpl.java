@@ -8,9 +8,9 @@ import android.os.Looper;
 import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.internal.OooO0o_2;
-import com.google.android.gms.common.internal.OooOOO0_2;
-import com.google.android.gms.common.internal.o00oO0o_2;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.ResolveAccountRequest;
 
 import app.api.TaskRunnable;
 import app.certs.ConnectionResult;
@@ -22,11 +22,11 @@ import auth.signin.SignInStorage;
  * Client of Play services' sign-in service (the SignIn API): it asks the service to sign in the
  * account this app stored, and the answer comes back through the callbacks.
  */
-public final class SignInClientImpl extends OooOOO0_2 implements SignInClient {
+public final class SignInClientImpl extends GmsClient implements SignInClient {
 
     private final Context context;
 
-    public SignInClientImpl(Context context, Looper looper, boolean requiresSignIn, OooO0o_2 clientSettings,
+    public SignInClientImpl(Context context, Looper looper, boolean requiresSignIn, ClientSettings clientSettings,
             SignInOptions options, TaskRunnable.ConnectionCallbacksListener callbacks,
             TaskRunnable.OnConnectionFailedListener failedListener) {
         super(context, looper, 44, clientSettings, callbacks, failedListener);
@@ -43,7 +43,7 @@ public final class SignInClientImpl extends OooOOO0_2 implements SignInClient {
         GoogleSignInAccount stored = SignInStorage.getInstance(context).getDefaultAccount();
         Account account = stored == null || stored.OooOO0O() == null ? null : new Account(stored.OooOO0O(), "com.google");
         try {
-            ((ISignInService) OooOoO()).signIn(new AuthAccountRequest(new o00oO0o_2(account)), callbacks);
+            ((ISignInService) OooOoO()).signIn(new AuthAccountRequest(new ResolveAccountRequest(account)), callbacks);
         } catch (RemoteException e) {
             // 8: an internal error; the service could not be reached.
             callbacks.onSignInResolved(new ConnectionResult(8, null), new SignInResponse());

@@ -9,7 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Binder;
 
-import com.google.android.gms.common.internal.OooO0o_2;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,7 @@ public class CredentialsTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 start, new ComponentName("com.google.android.gms", "CredentialsService"), new Binder());
         CredentialsClient client = new CredentialsClient(RuntimeEnvironment.getApplication(), getMainLooper(),
-                new OooO0o_2(null), null, null, null);
+                new ClientSettings(null), null, null, null);
 
         client.connect(result -> { });
         shadowOf(getMainLooper()).idle();
@@ -45,7 +45,7 @@ public class CredentialsTest {
         String token = client.OooOo0o().getString("log_session_id");
         assertTrue(token, token.matches("[A-Za-z0-9_-]{22}"));
         CredentialsClient other = new CredentialsClient(RuntimeEnvironment.getApplication(), getMainLooper(),
-                new OooO0o_2(null), null, null, null);
+                new ClientSettings(null), null, null, null);
         assertNotEquals(token, other.OooOo0o().getString("log_session_id"));
     }
 }

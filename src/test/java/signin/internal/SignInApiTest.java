@@ -11,7 +11,7 @@ import android.content.Context;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.OooO0o_2;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +43,7 @@ public class SignInApiTest {
         SignInStateHolder.getInstance(context).saveAccount(GoogleSignInOptions.OooOoO,
                 new GoogleSignInAccount("5", null, "p@example.com"));
         SignInClient client = (SignInClient) SignIn.api.getClientBuilder()
-                .buildClient(context, getMainLooper(), new OooO0o_2(null), null, null, null);
+                .buildClient(context, getMainLooper(), new ClientSettings(null), null, null, null);
         client.connect();
         shadowOf(getMainLooper()).idle();
         assertTrue(client.isConnected());

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-public final class o0O00o00 extends com.google.android.gms.common.internal.OooO0OO_2 {
+public final class o0O00o00 extends com.google.android.gms.common.internal.BaseGmsClient {
     @Override
     public final IInterface OooO0o0(IBinder iBinder) {
         IInterface iInterface = null;
@@ -24,8 +24,8 @@ public final class o0O00o00 extends com.google.android.gms.common.internal.OooO0
     }
 
     public o0O00o00(Context context, Looper looper,
-            com.google.android.gms.common.internal.OooO0OO_2.OooO00o_2 connectionCallbacks,
-            com.google.android.gms.common.internal.OooO0OO_2.OooO0O0_2 connectionFailedListener) {
+            com.google.android.gms.common.internal.BaseGmsClient.BaseConnectionCallbacks connectionCallbacks,
+            com.google.android.gms.common.internal.BaseGmsClient.BaseOnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 93, connectionCallbacks, connectionFailedListener, null);
     }
 

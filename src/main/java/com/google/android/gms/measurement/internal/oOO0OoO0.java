@@ -11,13 +11,13 @@ import android.os.IInterface;
 import android.os.Looper;
 import app.certs.ConnectionResult;
 import app.measurement.MeasurementService;
-import com.google.android.gms.common.internal.OooO0OO_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /**
  * The service client's connection: to the app's own service (a ServiceConnection) or to Play
  * services' service (through o0O00o00). What it learns is handed to the worker thread.
  */
-final class oOO0OoO0 implements ServiceConnection, OooO0OO_2.OooO00o_2, OooO0OO_2.OooO0O0_2 {
+final class oOO0OoO0 implements ServiceConnection, BaseGmsClient.BaseConnectionCallbacks, BaseGmsClient.BaseOnConnectionFailedListener {
     final ooooO0O0 OooO0OO;
     private volatile boolean OooO00o;
     private volatile o0O00o00 OooO0O0;

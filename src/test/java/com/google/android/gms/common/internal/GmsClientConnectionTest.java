@@ -38,9 +38,9 @@ public class GmsClientConnectionTest {
     private final Application context = RuntimeEnvironment.getApplication();
     private final List<String> events = new ArrayList<>();
 
-    private final class ExampleClient extends OooOOO0_2 {
+    private final class ExampleClient extends GmsClient {
         ExampleClient() {
-            super(context, Looper.getMainLooper(), 1, new OooO0o_2(Collections.emptySet()),
+            super(context, Looper.getMainLooper(), 1, new ClientSettings(Collections.emptySet()),
                     new TaskRunnable.ConnectionCallbacksListener() {
                         @Override
                         public void onConnected(android.os.Bundle hint) {

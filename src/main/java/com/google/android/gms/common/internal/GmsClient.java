@@ -16,13 +16,13 @@ import app.certs.Feature;
  * A client built by an Api's ClientBuilder for a GoogleApiClient (GmsClient): the service
  * client with its settings, answering the client calls of {@link Api.AnyClient}.
  */
-public abstract class OooOOO0_2 extends OooO0OO_2 implements Api.AnyClient {
-    private final OooO0o_2 clientSettings;
+public abstract class GmsClient extends BaseGmsClient implements Api.AnyClient {
+    private final ClientSettings clientSettings;
 
-    protected OooOOO0_2(Context context, Looper looper, int clientId, OooO0o_2 clientSettings,
+    protected GmsClient(Context context, Looper looper, int clientId, ClientSettings clientSettings,
             TaskRunnable.ConnectionCallbacksListener callbacks,
             TaskRunnable.OnConnectionFailedListener failedListener) {
-        super(context, looper, clientId, callbacks == null ? null : new OooO00o_2() {
+        super(context, looper, clientId, callbacks == null ? null : new BaseConnectionCallbacks() {
             @Override
             public void onConnected(android.os.Bundle connectionHint) {
                 callbacks.onConnected(connectionHint);
@@ -58,13 +58,13 @@ public abstract class OooOOO0_2 extends OooO0OO_2 implements Api.AnyClient {
 
     /** Signs the user out of this client: nothing is held here, so the callback runs at once. */
     @Override
-    public void getRemoteService(OooO_2 callback) {
+    public void getRemoteService(SignOutCallbacks callback) {
         callback.OooO00o();
     }
 
     /** The service is bound directly (see connect); there is no broker to hand the accessor to. */
     @Override
-    public void requestService(OooOo_2 accessor, Set<Scope> scopes) {
+    public void requestService(IAccountAccessor accessor, Set<Scope> scopes) {
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class OooOOO0_2 extends OooO0OO_2 implements Api.AnyClient {
     }
 
     @Override
-    public void setServiceCallbacks(OooO0OO_3 callback) {
+    public void setServiceCallbacks(ConnectionProgressReportCallbacks callback) {
         connect(callback);
     }
 

@@ -11,20 +11,20 @@ import wrap.CertificateWrapper;
 import wrap.ObjectWrapper;
 
 /**
- * The service side of {@link o000O00_2} (ICertData.Stub): code 1 answers the wrapped bytes,
+ * The service side of {@link ICertData} (ICertData.Stub): code 1 answers the wrapped bytes,
  * code 2 the hash. A certificate from another process is read through a proxy.
  */
-public abstract class o000O0_2 extends InterfaceBinder implements o000O00_2 {
+public abstract class CertDataStub extends InterfaceBinder implements ICertData {
     static final String DESCRIPTOR = "com.google.android.gms.common.internal.ICertData";
 
-    protected o000O0_2() {
+    protected CertDataStub() {
         super(DESCRIPTOR);
     }
 
     /** The certificate behind a binder: the local object, or a proxy to a remote one. */
-    public static o000O00_2 OooO0Oo(IBinder binder) {
+    public static ICertData OooO0Oo(IBinder binder) {
         IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-        return local instanceof o000O00_2 ? (o000O00_2) local : new Proxy(binder);
+        return local instanceof ICertData ? (ICertData) local : new Proxy(binder);
     }
 
     @Override
@@ -45,7 +45,7 @@ public abstract class o000O0_2 extends InterfaceBinder implements o000O00_2 {
         return false;
     }
 
-    private static final class Proxy extends InterfaceProxy implements o000O00_2 {
+    private static final class Proxy extends InterfaceProxy implements ICertData {
         Proxy(IBinder remote) {
             super(remote, DESCRIPTOR);
         }

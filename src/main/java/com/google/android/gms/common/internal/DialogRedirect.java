@@ -12,10 +12,10 @@ import app.connection.LifecycleHost;
  * The error dialog's button: starts the resolution intent for a result, from an activity or
  * from a client's lifecycle host, then closes the dialog.
  */
-public abstract class OooOO0_2 implements DialogInterface.OnClickListener {
+public abstract class DialogRedirect implements DialogInterface.OnClickListener {
     /** Starts the intent from the activity. */
-    public static OooOO0_2 OooO00o(Activity activity, Intent intent, int requestCode) {
-        return new OooOO0_2() {
+    public static DialogRedirect OooO00o(Activity activity, Intent intent, int requestCode) {
+        return new DialogRedirect() {
             @Override
             void redirect() {
                 if (intent != null) {
@@ -26,8 +26,8 @@ public abstract class OooOO0_2 implements DialogInterface.OnClickListener {
     }
 
     /** Starts the intent from the lifecycle host. */
-    public static OooOO0_2 OooO0O0(LifecycleHost host, Intent intent, int requestCode) {
-        return new OooOO0_2() {
+    public static DialogRedirect OooO0O0(LifecycleHost host, Intent intent, int requestCode) {
+        return new DialogRedirect() {
             @Override
             void redirect() {
                 if (intent != null) {

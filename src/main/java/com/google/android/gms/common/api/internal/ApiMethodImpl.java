@@ -13,10 +13,10 @@ import app.binder.Preconditions;
  * A call of one API on its client (ApiMethodImpl): OooOOO runs it against the connected client,
  * and the client's callback sets the result.
  */
-public abstract class OooO00o_2<R extends Result, A extends Api.AnyClient> extends BasePendingResult<R> {
+public abstract class ApiMethodImpl<R extends Result, A extends Api.AnyClient> extends BasePendingResult<R> {
     private final Api<?> api;
 
-    protected OooO00o_2(Api<?> api, TaskRunnable client) {
+    protected ApiMethodImpl(Api<?> api, TaskRunnable client) {
         super(Preconditions.checkNotNull(client, "GoogleApiClient must not be null"));
         this.api = Preconditions.checkNotNull(api, "Api must not be null");
     }

@@ -8,7 +8,7 @@ import wrap.CertificateWrapper;
 /**
  * A signing certificate as a binder interface (ICertData): its hash and its wrapped bytes.
  */
-public interface o000O00_2 extends IInterface {
+public interface ICertData extends IInterface {
     /** The certificate's hash. */
     int OooO00o() throws RemoteException;
 

@@ -11,11 +11,11 @@ import app.connection.ApiTask;
  * Waits for Play services to be installed: on its PACKAGE_ADDED broadcast it runs the task once
  * and stops listening.
  */
-public final class zabq extends BroadcastReceiver {
+public final class PackageAddedReceiver extends BroadcastReceiver {
     private final ApiTask task;
     private Context context;
 
-    public zabq(ApiTask task) {
+    public PackageAddedReceiver(ApiTask task) {
         this.task = task;
     }
 

@@ -9,10 +9,10 @@ import java.util.Set;
 /**
  * The settings a client is built with (ClientSettings): the scopes it needs.
  */
-public final class OooO0o_2 {
+public final class ClientSettings {
     private final Set<Scope> requiredScopes;
 
-    public OooO0o_2(Set<Scope> requiredScopes) {
+    public ClientSettings(Set<Scope> requiredScopes) {
         this.requiredScopes = requiredScopes == null ? Collections.<Scope>emptySet()
                 : Collections.unmodifiableSet(new HashSet<>(requiredScopes));
     }

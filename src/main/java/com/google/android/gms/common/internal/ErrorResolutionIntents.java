@@ -8,8 +8,8 @@ import android.text.TextUtils;
  * The intents that resolve a Play services error: its store page, its settings page, or the
  * companion app's update screen on a watch without a store.
  */
-public final class o000O000_2 {
-    private o000O000_2() {
+public final class ErrorResolutionIntents {
+    private ErrorResolutionIntents() {
     }
 
     /** The watch companion app's update screen. */

@@ -8,23 +8,23 @@ import android.os.Parcelable;
  * An account as the sign-in parcels carry it: the one a request (AuthAccountRequest) asks Play
  * services to resolve, and the one a ResolveAccountResponse carries back.
  */
-public final class o00oO0o_2 implements Parcelable {
+public final class ResolveAccountRequest implements Parcelable {
 
-    public static final Parcelable.Creator<o00oO0o_2> CREATOR = new Parcelable.Creator<o00oO0o_2>() {
+    public static final Parcelable.Creator<ResolveAccountRequest> CREATOR = new Parcelable.Creator<ResolveAccountRequest>() {
         @Override
-        public o00oO0o_2 createFromParcel(Parcel parcel) {
-            return new o00oO0o_2(parcel.readParcelable(Account.class.getClassLoader(), Account.class));
+        public ResolveAccountRequest createFromParcel(Parcel parcel) {
+            return new ResolveAccountRequest(parcel.readParcelable(Account.class.getClassLoader(), Account.class));
         }
 
         @Override
-        public o00oO0o_2[] newArray(int size) {
-            return new o00oO0o_2[size];
+        public ResolveAccountRequest[] newArray(int size) {
+            return new ResolveAccountRequest[size];
         }
     };
 
     private final Account account;
 
-    public o00oO0o_2(Account account) {
+    public ResolveAccountRequest(Account account) {
         this.account = account;
     }
 

@@ -20,39 +20,39 @@ import app.certs.ConnectionResult;
  * OooOOO() in the Play services package, turns the binder into the service interface with
  * OooO0o0, and reports connection and failure to its callbacks on its looper.
  */
-public abstract class OooO0OO_2 {
+public abstract class BaseGmsClient {
     /** Told when the client connects or loses its service (BaseConnectionCallbacks). */
-    public interface OooO00o_2 {
+    public interface BaseConnectionCallbacks {
         void onConnected(Bundle connectionHint);
 
         void onConnectionSuspended(int cause);
     }
 
     /** Told when the client cannot connect (BaseOnConnectionFailedListener). */
-    public interface OooO0O0_2 {
+    public interface BaseOnConnectionFailedListener {
         void onConnectionFailed(ConnectionResult result);
     }
 
     /** Told when a sign-out finished (SignOutCallbacks). */
-    public interface OooO_2 {
+    public interface SignOutCallbacks {
         void OooO00o();
     }
 
     /** Told how the service binding went (ConnectionProgressReportCallbacks). */
-    public interface OooO0OO_3 {
+    public interface ConnectionProgressReportCallbacks {
         void OooO00o(ConnectionResult result);
     }
 
     private final Object lock = new Object();
     private final Context context;
     private final Handler handler;
-    private final OooO00o_2 connectionCallbacks;
-    private final OooO0O0_2 failedListener;
+    private final BaseConnectionCallbacks connectionCallbacks;
+    private final BaseOnConnectionFailedListener failedListener;
     private ServiceConnection connection;
     private IInterface service;
 
-    protected OooO0OO_2(Context context, Looper looper, int clientId, OooO00o_2 connectionCallbacks,
-            OooO0O0_2 failedListener, String clientName) {
+    protected BaseGmsClient(Context context, Looper looper, int clientId, BaseConnectionCallbacks connectionCallbacks,
+            BaseOnConnectionFailedListener failedListener, String clientName) {
         this.context = Preconditions.checkNotNull(context, "Context must not be null");
         this.handler = new Handler(Preconditions.checkNotNull(looper, "Looper must not be null"));
         this.connectionCallbacks = connectionCallbacks;
@@ -79,7 +79,7 @@ public abstract class OooO0OO_2 {
     }
 
     /** Binds the service; the outcome goes to progress and to the callbacks, on the looper. */
-    public void connect(OooO0OO_3 progress) {
+    public void connect(ConnectionProgressReportCallbacks progress) {
         Preconditions.checkNotNull(progress, "Connection progress callbacks cannot be null.");
         ServiceConnection newConnection;
         synchronized (lock) {
@@ -133,7 +133,7 @@ public abstract class OooO0OO_2 {
         }
     }
 
-    private void report(OooO0OO_3 progress, ConnectionResult result) {
+    private void report(ConnectionProgressReportCallbacks progress, ConnectionResult result) {
         handler.post(() -> {
             progress.OooO00o(result);
             if (result.isSuccess()) {
@@ -147,9 +147,9 @@ public abstract class OooO0OO_2 {
     }
 
     private final class GmsServiceConnection implements ServiceConnection {
-        private final OooO0OO_3 progress;
+        private final ConnectionProgressReportCallbacks progress;
 
-        GmsServiceConnection(OooO0OO_3 progress) {
+        GmsServiceConnection(ConnectionProgressReportCallbacks progress) {
             this.progress = progress;
         }
 

@@ -6,5 +6,5 @@ import android.os.IInterface;
  * The account accessor a client hands to the service broker with its service request
  * (IAccountAccessor).
  */
-public interface OooOo_2 extends IInterface {
+public interface IAccountAccessor extends IInterface {
 }

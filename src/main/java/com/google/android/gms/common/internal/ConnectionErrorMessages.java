@@ -12,8 +12,8 @@ import app.platform.DeviceTypeChecker;
  * The texts of the Play services error dialog and notification for a ConnectionResult code,
  * each naming this app where the text has a place for it.
  */
-public final class OooO_2 {
-    private OooO_2() {
+public final class ConnectionErrorMessages {
+    private ConnectionErrorMessages() {
     }
 
     private static String appName(Context context) {
