@@ -39,7 +39,7 @@ public class SignInServiceBinder extends Binder {
         Parcel answer = Parcel.obtain();
         try {
             call.writeInterfaceToken(CALLBACKS);
-            ParcelUtils.writeParcelable(call, Status.OooOOO);
+            ParcelUtils.writeParcelable(call, Status.RESULT_SUCCESS);
             callbacks.transact(code, call, answer, 0);
             answer.readException();
         } finally {

@@ -22,11 +22,11 @@ public final class PendingResults {
         app.binder.Preconditions.checkNotNull(
                 immediateResult, "Result must not be null");
         app.binder.Preconditions.checkArgument(
-                !immediateResult.getStatus().OooOOoo(), "Status code must not be SUCCESS");
+                !immediateResult.getStatus().isSuccess(), "Status code must not be SUCCESS");
         BasePendingResult<R> pendingResult = new ImmediatePendingResult<>(clientProxy, immediateResult);
-        // The same result object is both stored in the pending result and passed to OooO0o, so the
+        // The same result object is both stored in the pending result and passed to setResult, so the
         // two match.
-        pendingResult.OooO0o(immediateResult);
+        pendingResult.setResult(immediateResult);
         return pendingResult;
     }
 
@@ -41,7 +41,7 @@ public final class PendingResults {
         // No success check is made here, unlike immediateFailedResult, so any non-null status is
         // accepted.
         BasePendingResult<Status> pendingResult = new PendingStatus(clientProxy);
-        pendingResult.OooO0o(status);
+        pendingResult.setResult(status);
         return pendingResult;
     }
 
@@ -62,7 +62,7 @@ public final class PendingResults {
          * outcome does not depend on it.
          */
         @Override
-        protected final R OooO0OO(Status status) {
+        protected final R createFailedResult(Status status) {
             return result;
         }
     }

@@ -23,8 +23,8 @@ public class StatusException extends Exception {
     }
 
     private static String buildMessage(Status status) {
-        int statusCode = status.OooOO0();
-        String statusMessage = status.OooOO0O() != null ? status.OooOO0O() : "";
+        int statusCode = status.getStatusCode();
+        String statusMessage = status.getStatusMessage() != null ? status.getStatusMessage() : "";
         // 13 covers the longest int code, "-2147483648" (11 chars), plus ": ". For example, code 8
         // with message "x" gives "8: x".
         return new StringBuilder(13 + String.valueOf(statusMessage).length())

@@ -32,7 +32,7 @@ public class AvailabilityLight
     default: 
       return null;
     case 3: 
-      return ErrorResolutionIntents.OooO0O0("com.google.android.gms");
+      return ErrorResolutionIntents.getSettingsIntent("com.google.android.gms");
     case 1: 
     case 2: 
       break;
@@ -40,9 +40,9 @@ public class AvailabilityLight
     // A null context skips the wearable check and goes straight to the intent that carries a
     // tracking id.
     if ((paramContext != null) && (DeviceTypeChecker.isWearableWithoutStore(paramContext))) {
-      return ErrorResolutionIntents.OooO00o();
+      return ErrorResolutionIntents.getWearUpdateIntent();
     }
-    return ErrorResolutionIntents.OooO0OO("com.google.android.gms", buildTrackingId(paramContext, paramString));
+    return ErrorResolutionIntents.getPlayStoreIntent("com.google.android.gms", buildTrackingId(paramContext, paramString));
   }
   
   public PendingIntent getErrorResolutionPendingIntent(Context paramContext, int paramInt1, int paramInt2, String paramString)

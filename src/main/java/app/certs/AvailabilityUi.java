@@ -143,16 +143,16 @@ public class AvailabilityUi
     if (localBuilder == null) {
       localBuilder = new AlertDialog.Builder(paramContext);
     }
-    localBuilder.setMessage(com.google.android.gms.common.internal.ConnectionErrorMessages.OooO0Oo(paramContext, paramInt));
+    localBuilder.setMessage(com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorMessage(paramContext, paramInt));
     if (paramOnCancelListener != null) {
       localBuilder.setOnCancelListener(paramOnCancelListener);
     }
-    String str1 = com.google.android.gms.common.internal.ConnectionErrorMessages.OooO0OO(paramContext, paramInt);
+    String str1 = com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorDialogButtonMessage(paramContext, paramInt);
     // The positive button and the title are added only when a string exists for the code.
     if (str1 != null) {
       localBuilder.setPositiveButton(str1, paramClickListener);
     }
-    String str2 = com.google.android.gms.common.internal.ConnectionErrorMessages.OooO0oO(paramContext, paramInt);
+    String str2 = com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorTitle(paramContext, paramInt);
     if (str2 != null) {
       localBuilder.setTitle(str2);
     }
@@ -163,7 +163,7 @@ public class AvailabilityUi
   {
     // Tag "d" goes into the tracking id to mark the dialog path, and "n" marks the notification
     // path.
-    return createErrorDialog(paramActivity, paramInt1, DialogRedirect.OooO00o(paramActivity, getErrorResolutionIntent(paramActivity, paramInt1, "d"), paramInt2), paramOnCancelListener);
+    return createErrorDialog(paramActivity, paramInt1, DialogRedirect.getInstance(paramActivity, getErrorResolutionIntent(paramActivity, paramInt1, "d"), paramInt2), paramOnCancelListener);
   }
   
   public PendingIntent getResolutionPendingIntent(Context paramContext, ConnectionResult paramConnectionResult)
@@ -198,14 +198,14 @@ public class AvailabilityUi
     localIntentFilter.addDataScheme("package");
     PackageAddedReceiver localZabq = new PackageAddedReceiver(paramApiTask);
     paramContext.registerReceiver(localZabq, localIntentFilter);
-    localZabq.OooO0O0(paramContext);
+    localZabq.setContext(paramContext);
     // If the package is already present, the registered receiver is returned to the caller.
     // Otherwise the task runs at once and null is returned.
     if (isPackageAvailable(paramContext, "com.google.android.gms")) {
       return localZabq;
     }
     paramApiTask.execute();
-    localZabq.OooO00o();
+    localZabq.unregister();
     return null;
   }
   
@@ -214,7 +214,7 @@ public class AvailabilityUi
     PendingIntent localPendingIntent = getResolutionPendingIntent(paramContext, paramConnectionResult);
     if (localPendingIntent != null)
     {
-      buildErrorNotification(paramContext, paramConnectionResult.getErrorCode(), null, GoogleApiActivity.OooO00o(paramContext, localPendingIntent, paramInt));
+      buildErrorNotification(paramContext, paramConnectionResult.getErrorCode(), null, GoogleApiActivity.createPendingIntent(paramContext, localPendingIntent, paramInt));
       return true;
     }
     return false;
@@ -228,7 +228,7 @@ public class AvailabilityUi
   
   public final boolean showErrorDialogForClient(Activity paramActivity, LifecycleHost paramLifecycleHost, int paramInt1, int paramInt2, DialogInterface.OnCancelListener paramOnCancelListener)
   {
-    Dialog localDialog = createErrorDialog(paramActivity, paramInt1, DialogRedirect.OooO0O0(paramLifecycleHost, getErrorResolutionIntent(paramActivity, paramInt1, "d"), 2), paramOnCancelListener);
+    Dialog localDialog = createErrorDialog(paramActivity, paramInt1, DialogRedirect.getInstance(paramLifecycleHost, getErrorResolutionIntent(paramActivity, paramInt1, "d"), 2), paramOnCancelListener);
     if (localDialog == null) {
       return false;
     }
@@ -248,7 +248,7 @@ public class AvailabilityUi
     localProgressBar.setVisibility(0);
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramActivity);
     localBuilder.setView(localProgressBar);
-    localBuilder.setMessage(com.google.android.gms.common.internal.ConnectionErrorMessages.OooO0Oo(paramActivity, 18));
+    localBuilder.setMessage(com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorMessage(paramActivity, 18));
     // An empty label with no listener.
     localBuilder.setPositiveButton("", null);
     AlertDialog localDialog = localBuilder.create();
@@ -287,8 +287,8 @@ public class AvailabilityUi
       }
       return;
     }
-    String localTitle = com.google.android.gms.common.internal.ConnectionErrorMessages.OooO0o(paramContext, paramInt);
-    String str = com.google.android.gms.common.internal.ConnectionErrorMessages.OooO0o0(paramContext, paramInt);
+    String localTitle = com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorNotificationTitle(paramContext, paramInt);
+    String str = com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorNotificationMessage(paramContext, paramInt);
     Resources localResources = paramContext.getResources();
     NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService("notification");
     NotificationCompat.Builder localNotificationBuilder = new NotificationCompat.Builder(paramContext).setLocalOnly(true).setAutoCancel(true).setContentTitle(localTitle).setStyle(new NotificationCompat.BigTextStyle().bigText(str));
@@ -319,7 +319,7 @@ public class AvailabilityUi
       {
         localChannelId = "com.google.android.gms.availability";
         NotificationChannel localNotificationChannel = localNotificationManager.getNotificationChannel("com.google.android.gms.availability");
-        String localChannelName = com.google.android.gms.common.internal.ConnectionErrorMessages.OooO0O0(paramContext);
+        String localChannelName = com.google.android.gms.common.internal.ConnectionErrorMessages.getDefaultNotificationChannelName(paramContext);
         if (localNotificationChannel == null)
         {
           localNotificationManager.createNotificationChannel(new NotificationChannel("com.google.android.gms.availability", localChannelName, 4));

@@ -38,9 +38,9 @@ abstract class CertificateBytes extends CertDataStub {
                 ICertData that;
                 byte abyte0[];
                 that = (ICertData) obj;
-                if (that.OooO00o() != hashCode())
+                if (that.getHashCode() != hashCode())
                     return false;
-                thisccertWrapper = that.zzb();
+                thisccertWrapper = that.getBytesWrapped();
                 if (thisccertWrapper == null)
                     return false;
                 abyte0 = (byte[]) ObjectWrapper.unwrap(thisccertWrapper);
@@ -54,7 +54,7 @@ abstract class CertificateBytes extends CertDataStub {
     }
 
     @Override
-    public final int OooO00o() {
+    public final int getHashCode() {
         return hashCode();
     }
 
@@ -66,7 +66,7 @@ abstract class CertificateBytes extends CertDataStub {
     }
 
     @Override
-    public final CertificateWrapper zzb() {
+    public final CertificateWrapper getBytesWrapped() {
         return ObjectWrapper.wrap(getBytes());
     }
 }

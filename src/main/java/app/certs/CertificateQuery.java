@@ -41,7 +41,7 @@ public final class CertificateQuery extends AbstractSafeParcelable {
         CertificateWrapper certWrapper;
         byte abyte0[];
         try {
-            certWrapper = CertDataStub.OooO0Oo(certBinder).zzb();
+            certWrapper = CertDataStub.asInterface(certBinder).getBytesWrapped();
         } catch (RemoteException remoteexception) {
             Log.e("GoogleCertificatesQuery", "Could not unwrap certificate", remoteexception);
             return null;

@@ -11,15 +11,15 @@ final class LifecycleDispatchTask implements Runnable {
         // The state is read when the task runs, not when it was posted, so stages reached in
         // between are included.
         if(fragment.state > 0)
-            this.callback.OooO0o(fragment.savedState != null ? fragment.savedState.getBundle(this.tag) : null);
+            this.callback.onCreate(fragment.savedState != null ? fragment.savedState.getBundle(this.tag) : null);
         if(fragment.state >= 2)
-            this.callback.OooOO0();
+            this.callback.onStart();
         if(fragment.state >= 3)
-            this.callback.OooO0oo();
+            this.callback.onResume();
         if(fragment.state >= 4)
-            this.callback.OooOO0O();
+            this.callback.onStop();
         if(fragment.state >= 5) {
-            this.callback.OooO0oO();
+            this.callback.onDestroy();
         }
     }
 

@@ -60,7 +60,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
         this.state = 3;
         Iterator it = this.callbacks.values().iterator();
         while(it.hasNext()) {
-            ((LifecycleCallback)it.next()).OooO0oo();
+            ((LifecycleCallback)it.next()).onResume();
         }
 
     }
@@ -79,7 +79,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
             // Each callback gets a fresh bundle stored under its own tag, the key onCreate and
             // LifecycleDispatchTask read back.
             Bundle bundle = new Bundle();
-            ((LifecycleCallback)entry.getValue()).OooO(bundle);
+            ((LifecycleCallback)entry.getValue()).onSaveInstanceState(bundle);
             savedInstanceState.putBundle((String)entry.getKey(), bundle);
         }
 
@@ -91,7 +91,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
         this.state = 4;
         Iterator it = this.callbacks.values().iterator();
         while(it.hasNext()) {
-            ((LifecycleCallback)it.next()).OooOO0O();
+            ((LifecycleCallback)it.next()).onStop();
         }
 
     }
@@ -102,7 +102,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
         this.state = 2;
         Iterator it = this.callbacks.values().iterator();
         while(it.hasNext()) {
-            ((LifecycleCallback)it.next()).OooOO0();
+            ((LifecycleCallback)it.next()).onStart();
         }
 
     }
@@ -123,7 +123,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
         this.state = 5;
         Iterator it = this.callbacks.values().iterator();
         while(it.hasNext()) {
-            ((LifecycleCallback)it.next()).OooO0oO();
+            ((LifecycleCallback)it.next()).onDestroy();
         }
 
     }
@@ -145,7 +145,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
             } else {
                 value = null;
             }
-            callback.OooO0o(value);
+            callback.onCreate(value);
         }
 
     }

@@ -14,7 +14,7 @@ public final class PendingStatus extends BasePendingResult<Status> {
     }
 
     @Override
-    protected Status OooO0OO(Status status) {
+    protected Status createFailedResult(Status status) {
         return status;
     }
 }

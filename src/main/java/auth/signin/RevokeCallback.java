@@ -10,7 +10,7 @@ final class RevokeCallback extends UnsupportedSignInCallbacks {
 
   @Override
   public final void onRevokeComplete(Status result) {
-    operation.OooO0o(result);
+    operation.setResult(result);
   }
 
   RevokeCallback(SignInTask operation) {

@@ -25,10 +25,10 @@ public final class SignInClient extends GmsClient {
         // Every construction passes a newly generated token to the builder.
         builder.OooO0oO(TokenGenerator.generateToken());
 
-        if(!clientSettings.OooO0Oo().isEmpty()) {
+        if(!clientSettings.getRequiredScopes().isEmpty()) {
 
             // Each scope from the client settings is added on top of the copied options.
-            for(Scope scope : clientSettings.OooO0Oo()) {
+            for(Scope scope : clientSettings.getRequiredScopes()) {
                 builder.OooO0o(scope);
             }
         }
@@ -37,7 +37,7 @@ public final class SignInClient extends GmsClient {
     }
 
     @Override
-    protected final IInterface OooO0o0(IBinder iBinder) {
+    protected final IInterface createServiceInterface(IBinder iBinder) {
         // A null binder yields null rather than a proxy.
         if(iBinder == null) { return null; }
 
@@ -48,18 +48,18 @@ public final class SignInClient extends GmsClient {
     }
 
     @Override
-    protected final String OooO0OO() {
-        // Must match the descriptor queried in OooO0o0, or the local lookup will never succeed.
+    protected final String getServiceDescriptor() {
+        // Must match the descriptor queried in createServiceInterface, or the local lookup will never succeed.
         return "com.google.android.gms.auth.api.signin.internal.ISignInService";
     }
 
     @Override
-    public final int OooO0oO() {
+    public final int getMinServiceVersion() {
         return 12451000;
     }
 
     @Override
-    protected final String OooOOO() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.auth.api.signin.service.START";
     }
 

@@ -24,21 +24,21 @@ public final class SignInCommon {
   private static TagLogger logger = new TagLogger("GoogleSignInCommon");
 
   /**
-   * A null intent yields a failed result with OooOOOo; any account present yields OooOOO, ignoring
+   * A null intent yields a failed result with RESULT_INTERNAL_ERROR; any account present yields RESULT_SUCCESS, ignoring
    * the stored status.
    */
   public static SignInResult getSignInResultFromIntent(Intent intent) {
     if (intent == null) {
-      return new SignInResult(null, Status.OooOOOo);
+      return new SignInResult(null, Status.RESULT_INTERNAL_ERROR);
     } else {
       Status status = (Status)intent.getParcelableExtra("googleSignInStatus");
       GoogleSignInAccount account = (GoogleSignInAccount)intent.getParcelableExtra("googleSignInAccount");
       if (account != null) {
-        return new SignInResult(account, Status.OooOOO);
+        return new SignInResult(account, Status.RESULT_SUCCESS);
       } else {
-        // An intent with neither extra falls back to OooOOOo.
+        // An intent with neither extra falls back to RESULT_INTERNAL_ERROR.
         if (status == null) {
-          status = Status.OooOOOo;
+          status = Status.RESULT_INTERNAL_ERROR;
         }
 
         return new SignInResult(null, status);
@@ -80,9 +80,9 @@ public final class SignInCommon {
     logger.debug("Signing out");
     // Local state is cleared before either branch runs.
     clearCachedState(context);
-    // When saveFirst is true nothing remote is enqueued and an already-complete OooOOO result is
+    // When saveFirst is true nothing remote is enqueued and an already-complete RESULT_SUCCESS result is
     // returned.
-    return saveFirst ? PendingResults.immediatePendingResult(Status.OooOOO, client) : client.enqueue(new SignOutOperation(client));
+    return saveFirst ? PendingResults.immediatePendingResult(Status.RESULT_SUCCESS, client) : client.enqueue(new SignOutOperation(client));
   }
 
   private static void clearCachedState(Context context) {

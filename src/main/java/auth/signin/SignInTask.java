@@ -15,9 +15,9 @@ final class SignInTask extends SignInApiTask {
     }
 
     @Override
-    protected final void OooOOO(Api.AnyClient anyClient) throws RemoteException {
+    protected final void doExecute(Api.AnyClient anyClient) throws RemoteException {
         SignInClient client = (SignInClient)anyClient;
-        SignInService service = (SignInService)client.OooOoO();
+        SignInService service = (SignInService)client.getService();
 
         // Despite the class name, this sends a revoke-access request with the client's options,
         // and RevokeCallback receives the reply.
@@ -25,7 +25,7 @@ final class SignInTask extends SignInApiTask {
     }
 
     @Override
-    protected final Result OooO0OO(Status status) {
+    protected final Result createFailedResult(Status status) {
         // The status is returned directly as the result.
         return status;
     }

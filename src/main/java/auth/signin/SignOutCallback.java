@@ -10,7 +10,7 @@ final class SignOutCallback extends UnsupportedSignInCallbacks {
 
   @Override
   public final void onSignOutComplete(Status result) {
-    operation.OooO0o(result);
+    operation.setResult(result);
   }
 
   SignOutCallback(SignOutOperation operation) {

@@ -11,14 +11,14 @@ import com.google.android.gms.common.api.Status;
 final class SignOutOperation extends SignInApiTask {
 
   @Override
-  protected final void OooOOO(Api.AnyClient client) throws RemoteException {
+  protected final void doExecute(Api.AnyClient client) throws RemoteException {
     // The client must be a SignInClient; any other type throws ClassCastException.
     SignInClient signInClient = (SignInClient) client;
-    ((SignInService) signInClient.OooOoO()).signOut(new SignOutCallback(this), signInClient.getSignInOptions());
+    ((SignInService) signInClient.getService()).signOut(new SignOutCallback(this), signInClient.getSignInOptions());
   }
 
   @Override
-  protected final Result OooO0OO(Status status) {
+  protected final Result createFailedResult(Status status) {
     // Status serves as the Result, so a failure status is returned unwrapped.
     return status;
   }

@@ -17,7 +17,7 @@ final class TokenRevoker {
     }
 
     static PendingResult<Status> revoke(String refreshToken) {
-        Status status = refreshToken == null ? new Status(STATUS_SIGN_IN_REQUIRED) : Status.OooOOOo;
+        Status status = refreshToken == null ? new Status(STATUS_SIGN_IN_REQUIRED) : Status.RESULT_INTERNAL_ERROR;
         return PendingResults.immediatePendingResult(status, null);
     }
 }

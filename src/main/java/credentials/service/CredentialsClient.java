@@ -32,7 +32,7 @@ public final class CredentialsClient extends GmsClient {
     }
 
     @Override
-    protected final IInterface OooO0o0(IBinder binder) {
+    protected final IInterface createServiceInterface(IBinder binder) {
         // A null binder yields null rather than a proxy.
         if (binder == null) {
             return null;
@@ -47,23 +47,23 @@ public final class CredentialsClient extends GmsClient {
     }
 
     @Override
-    protected final String OooO0OO() {
-        // Must match the descriptor queried in OooO0o0.
+    protected final String getServiceDescriptor() {
+        // Must match the descriptor queried in createServiceInterface.
         return "com.google.android.gms.auth.api.credentials.internal.ICredentialsService";
     }
 
     @Override
-    public final int OooO0oO() {
+    public final int getMinServiceVersion() {
         return 12800000;
     }
 
     @Override
-    protected final String OooOOO() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.auth.api.credentials.service.START";
     }
 
     @Override
-    protected final Bundle OooOo0o() {
+    protected final Bundle getGetServiceRequestExtraArgs() {
         // The bundle is built from clientSettings, so it includes the generated token.
         return clientSettings.toBundle();
     }

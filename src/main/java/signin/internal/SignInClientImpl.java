@@ -43,7 +43,7 @@ public final class SignInClientImpl extends GmsClient implements SignInClient {
         GoogleSignInAccount stored = SignInStorage.getInstance(context).getDefaultAccount();
         Account account = stored == null || stored.OooOO0O() == null ? null : new Account(stored.OooOO0O(), "com.google");
         try {
-            ((ISignInService) OooOoO()).signIn(new AuthAccountRequest(new ResolveAccountRequest(account)), callbacks);
+            ((ISignInService) getService()).signIn(new AuthAccountRequest(new ResolveAccountRequest(account)), callbacks);
         } catch (RemoteException e) {
             // 8: an internal error; the service could not be reached.
             callbacks.onSignInResolved(new ConnectionResult(8, null), new SignInResponse());
@@ -51,21 +51,21 @@ public final class SignInClientImpl extends GmsClient implements SignInClient {
     }
 
     @Override
-    protected IInterface OooO0o0(IBinder binder) {
+    protected IInterface createServiceInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }
-        IInterface local = binder.queryLocalInterface(OooO0OO());
+        IInterface local = binder.queryLocalInterface(getServiceDescriptor());
         return local instanceof ISignInService ? local : new SignInServiceProxy(binder);
     }
 
     @Override
-    protected String OooO0OO() {
+    protected String getServiceDescriptor() {
         return "com.google.android.gms.signin.internal.ISignInService";
     }
 
     @Override
-    protected String OooOOO() {
+    protected String getStartServiceAction() {
         return "com.google.android.gms.signin.service.START";
     }
 }

@@ -34,7 +34,7 @@ public final class SignInResponse extends AbstractSafeParcelable implements Resu
     }
 
     /**
-     * A default-built response therefore has result code 0, so getStatus returns Status.OooOOO.
+     * A default-built response therefore has result code 0, so getStatus returns Status.RESULT_SUCCESS.
      */
     public SignInResponse() {
         this(0, null);
@@ -42,12 +42,12 @@ public final class SignInResponse extends AbstractSafeParcelable implements Resu
 
     @Override
     public final Status getStatus() {
-        // Zero maps to Status.OooOOO, and every other code, negatives included, maps to
-        // Status.OooOOo.
+        // Zero maps to Status.RESULT_SUCCESS, and every other code, negatives included, maps to
+        // Status.RESULT_CANCELED.
         if (this.resultCode == 0) {
-            return Status.OooOOO;
+            return Status.RESULT_SUCCESS;
         }
-        return Status.OooOOo;
+        return Status.RESULT_CANCELED;
     }
 
     @Override

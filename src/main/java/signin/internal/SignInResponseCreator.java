@@ -14,7 +14,7 @@ public final class SignInResponseCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Missing fields keep these defaults, so a parcel without field 2 reads as result code 0,
-        // and getStatus then returns Status.OooOOO.
+        // and getStatus then returns Status.RESULT_SUCCESS.
         Intent intent = null;
         int size = ParcelReader.validateObjectHeader(parcel);
         int resultCode = 0;

@@ -26,8 +26,8 @@ public class ApiFailureStatusTest {
         } catch (ApiException e) {
             assertEquals("12501: cancelled", e.getMessage());
         }
-        assertEquals("8: ", new ApiException(Status.OooOOOo).getMessage());
-        assertTrue(Status.OooOOO.OooOOoo());
-        assertFalse(Status.OooOOo.OooOOoo());
+        assertEquals("8: ", new ApiException(Status.RESULT_INTERNAL_ERROR).getMessage());
+        assertTrue(Status.RESULT_SUCCESS.isSuccess());
+        assertFalse(Status.RESULT_CANCELED.isSuccess());
     }
 }

@@ -39,11 +39,11 @@ public class LifecycleFragmentTest {
             return new Recorder(LifecycleFragment.getOrCreate(activity));
         }
 
-        @Override public void OooO0o(Bundle savedState) { stages.add("create"); }
-        @Override public void OooOO0() { stages.add("start"); }
-        @Override public void OooO0oo() { stages.add("resume"); }
-        @Override public void OooOO0O() { stages.add("stop"); }
-        @Override public void OooO0oO() { stages.add("destroy"); }
+        @Override public void onCreate(Bundle savedState) { stages.add("create"); }
+        @Override public void onStart() { stages.add("start"); }
+        @Override public void onResume() { stages.add("resume"); }
+        @Override public void onStop() { stages.add("stop"); }
+        @Override public void onDestroy() { stages.add("destroy"); }
     }
 
     @Test

@@ -39,7 +39,7 @@ public class SignInStorageTest {
 
         // No Play services here: the sign-out is this app's own, and it succeeds at once.
         Status status = GoogleSignIn.getClient(context, options).OooOOO().await(0, TimeUnit.SECONDS);
-        assertTrue(status.OooOOoo());
+        assertTrue(status.isSuccess());
         assertNull(storage.getDefaultAccount());
         assertNull(storage.getDefaultOptions());
     }
@@ -48,7 +48,7 @@ public class SignInStorageTest {
     public void revokeClearsTheAccountAndHasNoTokenToRevoke() {
         SignInStateHolder.getInstance(context).saveAccount(options, new GoogleSignInAccount("43", null, null));
         Status status = GoogleSignIn.getClient(context, options).OooOOO0().await(0, TimeUnit.SECONDS);
-        assertEquals(4, status.OooOO0());
+        assertEquals(4, status.getStatusCode());
         assertNull(SignInStorage.getInstance(context).getDefaultAccount());
     }
 

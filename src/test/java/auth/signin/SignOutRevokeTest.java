@@ -60,9 +60,9 @@ public class SignOutRevokeTest {
 
         PendingResult<Status> signOut = SignInCommon.signOutClient(new SignInApiClient(context, options), context, false);
         assertNull("local state goes first", SignInStorage.getInstance(context).getDefaultAccount());
-        assertTrue(statusOf(signOut).OooOOoo());
+        assertTrue(statusOf(signOut).isSuccess());
 
-        assertTrue(statusOf(SignInCommon.revokeAccessClient(new SignInApiClient(context, options), context, false)).OooOOoo());
+        assertTrue(statusOf(SignInCommon.revokeAccessClient(new SignInApiClient(context, options), context, false)).isSuccess());
         assertEquals(2, service.served.size());
         for (GoogleSignInOptions served : service.served) {
             assertEquals("web-client-7", served.getServerClientId());
@@ -75,7 +75,7 @@ public class SignOutRevokeTest {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.auth.api.signin.service.START");
 
         Status status = statusOf(SignInCommon.signOutClient(new SignInApiClient(context, options), context, false));
-        assertEquals(8, status.OooOO0());
+        assertEquals(8, status.getStatusCode());
         assertNull(SignInStorage.getInstance(context).getDefaultAccount());
     }
 

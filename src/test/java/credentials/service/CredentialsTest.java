@@ -41,11 +41,11 @@ public class CredentialsTest {
         client.connect(result -> { });
         shadowOf(getMainLooper()).idle();
         assertTrue(client.isConnected());
-        assertTrue(client.OooOoO() instanceof CredentialsService);
-        String token = client.OooOo0o().getString("log_session_id");
+        assertTrue(client.getService() instanceof CredentialsService);
+        String token = client.getGetServiceRequestExtraArgs().getString("log_session_id");
         assertTrue(token, token.matches("[A-Za-z0-9_-]{22}"));
         CredentialsClient other = new CredentialsClient(RuntimeEnvironment.getApplication(), getMainLooper(),
                 new ClientSettings(null), null, null, null);
-        assertNotEquals(token, other.OooOo0o().getString("log_session_id"));
+        assertNotEquals(token, other.getGetServiceRequestExtraArgs().getString("log_session_id"));
     }
 }

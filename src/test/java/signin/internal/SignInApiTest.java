@@ -53,7 +53,7 @@ public class SignInApiTest {
             @Override
             public void onSignInResolved(ConnectionResult connectionResult, SignInResponse signInResponse) {
                 Status status = signInResponse.getStatus();
-                resolved.add(connectionResult.getErrorCode() + "/" + status.OooOO0());
+                resolved.add(connectionResult.getErrorCode() + "/" + status.getStatusCode());
             }
 
             @Override

@@ -10,7 +10,7 @@ import android.os.IBinder;
 
 public final class DynamiteModule {
     /** Version policy: prefer the remote module, else the local one (only the local one exists here). */
-    public static final VersionPolicy OooOOO = new VersionPolicy();
+    public static final VersionPolicy PREFER_REMOTE = new VersionPolicy();
 
     private final ClassLoader classLoader;
 

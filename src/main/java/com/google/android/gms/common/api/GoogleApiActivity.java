@@ -18,7 +18,7 @@ public class GoogleApiActivity extends Activity {
     private static final String KEY_RESOLUTION = "resolution";
 
     /** A PendingIntent that opens this activity to start the resolution. */
-    public static PendingIntent OooO00o(Context context, PendingIntent resolution, int clientId) {
+    public static PendingIntent createPendingIntent(Context context, PendingIntent resolution, int clientId) {
         Intent intent = new Intent(context, GoogleApiActivity.class)
                 .putExtra(EXTRA_PENDING_INTENT, resolution)
                 .putExtra(EXTRA_CLIENT_ID, clientId);

@@ -16,11 +16,11 @@ import safeparcel.ParcelWriter;
  */
 public final class Status extends AbstractSafeParcelable implements Result {
     /** Success. */
-    public static final Status OooOOO = new Status(0);
+    public static final Status RESULT_SUCCESS = new Status(0);
     /** No result came back (internal error). */
-    public static final Status OooOOOo = new Status(8);
+    public static final Status RESULT_INTERNAL_ERROR = new Status(8);
     /** The caller gave up, e.g. a sign-in activity ended with a non-OK result code (canceled). */
-    public static final Status OooOOo = new Status(16);
+    public static final Status RESULT_CANCELED = new Status(16);
 
     public static final Parcelable.Creator<Status> CREATOR = new Parcelable.Creator<Status>() {
         @Override
@@ -64,17 +64,17 @@ public final class Status extends AbstractSafeParcelable implements Result {
     }
 
     /** The status code. */
-    public int OooOO0() {
+    public int getStatusCode() {
         return statusCode;
     }
 
     /** The message, or null. */
-    public String OooOO0O() {
+    public String getStatusMessage() {
         return statusMessage;
     }
 
     /** Whether the call succeeded. */
-    public boolean OooOOoo() {
+    public boolean isSuccess() {
         return statusCode <= 0;
     }
 

@@ -17,8 +17,8 @@ import app.certs.ConnectionResult;
 
 /**
  * A client of one Play services service (BaseGmsClient): it binds the service that answers
- * OooOOO() in the Play services package, turns the binder into the service interface with
- * OooO0o0, and reports connection and failure to its callbacks on its looper.
+ * getStartServiceAction() in the Play services package, turns the binder into the service interface with
+ * createServiceInterface, and reports connection and failure to its callbacks on its looper.
  */
 public abstract class BaseGmsClient {
     /** Told when the client connects or loses its service (BaseConnectionCallbacks). */
@@ -35,12 +35,12 @@ public abstract class BaseGmsClient {
 
     /** Told when a sign-out finished (SignOutCallbacks). */
     public interface SignOutCallbacks {
-        void OooO00o();
+        void onSignOutComplete();
     }
 
     /** Told how the service binding went (ConnectionProgressReportCallbacks). */
     public interface ConnectionProgressReportCallbacks {
-        void OooO00o(ConnectionResult result);
+        void onReportServiceBinding(ConnectionResult result);
     }
 
     private final Object lock = new Object();
@@ -60,21 +60,21 @@ public abstract class BaseGmsClient {
     }
 
     /** The service interface for the bound binder. */
-    protected abstract IInterface OooO0o0(IBinder binder);
+    protected abstract IInterface createServiceInterface(IBinder binder);
 
     /** The service's interface descriptor. */
-    protected abstract String OooO0OO();
+    protected abstract String getServiceDescriptor();
 
     /** The action that starts the service. */
-    protected abstract String OooOOO();
+    protected abstract String getStartServiceAction();
 
     /** Extra arguments the client sends with its service request. */
-    protected Bundle OooOo0o() {
+    protected Bundle getGetServiceRequestExtraArgs() {
         return new Bundle();
     }
 
     /** The lowest Play services version the service needs. */
-    public int OooO0oO() {
+    public int getMinServiceVersion() {
         return 0;
     }
 
@@ -89,7 +89,7 @@ public abstract class BaseGmsClient {
             newConnection = new GmsServiceConnection(progress);
             connection = newConnection;
         }
-        Intent intent = new Intent(OooOOO()).setPackage(AvailabilityCore.GMS_PACKAGE);
+        Intent intent = new Intent(getStartServiceAction()).setPackage(AvailabilityCore.GMS_PACKAGE);
         boolean bound;
         try {
             bound = context.bindService(intent, newConnection, Context.BIND_AUTO_CREATE);
@@ -124,7 +124,7 @@ public abstract class BaseGmsClient {
     }
 
     /** The connected service interface; throws DeadObjectException when not connected. */
-    public final IInterface OooOoO() throws DeadObjectException {
+    public final IInterface getService() throws DeadObjectException {
         synchronized (lock) {
             if (service == null) {
                 throw new DeadObjectException();
@@ -135,7 +135,7 @@ public abstract class BaseGmsClient {
 
     private void report(ConnectionProgressReportCallbacks progress, ConnectionResult result) {
         handler.post(() -> {
-            progress.OooO00o(result);
+            progress.onReportServiceBinding(result);
             if (result.isSuccess()) {
                 if (connectionCallbacks != null) {
                     connectionCallbacks.onConnected(null);
@@ -155,7 +155,7 @@ public abstract class BaseGmsClient {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            IInterface connected = binder == null ? null : OooO0o0(binder);
+            IInterface connected = binder == null ? null : createServiceInterface(binder);
             synchronized (lock) {
                 if (connection != this) {
                     return;

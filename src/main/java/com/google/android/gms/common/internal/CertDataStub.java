@@ -22,7 +22,7 @@ public abstract class CertDataStub extends InterfaceBinder implements ICertData 
     }
 
     /** The certificate behind a binder: the local object, or a proxy to a remote one. */
-    public static ICertData OooO0Oo(IBinder binder) {
+    public static ICertData asInterface(IBinder binder) {
         IInterface local = binder.queryLocalInterface(DESCRIPTOR);
         return local instanceof ICertData ? (ICertData) local : new Proxy(binder);
     }
@@ -31,13 +31,13 @@ public abstract class CertDataStub extends InterfaceBinder implements ICertData 
     protected boolean handleTransaction(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException {
         if (code == 1) {
-            CertificateWrapper wrapper = zzb();
+            CertificateWrapper wrapper = getBytesWrapped();
             reply.writeNoException();
             reply.writeStrongBinder(wrapper == null ? null : wrapper.asBinder());
             return true;
         }
         if (code == 2) {
-            int hash = OooO00o();
+            int hash = getHashCode();
             reply.writeNoException();
             reply.writeInt(hash);
             return true;
@@ -51,7 +51,7 @@ public abstract class CertDataStub extends InterfaceBinder implements ICertData 
         }
 
         @Override
-        public int OooO00o() throws RemoteException {
+        public int getHashCode() throws RemoteException {
             Parcel reply = transactForResult(2, newRequestParcel());
             int hash = reply.readInt();
             reply.recycle();
@@ -60,7 +60,7 @@ public abstract class CertDataStub extends InterfaceBinder implements ICertData 
 
         /** A remote wrapper cannot be opened here, so none comes back. */
         @Override
-        public CertificateWrapper zzb() throws RemoteException {
+        public CertificateWrapper getBytesWrapped() throws RemoteException {
             Parcel reply = transactForResult(1, newRequestParcel());
             IBinder binder = reply.readStrongBinder();
             reply.recycle();

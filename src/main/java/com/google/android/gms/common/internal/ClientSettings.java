@@ -18,7 +18,7 @@ public final class ClientSettings {
     }
 
     /** The scopes the client needs. */
-    public Set<Scope> OooO0Oo() {
+    public Set<Scope> getRequiredScopes() {
         return requiredScopes;
     }
 }

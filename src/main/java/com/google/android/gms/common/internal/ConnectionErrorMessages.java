@@ -23,12 +23,12 @@ public final class ConnectionErrorMessages {
     }
 
     /** The notification channel's name. */
-    public static String OooO0O0(Context context) {
+    public static String getDefaultNotificationChannelName(Context context) {
         return context.getResources().getString(R.string.common_google_play_services_notification_channel_name);
     }
 
     /** The dialog's button, or null when the user can do nothing. */
-    public static String OooO0OO(Context context, int code) {
+    public static String getErrorDialogButtonMessage(Context context, int code) {
         Resources res = context.getResources();
         switch (code) {
             case 1: return res.getString(R.string.common_google_play_services_install_button);
@@ -39,7 +39,7 @@ public final class ConnectionErrorMessages {
     }
 
     /** The dialog's message. */
-    public static String OooO0Oo(Context context, int code) {
+    public static String getErrorMessage(Context context, int code) {
         int text;
         switch (code) {
             case 1: text = R.string.common_google_play_services_install_text; break;
@@ -55,19 +55,19 @@ public final class ConnectionErrorMessages {
     }
 
     /** The notification's text: the dialog's message. */
-    public static String OooO0o0(Context context, int code) {
-        return OooO0Oo(context, code);
+    public static String getErrorNotificationMessage(Context context, int code) {
+        return getErrorMessage(context, code);
     }
 
     /** The notification's title: the dialog's title, or a general one. */
-    public static String OooO0o(Context context, int code) {
-        String title = OooO0oO(context, code);
+    public static String getErrorNotificationTitle(Context context, int code) {
+        String title = getErrorTitle(context, code);
         return title != null ? title
                 : context.getResources().getString(R.string.common_google_play_services_notification_ticker);
     }
 
     /** The dialog's title, or null for codes that have none. */
-    public static String OooO0oO(Context context, int code) {
+    public static String getErrorTitle(Context context, int code) {
         Resources res = context.getResources();
         switch (code) {
             case 1: return res.getString(R.string.common_google_play_services_install_title);

@@ -14,7 +14,7 @@ import app.connection.LifecycleHost;
  */
 public abstract class DialogRedirect implements DialogInterface.OnClickListener {
     /** Starts the intent from the activity. */
-    public static DialogRedirect OooO00o(Activity activity, Intent intent, int requestCode) {
+    public static DialogRedirect getInstance(Activity activity, Intent intent, int requestCode) {
         return new DialogRedirect() {
             @Override
             void redirect() {
@@ -26,7 +26,7 @@ public abstract class DialogRedirect implements DialogInterface.OnClickListener 
     }
 
     /** Starts the intent from the lifecycle host. */
-    public static DialogRedirect OooO0O0(LifecycleHost host, Intent intent, int requestCode) {
+    public static DialogRedirect getInstance(LifecycleHost host, Intent intent, int requestCode) {
         return new DialogRedirect() {
             @Override
             void redirect() {

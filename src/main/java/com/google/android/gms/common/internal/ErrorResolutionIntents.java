@@ -13,19 +13,19 @@ public final class ErrorResolutionIntents {
     }
 
     /** The watch companion app's update screen. */
-    public static Intent OooO00o() {
+    public static Intent getWearUpdateIntent() {
         return new Intent("com.google.android.clockwork.home.UPDATE_ANDROID_WEAR_ACTION")
                 .setPackage("com.google.android.wearable.app");
     }
 
     /** The package's settings page (to enable it). */
-    public static Intent OooO0O0(String packageName) {
+    public static Intent getSettingsIntent(String packageName) {
         return new Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                 .setData(Uri.fromParts("package", packageName, null));
     }
 
     /** The package's Play Store page; the tracking id goes along as the campaign. */
-    public static Intent OooO0OO(String packageName, String trackingId) {
+    public static Intent getPlayStoreIntent(String packageName, String trackingId) {
         Uri.Builder uri = Uri.parse("market://details").buildUpon().appendQueryParameter("id", packageName);
         if (!TextUtils.isEmpty(trackingId)) {
             uri.appendQueryParameter("pcampaignid", trackingId);

@@ -59,7 +59,7 @@ public abstract class GmsClient extends BaseGmsClient implements Api.AnyClient {
     /** Signs the user out of this client: nothing is held here, so the callback runs at once. */
     @Override
     public void getRemoteService(SignOutCallbacks callback) {
-        callback.OooO00o();
+        callback.onSignOutComplete();
     }
 
     /** The service is bound directly (see connect); there is no broker to hand the accessor to. */
@@ -69,12 +69,12 @@ public abstract class GmsClient extends BaseGmsClient implements Api.AnyClient {
 
     @Override
     public int getMinApkVersion() {
-        return OooO0oO();
+        return getMinServiceVersion();
     }
 
     @Override
     public Set<Scope> getScopesForConnection() {
-        return requiresSignIn() ? clientSettings.OooO0Oo() : Collections.<Scope>emptySet();
+        return requiresSignIn() ? clientSettings.getRequiredScopes() : Collections.<Scope>emptySet();
     }
 
     @Override
@@ -84,6 +84,6 @@ public abstract class GmsClient extends BaseGmsClient implements Api.AnyClient {
 
     @Override
     public String getServiceName() {
-        return OooO0OO();
+        return getServiceDescriptor();
     }
 }

@@ -10,8 +10,8 @@ import wrap.CertificateWrapper;
  */
 public interface ICertData extends IInterface {
     /** The certificate's hash. */
-    int OooO00o() throws RemoteException;
+    int getHashCode() throws RemoteException;
 
     /** The certificate's bytes, wrapped. */
-    CertificateWrapper zzb() throws RemoteException;
+    CertificateWrapper getBytesWrapped() throws RemoteException;
 }

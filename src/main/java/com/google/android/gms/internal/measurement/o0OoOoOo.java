@@ -245,7 +245,7 @@ public final class o0OoOoOo {
       try {
          // A load failure counts as a start-up failure and disables collection, and the caller
          // gets null.
-         service = o00_2.asInterface(DynamiteModule.load(context, DynamiteModule.OooOOO, "com.google.android.gms.measurement.dynamite").instantiate("com.google.android.gms.measurement.internal.AppMeasurementDynamiteService"));
+         service = o00_2.asInterface(DynamiteModule.load(context, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.measurement.dynamite").instantiate("com.google.android.gms.measurement.internal.AppMeasurementDynamiteService"));
       } catch (DynamiteModule.LoadingException e) {
          this.OooOO0O(e, true, false);
          service = null;

@@ -7,13 +7,13 @@ import android.os.Looper;
 
 public final class o0O00o00 extends com.google.android.gms.common.internal.BaseGmsClient {
     @Override
-    public final IInterface OooO0o0(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder iBinder) {
         IInterface iInterface = null;
         // A null binder yields null, not a proxy.
         if (iBinder == null) {
             return null;
         }
-        // This descriptor must match the one OooO0OO returns, or a same-process implementation is
+        // This descriptor must match the one getServiceDescriptor returns, or a same-process implementation is
         // never found and every binder gets proxied.
         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.measurement.internal.IMeasurementService");
         if (queryLocalInterface instanceof app.measurement.MeasurementService) {
@@ -30,17 +30,17 @@ public final class o0O00o00 extends com.google.android.gms.common.internal.BaseG
     }
 
     @Override
-    protected final String OooO0OO() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.measurement.internal.IMeasurementService";
     }
 
     @Override
-    public final int OooO0oO() {
+    public final int getMinServiceVersion() {
         return 12451000;
     }
 
     @Override
-    protected final String OooOOO() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.measurement.START";
     }
 }

@@ -110,7 +110,7 @@ final class oOO0OoO0 implements ServiceConnection, BaseGmsClient.BaseConnectionC
     public final void onConnected(Bundle connectionHint) {
         synchronized (this) {
             try {
-                MeasurementService service = (MeasurementService) this.OooO0O0.OooOoO();
+                MeasurementService service = (MeasurementService) this.OooO0O0.getService();
                 this.OooO0OO.OooO00o.OooO0O0().OooOoO(new oOO0OO(this, service));
             } catch (DeadObjectException | IllegalStateException | NullPointerException e) {
                 this.OooO0O0 = null;

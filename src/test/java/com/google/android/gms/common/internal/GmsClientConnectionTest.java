@@ -56,17 +56,17 @@ public class GmsClientConnectionTest {
         }
 
         @Override
-        protected IInterface OooO0o0(IBinder binder) {
+        protected IInterface createServiceInterface(IBinder binder) {
             return binder.queryLocalInterface(DESCRIPTOR);
         }
 
         @Override
-        protected String OooO0OO() {
+        protected String getServiceDescriptor() {
             return DESCRIPTOR;
         }
 
         @Override
-        protected String OooOOO() {
+        protected String getStartServiceAction() {
             return ACTION;
         }
     }
@@ -83,13 +83,13 @@ public class GmsClientConnectionTest {
         client.setServiceCallbacks(result -> progress.add(result.getErrorCode()));
         shadowOf(getMainLooper()).idle();
         assertTrue(client.isConnected());
-        assertSame(service, client.OooOoO());
+        assertSame(service, client.getService());
         assertEquals(List.of(0), progress);
 
         client.disconnect();
         assertFalse(client.isConnected());
         try {
-            client.OooOoO();
+            client.getService();
             fail();
         } catch (DeadObjectException expected) {
         }

@@ -29,7 +29,7 @@ public final class GoogleSignIn {
         SignInResult result = SignInCommon.getSignInResultFromIntent(data);
         Status status = result.getStatus();
         GoogleSignInAccount account = result.getAccount();
-        if (status.OooOOoo() && account != null) {
+        if (status.isSuccess() && account != null) {
             return Tasks.forResult(account);
         }
         return Tasks.forException(new ApiException(status));

@@ -10,7 +10,7 @@ import app.api.TaskRunnable;
 import app.binder.Preconditions;
 
 /**
- * A call of one API on its client (ApiMethodImpl): OooOOO runs it against the connected client,
+ * A call of one API on its client (ApiMethodImpl): doExecute runs it against the connected client,
  * and the client's callback sets the result.
  */
 public abstract class ApiMethodImpl<R extends Result, A extends Api.AnyClient> extends BasePendingResult<R> {
@@ -22,14 +22,14 @@ public abstract class ApiMethodImpl<R extends Result, A extends Api.AnyClient> e
     }
 
     /** Runs the call on the client. */
-    protected abstract void OooOOO(A client) throws RemoteException;
+    protected abstract void doExecute(A client) throws RemoteException;
 
     /** Runs the call; a lost service or a failure of the call itself fails the result. */
     public final void run(A client) {
         try {
-            OooOOO(client);
+            doExecute(client);
         } catch (RemoteException e) {
-            OooO0o(OooO0OO(new Status(8, e.getLocalizedMessage())));
+            setResult(createFailedResult(new Status(8, e.getLocalizedMessage())));
         }
     }
 }

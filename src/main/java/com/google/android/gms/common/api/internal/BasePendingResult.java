@@ -24,10 +24,10 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
     }
 
     /** The result that stands for a failure with the given status (a timeout or interruption). */
-    protected abstract R OooO0OO(Status status);
+    protected abstract R createFailedResult(Status status);
 
     /** Sets the result. A result that is already set stays; the second is dropped. */
-    public final void OooO0o(R newResult) {
+    public final void setResult(R newResult) {
         StatusListener toNotify;
         synchronized (lock) {
             if (result != null) {
@@ -59,11 +59,11 @@ public abstract class BasePendingResult<R extends Result> extends PendingResult<
     public final R await(long timeout, TimeUnit unit) {
         try {
             if (!latch.await(timeout, unit)) {
-                return OooO0OO(new Status(15, "Timed out waiting for the result"));
+                return createFailedResult(new Status(15, "Timed out waiting for the result"));
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            return OooO0OO(new Status(14, "Interrupted while waiting for the result"));
+            return createFailedResult(new Status(14, "Interrupted while waiting for the result"));
         }
         synchronized (lock) {
             return result;

@@ -21,27 +21,27 @@ public class LifecycleCallback {
     }
 
     /** onCreate, with the bundle this callback saved, if any. */
-    public void OooO0o(Bundle savedState) {
+    public void onCreate(Bundle savedState) {
     }
 
     /** onStart. */
-    public void OooOO0() {
+    public void onStart() {
     }
 
     /** onResume. */
-    public void OooO0oo() {
+    public void onResume() {
     }
 
     /** onStop. */
-    public void OooOO0O() {
+    public void onStop() {
     }
 
     /** onDestroy. */
-    public void OooO0oO() {
+    public void onDestroy() {
     }
 
     /** onSaveInstanceState, into this callback's own bundle. */
-    public void OooO(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -20,12 +20,12 @@ public final class PackageAddedReceiver extends BroadcastReceiver {
     }
 
     /** Remembers the context it was registered with, to unregister later. */
-    public void OooO0O0(Context registeredWith) {
+    public void setContext(Context registeredWith) {
         this.context = registeredWith;
     }
 
     /** Stops listening. */
-    public synchronized void OooO00o() {
+    public synchronized void unregister() {
         if (context != null) {
             context.unregisterReceiver(this);
         }
@@ -37,7 +37,7 @@ public final class PackageAddedReceiver extends BroadcastReceiver {
         Uri data = intent.getData();
         if ("com.google.android.gms".equals(data == null ? null : data.getSchemeSpecificPart())) {
             task.execute();
-            OooO00o();
+            unregister();
         }
     }
 }
