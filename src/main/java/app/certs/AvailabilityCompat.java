@@ -12,8 +12,8 @@ public final class AvailabilityCompat
   @Deprecated
   public static final int clientVersion = AvailabilityCore.CLIENT_VERSION;
   
-  public static Resources getAvailabilityResources(Context paramContext)
+  public static Resources getAvailabilityResources(Context context)
   {
-    return AvailabilityCore.getAvailabilityResources(paramContext);
+    return AvailabilityCore.getAvailabilityResources(context);
   }
 }

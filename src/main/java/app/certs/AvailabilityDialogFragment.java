@@ -19,24 +19,24 @@ public class AvailabilityDialogFragment
   private Dialog dialog = null;
   private DialogInterface.OnCancelListener cancelListener = null;
   
-  public static AvailabilityDialogFragment newInstance(Dialog paramDialog, DialogInterface.OnCancelListener paramOnCancelListener)
+  public static AvailabilityDialogFragment newInstance(Dialog dialog, DialogInterface.OnCancelListener cancelListener)
   {
-    AvailabilityDialogFragment localAvailabilityDialogFragment = new AvailabilityDialogFragment();
+    AvailabilityDialogFragment fragment = new AvailabilityDialogFragment();
     // A null dialog throws here rather than failing later when shown.
-    Dialog localDialog = Preconditions.checkNotNull(paramDialog, "Cannot display null dialog");
+    Dialog shown = Preconditions.checkNotNull(dialog, "Cannot display null dialog");
     // The dialog's own listeners are cleared, because cancel now arrives through the fragment's
     // onCancel.
-    localDialog.setOnCancelListener(null);
-    localDialog.setOnDismissListener(null);
-    localAvailabilityDialogFragment.dialog = localDialog;
-    if (paramOnCancelListener != null) {
-      localAvailabilityDialogFragment.cancelListener = paramOnCancelListener;
+    shown.setOnCancelListener(null);
+    shown.setOnDismissListener(null);
+    fragment.dialog = shown;
+    if (cancelListener != null) {
+      fragment.cancelListener = cancelListener;
     }
-    return localAvailabilityDialogFragment;
+    return fragment;
   }
   
   @Override
-  public Dialog onCreateDialog(Bundle paramBundle)
+  public Dialog onCreateDialog(Bundle savedInstanceState)
   {
     // The dialog field is not saved in the fragment's arguments, so a fragment the system
     // recreates has none. It then shows nothing instead of an empty dialog.
@@ -47,17 +47,17 @@ public class AvailabilityDialogFragment
   }
   
   @Override
-  public void onCancel(DialogInterface paramDialogInterface)
+  public void onCancel(DialogInterface dialogInterface)
   {
-    DialogInterface.OnCancelListener localOnCancelListener = cancelListener;
-    if (localOnCancelListener != null) {
-      localOnCancelListener.onCancel(paramDialogInterface);
+    DialogInterface.OnCancelListener listener = cancelListener;
+    if (listener != null) {
+      listener.onCancel(dialogInterface);
     }
   }
   
   @Override
-  public void show(FragmentManager paramFragmentManager, String paramString)
+  public void show(FragmentManager manager, String tag)
   {
-    super.show(paramFragmentManager, paramString);
+    super.show(manager, tag);
   }
 }

@@ -21,11 +21,11 @@ public class AvailabilityLight
   
   private static final AvailabilityLight instance = new AvailabilityLight();
   
-  public Intent getErrorResolutionIntent(Context paramContext, int paramInt, String paramString)
+  public Intent getErrorResolutionIntent(Context context, int errorCode, String trackingTag)
   {
     // Codes 1 and 2 break out of the switch to the checks below. Code 3 gets its own intent, and
     // every other code, 4 and 5 included, yields null.
-    switch (paramInt)
+    switch (errorCode)
     {
     case 4: 
     case 5: 
@@ -39,33 +39,33 @@ public class AvailabilityLight
     }
     // A null context skips the wearable check and goes straight to the intent that carries a
     // tracking id.
-    if ((paramContext != null) && (DeviceTypeChecker.isWearableWithoutStore(paramContext))) {
+    if ((context != null) && (DeviceTypeChecker.isWearableWithoutStore(context))) {
       return ErrorResolutionIntents.getWearUpdateIntent();
     }
-    return ErrorResolutionIntents.getPlayStoreIntent("com.google.android.gms", buildTrackingId(paramContext, paramString));
+    return ErrorResolutionIntents.getPlayStoreIntent("com.google.android.gms", buildTrackingId(context, trackingTag));
   }
   
-  public PendingIntent getErrorResolutionPendingIntent(Context paramContext, int paramInt1, int paramInt2, String paramString)
+  public PendingIntent getErrorResolutionPendingIntent(Context context, int errorCode, int requestCode, String trackingTag)
   {
-    Intent localIntent = getErrorResolutionIntent(paramContext, paramInt1, paramString);
-    if (localIntent == null) {
+    Intent intent = getErrorResolutionIntent(context, errorCode, trackingTag);
+    if (intent == null) {
       return null;
     }
     // A non-null intent always reaches this call. Requests with the same request code reuse the
     // same PendingIntent slot. FLAG_UPDATE_CURRENT with FLAG_IMMUTABLE, which Android 12 requires.
-    return PendingIntent.getActivity(paramContext, paramInt2, localIntent, 134217728 | 67108864);
+    return PendingIntent.getActivity(context, requestCode, intent, 134217728 | 67108864);
   }
   
-  public int resolveErrorCode(Context paramContext, int paramInt)
+  public int resolveErrorCode(Context context, int minVersion)
   {
     // The value from checkAvailability is overridden to 18 whenever the service reports it is
     // updating.
-    int i = AvailabilityCore.checkAvailability(paramContext, paramInt);
+    int code = AvailabilityCore.checkAvailability(context, minVersion);
     // 18 reports the service as being updated
-    if (AvailabilityCore.isServiceUpdating(paramContext, i)) {
-      i = 18;
+    if (AvailabilityCore.isServiceUpdating(context, code)) {
+      code = 18;
     }
-    return i;
+    return code;
   }
   
   AvailabilityLight() {}
@@ -75,34 +75,34 @@ public class AvailabilityLight
     return instance;
   }
   
-  public boolean isPackageAvailable(Context paramContext, String paramString)
+  public boolean isPackageAvailable(Context context, String packageName)
   {
-    return AvailabilityCore.isPackageAvailable(paramContext, paramString);
+    return AvailabilityCore.isPackageAvailable(context, packageName);
   }
   
-  public int checkAvailability(Context paramContext)
+  public int checkAvailability(Context context)
   {
-    return getClientErrorCode(paramContext);
+    return getClientErrorCode(context);
   }
   
-  public PendingIntent getErrorPendingIntent(Context paramContext, int paramInt1, int paramInt2)
+  public PendingIntent getErrorPendingIntent(Context context, int errorCode, int requestCode)
   {
-    return getErrorResolutionPendingIntent(paramContext, paramInt1, paramInt2, null);
+    return getErrorResolutionPendingIntent(context, errorCode, requestCode, null);
   }
   
-  public String getErrorString(int paramInt)
+  public String getErrorString(int errorCode)
   {
-    return AvailabilityCore.getErrorString(paramInt);
+    return AvailabilityCore.getErrorString(errorCode);
   }
   
-  public int getClientErrorCode(Context paramContext)
+  public int getClientErrorCode(Context context)
   {
-    return resolveErrorCode(paramContext, clientVersion);
+    return resolveErrorCode(context, clientVersion);
   }
   
-  public boolean isUserResolvableError(int paramInt)
+  public boolean isUserResolvableError(int errorCode)
   {
-    return AvailabilityCore.isUserResolvableError(paramInt);
+    return AvailabilityCore.isUserResolvableError(errorCode);
   }
   
   /**
@@ -111,28 +111,28 @@ public class AvailabilityLight
    * "gcore_<clientVersion>-n-p-7". With a null context and an empty tag it is
    * "gcore_<clientVersion>---".
    */
-  private static String buildTrackingId(Context paramContext, String paramString)
+  private static String buildTrackingId(Context context, String trackingTag)
   {
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append("gcore_");
-    localStringBuilder.append(clientVersion);
-    localStringBuilder.append("-");
-    if (!TextUtils.isEmpty(paramString)) {
-      localStringBuilder.append(paramString);
+    StringBuilder builder = new StringBuilder();
+    builder.append("gcore_");
+    builder.append(clientVersion);
+    builder.append("-");
+    if (!TextUtils.isEmpty(trackingTag)) {
+      builder.append(trackingTag);
     }
-    localStringBuilder.append("-");
-    if (paramContext != null) {
-      localStringBuilder.append(paramContext.getPackageName());
+    builder.append("-");
+    if (context != null) {
+      builder.append(context.getPackageName());
     }
-    localStringBuilder.append("-");
-    if (paramContext != null) {
+    builder.append("-");
+    if (context != null) {
       try
       {
-        localStringBuilder.append(PackageInfoSource.from(paramContext).getPackageInfo(paramContext.getPackageName(), 0).versionCode);
+        builder.append(PackageInfoSource.from(context).getPackageInfo(context.getPackageName(), 0).versionCode);
       }
       // the version code is left out when the package is not found
-      catch (PackageManager.NameNotFoundException localNameNotFoundException) {}
+      catch (PackageManager.NameNotFoundException e) {}
     }
-    return localStringBuilder.toString();
+    return builder.toString();
   }
 }

@@ -52,39 +52,39 @@ public class AvailabilityUi
   private String channelId;
   
   @Override
-  public Intent getErrorResolutionIntent(Context paramContext, int paramInt, String paramString)
+  public Intent getErrorResolutionIntent(Context context, int errorCode, String trackingTag)
   {
-    return super.getErrorResolutionIntent(paramContext, paramInt, paramString);
+    return super.getErrorResolutionIntent(context, errorCode, trackingTag);
   }
   
   @Override
-  public PendingIntent getErrorPendingIntent(Context paramContext, int paramInt1, int paramInt2)
+  public PendingIntent getErrorPendingIntent(Context context, int errorCode, int requestCode)
   {
-    return super.getErrorPendingIntent(paramContext, paramInt1, paramInt2);
+    return super.getErrorPendingIntent(context, errorCode, requestCode);
   }
   
   @Override
-  public final String getErrorString(int paramInt)
+  public final String getErrorString(int errorCode)
   {
-    return super.getErrorString(paramInt);
+    return super.getErrorString(errorCode);
   }
   
   @Override
-  public int getClientErrorCode(Context paramContext)
+  public int getClientErrorCode(Context context)
   {
-    return super.getClientErrorCode(paramContext);
+    return super.getClientErrorCode(context);
   }
   
   @Override
-  public int resolveErrorCode(Context paramContext, int paramInt)
+  public int resolveErrorCode(Context context, int minVersion)
   {
-    return super.resolveErrorCode(paramContext, paramInt);
+    return super.resolveErrorCode(context, minVersion);
   }
   
   @Override
-  public final boolean isUserResolvableError(int paramInt)
+  public final boolean isUserResolvableError(int errorCode)
   {
-    return super.isUserResolvableError(paramInt);
+    return super.isUserResolvableError(errorCode);
   }
   
   /**
@@ -97,142 +97,142 @@ public class AvailabilityUi
   {
     private final Context appContext;
     
-    public ErrorHandler(Context paramContext)
+    public ErrorHandler(Context context)
     {
       // A Handler needs a looper, so a thread without one falls back to the main looper.
       super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());
       // Keeps the application context, so the pending delayed message does not hold on to the
       // caller's context.
-      appContext = paramContext.getApplicationContext();
+      appContext = context.getApplicationContext();
     }
     
     @Override
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message message)
     {
-      int i = paramMessage.what;
+      int code = message.what;
       // Only message 1, the delayed check, is handled. Anything else is logged and dropped.
-      if (i != 1)
+      if (code != 1)
       {
-        StringBuilder localStringBuilder = new StringBuilder(50);
-        localStringBuilder.append("Don't know how to handle this message: ");
-        localStringBuilder.append(i);
-        Log.w("GoogleApiAvailability", localStringBuilder.toString());
+        StringBuilder builder = new StringBuilder(50);
+        builder.append("Don't know how to handle this message: ");
+        builder.append(code);
+        Log.w("GoogleApiAvailability", builder.toString());
         return;
       }
-      i = AvailabilityUi.this.getClientErrorCode(appContext);
-      if (AvailabilityUi.this.isUserResolvableError(i)) {
-        AvailabilityUi.this.notifyErrorCode(appContext, i);
+      code = AvailabilityUi.this.getClientErrorCode(appContext);
+      if (AvailabilityUi.this.isUserResolvableError(code)) {
+        AvailabilityUi.this.notifyErrorCode(appContext, code);
       }
     }
   }
   
-  static Dialog createErrorDialog(Context paramContext, int paramInt, DialogRedirect paramClickListener, DialogInterface.OnCancelListener paramOnCancelListener)
+  static Dialog createErrorDialog(Context context, int errorCode, DialogRedirect clickListener, DialogInterface.OnCancelListener cancelListener)
   {
-    AlertDialog.Builder localBuilder = null;
+    AlertDialog.Builder builder = null;
     // 0 means there is no error to show, so there is no dialog.
-    if (paramInt == 0) {
+    if (errorCode == 0) {
       return null;
     }
-    TypedValue localTypedValue = new TypedValue();
-    paramContext.getTheme().resolveAttribute(android.R.attr.alertDialogTheme, localTypedValue, true);
+    TypedValue typedValue = new TypedValue();
+    context.getTheme().resolveAttribute(android.R.attr.alertDialogTheme, typedValue, true);
     // The explicit builder theme is used only when the current alert dialog theme resolves to this
     // entry name. Otherwise the default builder is used.
-    if ("Theme.Dialog.Alert".equals(paramContext.getResources().getResourceEntryName(localTypedValue.resourceId))) {
-      localBuilder = new AlertDialog.Builder(paramContext, 5);
+    if ("Theme.Dialog.Alert".equals(context.getResources().getResourceEntryName(typedValue.resourceId))) {
+      builder = new AlertDialog.Builder(context, 5);
     }
-    if (localBuilder == null) {
-      localBuilder = new AlertDialog.Builder(paramContext);
+    if (builder == null) {
+      builder = new AlertDialog.Builder(context);
     }
-    localBuilder.setMessage(com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorMessage(paramContext, paramInt));
-    if (paramOnCancelListener != null) {
-      localBuilder.setOnCancelListener(paramOnCancelListener);
+    builder.setMessage(com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorMessage(context, errorCode));
+    if (cancelListener != null) {
+      builder.setOnCancelListener(cancelListener);
     }
-    String str1 = com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorDialogButtonMessage(paramContext, paramInt);
+    String buttonText = com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorDialogButtonMessage(context, errorCode);
     // The positive button and the title are added only when a string exists for the code.
-    if (str1 != null) {
-      localBuilder.setPositiveButton(str1, paramClickListener);
+    if (buttonText != null) {
+      builder.setPositiveButton(buttonText, clickListener);
     }
-    String str2 = com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorTitle(paramContext, paramInt);
-    if (str2 != null) {
-      localBuilder.setTitle(str2);
+    String title = com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorTitle(context, errorCode);
+    if (title != null) {
+      builder.setTitle(title);
     }
-    return localBuilder.create();
+    return builder.create();
   }
   
-  public Dialog getErrorDialog(Activity paramActivity, int paramInt1, int paramInt2, DialogInterface.OnCancelListener paramOnCancelListener)
+  public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode, DialogInterface.OnCancelListener cancelListener)
   {
     // Tag "d" goes into the tracking id to mark the dialog path, and "n" marks the notification
     // path.
-    return createErrorDialog(paramActivity, paramInt1, DialogRedirect.getInstance(paramActivity, getErrorResolutionIntent(paramActivity, paramInt1, "d"), paramInt2), paramOnCancelListener);
+    return createErrorDialog(activity, errorCode, DialogRedirect.getInstance(activity, getErrorResolutionIntent(activity, errorCode, "d"), requestCode), cancelListener);
   }
   
-  public PendingIntent getResolutionPendingIntent(Context paramContext, ConnectionResult paramConnectionResult)
+  public PendingIntent getResolutionPendingIntent(Context context, ConnectionResult result)
   {
     // A resolution carried by the result is preferred. Otherwise one is built from the error code
     // with request code 0.
-    if (paramConnectionResult.hasResolution()) {
-      return paramConnectionResult.getResolution();
+    if (result.hasResolution()) {
+      return result.getResolution();
     }
-    return getErrorPendingIntent(paramContext, paramConnectionResult.getErrorCode(), 0);
+    return getErrorPendingIntent(context, result.getErrorCode(), 0);
   }
   
-  public boolean showErrorDialog(Activity paramActivity, int paramInt1, int paramInt2, DialogInterface.OnCancelListener paramOnCancelListener)
+  public boolean showErrorDialog(Activity activity, int errorCode, int requestCode, DialogInterface.OnCancelListener cancelListener)
   {
-    Dialog localDialog = getErrorDialog(paramActivity, paramInt1, paramInt2, paramOnCancelListener);
-    if (localDialog == null) {
+    Dialog dialog = getErrorDialog(activity, errorCode, requestCode, cancelListener);
+    if (dialog == null) {
       return false;
     }
-    showDialogFragment(paramActivity, localDialog, "GooglePlayServicesErrorDialog", paramOnCancelListener);
+    showDialogFragment(activity, dialog, "GooglePlayServicesErrorDialog", cancelListener);
     return true;
   }
   
-  public void notifyErrorCode(Context paramContext, int paramInt)
+  public void notifyErrorCode(Context context, int errorCode)
   {
     // The source tag passed here is null, and buildErrorNotification does not use it.
-    buildErrorNotification(paramContext, paramInt, null, getErrorResolutionPendingIntent(paramContext, paramInt, 0, "n"));
+    buildErrorNotification(context, errorCode, null, getErrorResolutionPendingIntent(context, errorCode, 0, "n"));
   }
   
-  public final PackageAddedReceiver listenForPackageInstall(Context paramContext, ApiTask paramApiTask)
+  public final PackageAddedReceiver listenForPackageInstall(Context context, ApiTask task)
   {
-    IntentFilter localIntentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
-    localIntentFilter.addDataScheme("package");
-    PackageAddedReceiver localZabq = new PackageAddedReceiver(paramApiTask);
-    paramContext.registerReceiver(localZabq, localIntentFilter);
-    localZabq.setContext(paramContext);
+    IntentFilter filter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
+    filter.addDataScheme("package");
+    PackageAddedReceiver receiver = new PackageAddedReceiver(task);
+    context.registerReceiver(receiver, filter);
+    receiver.setContext(context);
     // If the package is already present, the registered receiver is returned to the caller.
     // Otherwise the task runs at once and null is returned.
-    if (isPackageAvailable(paramContext, "com.google.android.gms")) {
-      return localZabq;
+    if (isPackageAvailable(context, "com.google.android.gms")) {
+      return receiver;
     }
-    paramApiTask.execute();
-    localZabq.unregister();
+    task.execute();
+    receiver.unregister();
     return null;
   }
   
-  public final boolean startErrorResolution(Context paramContext, ConnectionResult paramConnectionResult, int paramInt)
+  public final boolean startErrorResolution(Context context, ConnectionResult result, int clientId)
   {
-    PendingIntent localPendingIntent = getResolutionPendingIntent(paramContext, paramConnectionResult);
-    if (localPendingIntent != null)
+    PendingIntent resolution = getResolutionPendingIntent(context, result);
+    if (resolution != null)
     {
-      buildErrorNotification(paramContext, paramConnectionResult.getErrorCode(), null, GoogleApiActivity.createPendingIntent(paramContext, localPendingIntent, paramInt));
+      buildErrorNotification(context, result.getErrorCode(), null, GoogleApiActivity.createPendingIntent(context, resolution, clientId));
       return true;
     }
     return false;
   }
   
-  final void scheduleDelayedCheck(Context paramContext)
+  final void scheduleDelayedCheck(Context context)
   {
     // Sends message 1 after 120000 ms, that is two minutes, and ErrorHandler then checks again.
-    new ErrorHandler(paramContext).sendEmptyMessageDelayed(1, 120000L);
+    new ErrorHandler(context).sendEmptyMessageDelayed(1, 120000L);
   }
   
-  public final boolean showErrorDialogForClient(Activity paramActivity, LifecycleHost paramLifecycleHost, int paramInt1, int paramInt2, DialogInterface.OnCancelListener paramOnCancelListener)
+  public final boolean showErrorDialogForClient(Activity activity, LifecycleHost host, int errorCode, int requestCode, DialogInterface.OnCancelListener cancelListener)
   {
-    Dialog localDialog = createErrorDialog(paramActivity, paramInt1, DialogRedirect.getInstance(paramLifecycleHost, getErrorResolutionIntent(paramActivity, paramInt1, "d"), 2), paramOnCancelListener);
-    if (localDialog == null) {
+    Dialog dialog = createErrorDialog(activity, errorCode, DialogRedirect.getInstance(host, getErrorResolutionIntent(activity, errorCode, "d"), 2), cancelListener);
+    if (dialog == null) {
       return false;
     }
-    showDialogFragment(paramActivity, localDialog, "GooglePlayServicesErrorDialog", paramOnCancelListener);
+    showDialogFragment(activity, dialog, "GooglePlayServicesErrorDialog", cancelListener);
     return true;
   }
   
@@ -241,112 +241,112 @@ public class AvailabilityUi
     return instance2;
   }
   
-  public static Dialog createProgressDialog(Activity paramActivity, DialogInterface.OnCancelListener paramOnCancelListener)
+  public static Dialog createProgressDialog(Activity activity, DialogInterface.OnCancelListener cancelListener)
   {
-    ProgressBar localProgressBar = new ProgressBar(paramActivity, null, 16842874);
-    localProgressBar.setIndeterminate(true);
-    localProgressBar.setVisibility(0);
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramActivity);
-    localBuilder.setView(localProgressBar);
-    localBuilder.setMessage(com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorMessage(paramActivity, 18));
+    ProgressBar progressBar = new ProgressBar(activity, null, 16842874);
+    progressBar.setIndeterminate(true);
+    progressBar.setVisibility(0);
+    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+    builder.setView(progressBar);
+    builder.setMessage(com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorMessage(activity, 18));
     // An empty label with no listener.
-    localBuilder.setPositiveButton("", null);
-    AlertDialog localDialog = localBuilder.create();
-    showDialogFragment(paramActivity, localDialog, "GooglePlayServicesUpdatingDialog", paramOnCancelListener);
-    return localDialog;
+    builder.setPositiveButton("", null);
+    AlertDialog dialog = builder.create();
+    showDialogFragment(activity, dialog, "GooglePlayServicesUpdatingDialog", cancelListener);
+    return dialog;
   }
   
-  static void showDialogFragment(Activity paramActivity, Dialog paramDialog, String paramString, DialogInterface.OnCancelListener paramOnCancelListener)
+  static void showDialogFragment(Activity activity, Dialog dialog, String tag, DialogInterface.OnCancelListener cancelListener)
   {
     // Activities with a support fragment manager get the androidx fragment, and all others get the
     // platform one.
-    if ((paramActivity instanceof FragmentActivity))
+    if ((activity instanceof FragmentActivity))
     {
-      androidx.fragment.app.FragmentManager localSupportManager = ((FragmentActivity)paramActivity).getSupportFragmentManager();
-      AvailabilityDialogFragment.newInstance(paramDialog, paramOnCancelListener).show(localSupportManager, paramString);
+      androidx.fragment.app.FragmentManager supportManager = ((FragmentActivity)activity).getSupportFragmentManager();
+      AvailabilityDialogFragment.newInstance(dialog, cancelListener).show(supportManager, tag);
       return;
     }
-    FragmentManager localFragmentManager = paramActivity.getFragmentManager();
-    ErrorDialogFragment.newInstance(paramDialog, paramOnCancelListener).show(localFragmentManager, paramString);
+    FragmentManager fragmentManager = activity.getFragmentManager();
+    ErrorDialogFragment.newInstance(dialog, cancelListener).show(fragmentManager, tag);
   }
   
   @TargetApi(20)
-  private final void buildErrorNotification(Context paramContext, int paramInt, String paramString, PendingIntent paramPendingIntent)
+  private final void buildErrorNotification(Context context, int errorCode, String tag, PendingIntent resolution)
   {
     // Code 18, service updating, posts no notification. A check is scheduled for later instead.
-    if (paramInt == 18)
+    if (errorCode == 18)
     {
-      scheduleDelayedCheck(paramContext);
+      scheduleDelayedCheck(context);
       return;
     }
     // There is nothing to attach as a tap target, so no notification is posted.
-    if (paramPendingIntent == null)
+    if (resolution == null)
     {
-      if (paramInt == 6) {
+      if (errorCode == 6) {
         Log.w("GoogleApiAvailability", "Missing resolution for ConnectionResult.RESOLUTION_REQUIRED. Call GoogleApiAvailability#showErrorNotification(Context, ConnectionResult) instead.");
       }
       return;
     }
-    String localTitle = com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorNotificationTitle(paramContext, paramInt);
-    String str = com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorNotificationMessage(paramContext, paramInt);
-    Resources localResources = paramContext.getResources();
-    NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService("notification");
-    NotificationCompat.Builder localNotificationBuilder = new NotificationCompat.Builder(paramContext).setLocalOnly(true).setAutoCancel(true).setContentTitle(localTitle).setStyle(new NotificationCompat.BigTextStyle().bigText(str));
-    if (DeviceTypeChecker.isWearable(paramContext))
+    String title = com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorNotificationTitle(context, errorCode);
+    String message = com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorNotificationMessage(context, errorCode);
+    Resources resources = context.getResources();
+    NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setLocalOnly(true).setAutoCancel(true).setContentTitle(title).setStyle(new NotificationCompat.BigTextStyle().bigText(message));
+    if (DeviceTypeChecker.isWearable(context))
     {
       // Fails fast if this device cannot show wearable notifications.
       Preconditions.checkState(NotificationSupport.supportsWearableNotifications());
-      localNotificationBuilder.setSmallIcon(paramContext.getApplicationInfo().icon).setPriority(2);
+      builder.setSmallIcon(context.getApplicationInfo().icon).setPriority(2);
       // Without a store on the watch, the intent is offered as an "open on phone" action instead
       // of the tap action.
-      if (DeviceTypeChecker.isWearableWithoutStore(paramContext)) {
-        localNotificationBuilder.addAction(R.drawable.common_full_open_on_phone, localResources.getString(R.string.common_open_on_phone), paramPendingIntent);
+      if (DeviceTypeChecker.isWearableWithoutStore(context)) {
+        builder.addAction(R.drawable.common_full_open_on_phone, resources.getString(R.string.common_open_on_phone), resolution);
       } else {
-        localNotificationBuilder.setContentIntent(paramPendingIntent);
+        builder.setContentIntent(resolution);
       }
     }
     else
     {
-      localNotificationBuilder.setSmallIcon(17301642).setTicker(localResources.getString(R.string.common_google_play_services_notification_ticker)).setWhen(System.currentTimeMillis()).setContentIntent(paramPendingIntent).setContentText(str);
+      builder.setSmallIcon(17301642).setTicker(resources.getString(R.string.common_google_play_services_notification_ticker)).setWhen(System.currentTimeMillis()).setContentIntent(resolution).setContentText(message);
     }
     // Channels are only set where they are supported. A null channel id falls back to one fixed
     // channel, which is created on first use.
     if (NotificationSupport.supportsNotificationChannels())
     {
       Preconditions.checkState(NotificationSupport.supportsNotificationChannels());
-      String localChannelId = getChannelId();
-      if (localChannelId == null)
+      String notificationChannelId = getChannelId();
+      if (notificationChannelId == null)
       {
-        localChannelId = "com.google.android.gms.availability";
-        NotificationChannel localNotificationChannel = localNotificationManager.getNotificationChannel("com.google.android.gms.availability");
-        String localChannelName = com.google.android.gms.common.internal.ConnectionErrorMessages.getDefaultNotificationChannelName(paramContext);
-        if (localNotificationChannel == null)
+        notificationChannelId = "com.google.android.gms.availability";
+        NotificationChannel channel = notificationManager.getNotificationChannel("com.google.android.gms.availability");
+        String channelName = com.google.android.gms.common.internal.ConnectionErrorMessages.getDefaultNotificationChannelName(context);
+        if (channel == null)
         {
-          localNotificationManager.createNotificationChannel(new NotificationChannel("com.google.android.gms.availability", localChannelName, 4));
+          notificationManager.createNotificationChannel(new NotificationChannel("com.google.android.gms.availability", channelName, 4));
         }
-        else if (!localChannelName.contentEquals(localNotificationChannel.getName()))
+        else if (!channelName.contentEquals(channel.getName()))
         {
-          localNotificationChannel.setName(localChannelName);
-          localNotificationManager.createNotificationChannel(localNotificationChannel);
+          channel.setName(channelName);
+          notificationManager.createNotificationChannel(channel);
         }
       }
-      localNotificationBuilder.setChannelId(localChannelId);
+      builder.setChannelId(notificationChannelId);
     }
-    Notification localNotification = localNotificationBuilder.build();
-    int i;
+    Notification notification = builder.build();
+    int notificationId;
     // Codes 1 to 3 share one notification id and all other codes share another, so a new
     // notification replaces the last one in its group. Codes 1 to 3 also clear the core
     // availability flag.
-    if ((paramInt != 1) && (paramInt != 2) && (paramInt != 3))
+    if ((errorCode != 1) && (errorCode != 2) && (errorCode != 3))
     {
-      i = 39789;
+      notificationId = 39789;
     }
     else
     {
-      i = 10436;
+      notificationId = 10436;
       AvailabilityCore.availabilityNotificationFlag.set(false);
     }
-    localNotificationManager.notify(i, localNotification);
+    notificationManager.notify(notificationId, notification);
   }
   
   private final String getChannelId()

@@ -22,31 +22,31 @@ abstract class CertificateBytes extends CertDataStub {
         hash = Arrays.hashCode(certBytes);
     }
 
-    protected static byte[] toLatin1Bytes(String s) {
+    protected static byte[] toLatin1Bytes(String text) {
         try {
-            return s.getBytes("ISO-8859-1");
-        } catch (UnsupportedEncodingException unsupportedencodingexception) {
-            throw new AssertionError(unsupportedencodingexception);
+            return text.getBytes("ISO-8859-1");
+        } catch (UnsupportedEncodingException e) {
+            throw new AssertionError(e);
         }
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj != null && (obj instanceof ICertData))
+    public boolean equals(Object other) {
+        if (other != null && (other instanceof ICertData))
             try {
-                CertificateWrapper thisccertWrapper;
+                CertificateWrapper otherWrapper;
                 ICertData that;
-                byte abyte0[];
-                that = (ICertData) obj;
+                byte otherBytes[];
+                that = (ICertData) other;
                 if (that.getHashCode() != hashCode())
                     return false;
-                thisccertWrapper = that.getBytesWrapped();
-                if (thisccertWrapper == null)
+                otherWrapper = that.getBytesWrapped();
+                if (otherWrapper == null)
                     return false;
-                abyte0 = (byte[]) ObjectWrapper.unwrap(thisccertWrapper);
-                return Arrays.equals(getBytes(), abyte0);
-            } catch (RemoteException remoteexception) {
-                Log.e("GoogleCertificates", "Failed to get Google certificates from remote", remoteexception);
+                otherBytes = (byte[]) ObjectWrapper.unwrap(otherWrapper);
+                return Arrays.equals(getBytes(), otherBytes);
+            } catch (RemoteException e) {
+                Log.e("GoogleCertificates", "Failed to get Google certificates from remote", e);
                 return false;
             }
         else

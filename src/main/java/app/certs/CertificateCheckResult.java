@@ -20,9 +20,9 @@ class CertificateCheckResult {
     private final Throwable cause;
     private static final CertificateCheckResult SUCCESS;
 
-    CertificateCheckResult(boolean flag, @Nullable String s, @Nullable Throwable throwable) {
-        success = flag;
-        errorMessage = s;
+    CertificateCheckResult(boolean successful, @Nullable String message, @Nullable Throwable throwable) {
+        success = successful;
+        errorMessage = message;
         cause = throwable;
     }
 

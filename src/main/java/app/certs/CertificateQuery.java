@@ -39,41 +39,41 @@ public final class CertificateQuery extends AbstractSafeParcelable {
         if (certBinder == null)
             return null;
         CertificateWrapper certWrapper;
-        byte abyte0[];
+        byte certBytes[];
         try {
             certWrapper = CertDataStub.asInterface(certBinder).getBytesWrapped();
-        } catch (RemoteException remoteexception) {
-            Log.e("GoogleCertificatesQuery", "Could not unwrap certificate", remoteexception);
+        } catch (RemoteException e) {
+            Log.e("GoogleCertificatesQuery", "Could not unwrap certificate", e);
             return null;
         }
         if (certWrapper == null) {
-            abyte0 = null;
+            certBytes = null;
         } else {
-            abyte0 = (byte[]) ObjectWrapper.unwrap(certWrapper);
+            certBytes = (byte[]) ObjectWrapper.unwrap(certWrapper);
         }
-        if (abyte0 != null)
-            return new DirectCertificate(abyte0);
+        if (certBytes != null)
+            return new DirectCertificate(certBytes);
         else
             Log.e("GoogleCertificatesQuery", "Could not unwrap certificate");
         return null;
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        int j = ParcelWriter.beginObjectHeader(parcel);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int headerStart = ParcelWriter.beginObjectHeader(parcel);
         ParcelWriter.writeString(parcel, 1, packageName, false);
-        InterfaceBinder interfacebinder = certificate;
-        IBinder ibinder;
-        if (interfacebinder == null) {
+        InterfaceBinder cert = certificate;
+        IBinder certBinder;
+        if (cert == null) {
             Log.w("GoogleCertificatesQuery", "certificate binder is null");
-            ibinder = null;
+            certBinder = null;
         } else {
-            ibinder = interfacebinder.asBinder();
+            certBinder = cert.asBinder();
         }
-        ParcelWriter.writeIBinder(parcel, 2, ibinder, false);
+        ParcelWriter.writeIBinder(parcel, 2, certBinder, false);
         ParcelWriter.writeBoolean(parcel, 3, testKeysAllowed);
         ParcelWriter.writeBoolean(parcel, 4, allowDebugCerts);
-        ParcelWriter.finishObjectHeader(parcel, j);
+        ParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     CertificateQuery(String pkg, @Nullable CertificateBytes certBinder, boolean testKeysAllowed, boolean allowDebugCert) {

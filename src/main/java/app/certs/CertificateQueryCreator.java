@@ -10,43 +10,43 @@ public final class CertificateQueryCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        boolean flag = false;
-        int i = ParcelReader.validateObjectHeader(parcel);
-        String s = null;
-        IBinder ibinder = null;
-        boolean flag1 = false;
+        boolean testKeysAllowed = false;
+        int end = ParcelReader.validateObjectHeader(parcel);
+        String packageName = null;
+        IBinder certBinder = null;
+        boolean allowDebugCerts = false;
         do {
-            if (parcel.dataPosition() >= i)
+            if (parcel.dataPosition() >= end)
                 break;
-            int j = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(j)) {
+            int header = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(header)) {
                 default:
-                    ParcelReader.skipUnknownField(parcel, j);
+                    ParcelReader.skipUnknownField(parcel, header);
                     break;
 
                 case 1:
-                    s = ParcelReader.createString(parcel, j);
+                    packageName = ParcelReader.createString(parcel, header);
                     break;
 
                 case 2:
-                    ibinder = ParcelReader.readIBinder(parcel, j);
+                    certBinder = ParcelReader.readIBinder(parcel, header);
                     break;
 
                 case 3:
-                    flag = ParcelReader.readBoolean(parcel, j);
+                    testKeysAllowed = ParcelReader.readBoolean(parcel, header);
                     break;
 
                 case 4:
-                    flag1 = ParcelReader.readBoolean(parcel, j);
+                    allowDebugCerts = ParcelReader.readBoolean(parcel, header);
                     break;
             }
         } while (true);
-        ParcelReader.ensureAtEnd(parcel, i);
-        return new CertificateQuery(s, ibinder, flag, flag1);
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new CertificateQuery(packageName, certBinder, testKeysAllowed, allowDebugCerts);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new CertificateQuery[i];
+    public final Object[] newArray(int size) {
+        return new CertificateQuery[size];
     }
 }

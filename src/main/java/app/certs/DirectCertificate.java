@@ -6,10 +6,10 @@ final class DirectCertificate extends CertificateBytes {
 
     private final byte bytes[];
 
-    DirectCertificate(byte abyte0[]) {
+    DirectCertificate(byte certBytes[]) {
         // only the 25-byte prefix is used for the hash
-        super(Arrays.copyOfRange(abyte0, 0, 25));
-        bytes = abyte0;
+        super(Arrays.copyOfRange(certBytes, 0, 25));
+        bytes = certBytes;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class ErrorCodeException
 {
   public final int errorCode;
   
-  public ErrorCodeException(int paramInt)
+  public ErrorCodeException(int errorCode)
   {
-    this.errorCode = paramInt;
+    this.errorCode = errorCode;
   }
 }

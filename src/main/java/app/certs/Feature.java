@@ -19,22 +19,22 @@ public class Feature
   private final int legacyVersion;
   private final long version;
   
-  public Feature(String paramString, int paramInt, long paramLong)
+  public Feature(String name, int legacyVersion, long version)
   {
-    this.name = paramString;
-    this.legacyVersion = paramInt;
-    this.version = paramLong;
+    this.name = name;
+    this.legacyVersion = legacyVersion;
+    this.version = version;
   }
   
   @Override
-  public boolean equals(Object paramObject)
+  public boolean equals(Object other)
   {
-    if ((paramObject instanceof Feature))
+    if ((other instanceof Feature))
     {
-      paramObject = (Feature)paramObject;
+      other = (Feature)other;
       // Two null names count as equal.
-      if (((getName() != null) && (getName().equals(((Feature)paramObject).getName()))) || ((getName() == null) && (((Feature)paramObject).getName() == null))) {
-        if (getVersion() == ((Feature)paramObject).getVersion()) {
+      if (((getName() != null) && (getName().equals(((Feature)other).getName()))) || ((getName() == null) && (((Feature)other).getName() == null))) {
+        if (getVersion() == ((Feature)other).getVersion()) {
           return true;
         }
       }
@@ -49,15 +49,15 @@ public class Feature
   }
   
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
     // Field ids 1 to 3 give the parcel layout. Both version fields are written raw, so the -1
     // marker survives the round trip.
-    paramInt = ParcelWriter.beginObjectHeader(paramParcel);
-    ParcelWriter.writeString(paramParcel, 1, getName(), false);
-    ParcelWriter.writeInt(paramParcel, 2, legacyVersion);
-    ParcelWriter.writeLong(paramParcel, 3, getVersion());
-    ParcelWriter.finishObjectHeader(paramParcel, paramInt);
+    flags = ParcelWriter.beginObjectHeader(parcel);
+    ParcelWriter.writeString(parcel, 1, getName(), false);
+    ParcelWriter.writeInt(parcel, 2, legacyVersion);
+    ParcelWriter.writeLong(parcel, 3, getVersion());
+    ParcelWriter.finishObjectHeader(parcel, flags);
   }
   
   public String getName()
@@ -71,11 +71,11 @@ public class Feature
    */
   public long getVersion()
   {
-    long l = this.version;
-    if (l == -1L) {
-      l = this.legacyVersion;
+    long result = this.version;
+    if (result == -1L) {
+      result = this.legacyVersion;
     }
-    return l;
+    return result;
   }
   
   @Override

@@ -10,43 +10,43 @@ public final class IntentResultCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = 0;
-        String s = null;
-        int j = ParcelReader.validateObjectHeader(parcel);
-        PendingIntent pendingintent = null;
-        int k = 0;
+        int errorCode = 0;
+        String errorMessage = null;
+        int end = ParcelReader.validateObjectHeader(parcel);
+        PendingIntent resolution = null;
+        int versionCode = 0;
         do {
-            if (parcel.dataPosition() >= j)
+            if (parcel.dataPosition() >= end)
                 break;
-            int l = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(l)) {
+            int header = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(header)) {
                 default:
-                    ParcelReader.skipUnknownField(parcel, l);
+                    ParcelReader.skipUnknownField(parcel, header);
                     break;
 
                 case 1:
-                    k = ParcelReader.readInt(parcel, l);
+                    versionCode = ParcelReader.readInt(parcel, header);
                     break;
 
                 case 2:
-                    i = ParcelReader.readInt(parcel, l);
+                    errorCode = ParcelReader.readInt(parcel, header);
                     break;
 
                 case 3:
-                    pendingintent = ParcelReader.createParcelable(parcel, l, PendingIntent.CREATOR);
+                    resolution = ParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     break;
 
                 case 4:
-                    s = ParcelReader.createString(parcel, l);
+                    errorMessage = ParcelReader.createString(parcel, header);
                     break;
             }
         } while (true);
-        ParcelReader.ensureAtEnd(parcel, j);
-        return new ConnectionResult(k, i, pendingintent, s);
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new ConnectionResult(versionCode, errorCode, resolution, errorMessage);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new ConnectionResult[i];
+    public final Object[] newArray(int size) {
+        return new ConnectionResult[size];
     }
 }

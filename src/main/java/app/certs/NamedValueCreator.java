@@ -9,39 +9,39 @@ public final class NamedValueCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        String s = null;
-        int i = 0;
-        int j = ParcelReader.validateObjectHeader(parcel);
-        long l = -1L;
+        String name = null;
+        int legacyVersion = 0;
+        int end = ParcelReader.validateObjectHeader(parcel);
+        long version = -1L;
         do {
-            if (parcel.dataPosition() >= j)
+            if (parcel.dataPosition() >= end)
                 break;
-            int k = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(k)) {
+            int header = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(header)) {
                 default:
-                    ParcelReader.skipUnknownField(parcel, k);
+                    ParcelReader.skipUnknownField(parcel, header);
                     break;
 
                 case 1:
-                    s = ParcelReader.createString(parcel, k);
+                    name = ParcelReader.createString(parcel, header);
                     break;
 
                 case 2:
-                    i = ParcelReader.readInt(parcel, k);
+                    legacyVersion = ParcelReader.readInt(parcel, header);
                     break;
 
                 case 3:
-                    l = ParcelReader.readLong(parcel, k);
+                    version = ParcelReader.readLong(parcel, header);
                     break;
             }
         } while (true);
-        ParcelReader.ensureAtEnd(parcel, j);
-        return new Feature(s, i, l);
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new Feature(name, legacyVersion, version);
     }
 
 
     @Override
-    public final Object[] newArray(int i) {
-        return new Feature[i];
+    public final Object[] newArray(int size) {
+        return new Feature[size];
     }
 }

@@ -7,21 +7,21 @@ abstract class WeakCachedCertificate extends CertificateBytes {
     private static final WeakReference<byte[]> NULL_REF = new WeakReference<>(null);
     private WeakReference<byte[]> cachedBytes;
 
-    WeakCachedCertificate(byte abyte0[]) {
-        super(abyte0);
+    WeakCachedCertificate(byte certBytes[]) {
+        super(certBytes);
         cachedBytes = NULL_REF;
     }
 
     @Override
     final byte[] getBytes() {
         synchronized (this) {
-            byte abyte0[] = cachedBytes.get();
-            if (abyte0 == null) {
-                abyte0 = computeBytes();
-                cachedBytes = new WeakReference<>(abyte0);
-                return abyte0;
+            byte bytes[] = cachedBytes.get();
+            if (bytes == null) {
+                bytes = computeBytes();
+                cachedBytes = new WeakReference<>(bytes);
+                return bytes;
             } else {
-                return abyte0;
+                return bytes;
             }
         }
     }

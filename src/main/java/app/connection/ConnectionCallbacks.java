@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Receives connect and suspend events.
  */
 public interface ConnectionCallbacks {
-    void onConnected(final Bundle p0);
+    void onConnected(final Bundle connectionHint);
 
-    void onConnectionSuspended(final int p0);
+    void onConnectionSuspended(final int cause);
 }

@@ -55,12 +55,12 @@ public final class ForegroundTracker
         }
     }
 
-    private final void notifyListeners(final boolean b) {
+    private final void notifyListeners(final boolean foreground) {
         // Listeners are called while holding the lock, so one that calls addListener on another
         // thread waits until notification ends.
         synchronized (ForegroundTracker.instance) {
             for (int size = this.listeners.size(), i = 0; i < size; ++i) {
-                this.listeners.get(i).onForegroundChanged(b);
+                this.listeners.get(i).onForegroundChanged(foreground);
             }
         }
     }
@@ -72,10 +72,10 @@ public final class ForegroundTracker
     }
 
     @TargetApi(16)
-    public final boolean isInForeground(final boolean b) {
+    public final boolean isInForeground(final boolean defaultValue) {
         if (!this.foregroundChecked.get()) {
             if (!NotificationSupport.isSupported()) {
-                return b;
+                return defaultValue;
             }
             final ActivityManager.RunningAppProcessInfo myMemoryState = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(myMemoryState);
@@ -137,9 +137,9 @@ public final class ForegroundTracker
     }
 
     @Override
-    public final void onTrimMemory(final int n) {
+    public final void onTrimMemory(final int level) {
         // Only trim level 20 (UI hidden) moves the app to the background; other levels are ignored.
-        if (n == 20 && this.background.compareAndSet(false, true)) {
+        if (level == 20 && this.background.compareAndSet(false, true)) {
             this.foregroundChecked.set(true);
             this.notifyListeners(false);
         }
@@ -154,6 +154,6 @@ public final class ForegroundTracker
     }
 
     public interface ForegroundListener {
-        void onForegroundChanged(final boolean p0);
+        void onForegroundChanged(final boolean foreground);
     }
 }

@@ -44,12 +44,12 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
     Bundle savedState;
 
     @Override
-    public final void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr) {
-        super.dump(str, fileDescriptor, printWriter, strArr);
+    public final void dump(String prefix, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] args) {
+        super.dump(prefix, fileDescriptor, printWriter, args);
 
         Iterator it = this.callbacks.values().iterator();
         while(it.hasNext()) {
-            ((LifecycleCallback)it.next()).dump(str, fileDescriptor, printWriter, strArr);
+            ((LifecycleCallback)it.next()).dump(prefix, fileDescriptor, printWriter, args);
         }
 
     }

@@ -38,9 +38,9 @@ public abstract class AdvertisingIdServiceStub extends StubBinder implements Adv
         if (binder == null)
             return null;
         // This descriptor must be the same string the proxy writes as its token.
-        IInterface i = binder.queryLocalInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-        if (i instanceof AdvertisingIdService)
-            return (AdvertisingIdService) i;
+        IInterface local = binder.queryLocalInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+        if (local instanceof AdvertisingIdService)
+            return (AdvertisingIdService) local;
         return new app.identifier.AdvertisingIdServiceProxy(binder);
     }
 }

@@ -31,19 +31,19 @@ public class RemoteProxy implements IInterface
     }
 
     /**
-     * Sends code i synchronously with flags 0 and returns the reply, which the caller must
+     * Sends the code synchronously with flags 0 and returns the reply, which the caller must
      * recycle. The request is recycled here in every case.
      */
-    protected final Parcel transactAndRecycle(int i, Parcel parcel) throws RemoteException {
-        Parcel reply_parcel = Parcel.obtain();
+    protected final Parcel transactAndRecycle(int code, Parcel parcel) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.binder.transact(i, parcel, reply_parcel, 0);
+            this.binder.transact(code, parcel, reply, 0);
             // Rethrows any exception the remote side recorded in the reply.
-            reply_parcel.readException();
-            return reply_parcel;
+            reply.readException();
+            return reply;
         } catch (RuntimeException | RemoteException e) {
             // On failure the caller never gets the reply, so it is freed here.
-            reply_parcel.recycle();
+            reply.recycle();
             throw e;
         } finally {
             parcel.recycle();

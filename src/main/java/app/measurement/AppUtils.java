@@ -14,12 +14,12 @@ import java.io.ObjectOutputStream;
 public final class AppUtils
 {
     // Copies the object by serializing and deserializing it; I/O and class errors yield null.
-    public static Object deepCopy(Object obj)
+    public static Object deepCopy(Object value)
     {
         ObjectInputStream objIn = null;
         ObjectOutputStream objOut = null;
 
-        if(obj == null)
+        if(value == null)
             return null;
 
         try
@@ -29,7 +29,7 @@ public final class AppUtils
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
                 objOut = new ObjectOutputStream(bos);
-                objOut.writeObject(obj);
+                objOut.writeObject(value);
                 // Flush before toByteArray so buffered object data reaches the byte array.
                 objOut.flush();
 

@@ -16,12 +16,12 @@ public final class ConsentSettings
      * Only the exact strings "granted" and "denied" map to a value. Anything else, including other
      * casing, becomes null.
      */
-    private static Boolean parseStorageValue(String s) {
-        if (s == null)
+    private static Boolean parseStorageValue(String value) {
+        if (value == null)
             return null;
-        if (s.equals("granted"))
+        if (value.equals("granted"))
             return Boolean.TRUE;
-        if (s.equals("denied"))
+        if (value.equals("denied"))
             return Boolean.FALSE;
         return null;
     }
@@ -47,10 +47,10 @@ public final class ConsentSettings
         return Boolean.FALSE;
     }
 
-    private static final char booleanToChar(Boolean b) {
-        if (b == null)
+    private static final char booleanToChar(Boolean value) {
+        if (value == null)
             return '-';
-        if (b.booleanValue())
+        if (value.booleanValue())
             return '1';
         return '0';
     }
@@ -67,19 +67,19 @@ public final class ConsentSettings
      * Only characters 2 and 3 are read, and the prefix is not checked. A short string leaves the
      * missing fields unset, so "G10" gives ad denied and analytics unset.
      */
-    public static ConsentSettings fromGcsString(String s) {
-        Boolean b;
-        Boolean b2;
-        if (s != null) {
-            b2 = null;
-            b = (s.length() >= 3) ? charToBoolean(s.charAt(2)) : null;
-            if (s.length() >= 4)
-                b2 = charToBoolean(s.charAt(3));
+    public static ConsentSettings fromGcsString(String gcs) {
+        Boolean adStorage;
+        Boolean analyticsStorage;
+        if (gcs != null) {
+            analyticsStorage = null;
+            adStorage = (gcs.length() >= 3) ? charToBoolean(gcs.charAt(2)) : null;
+            if (gcs.length() >= 4)
+                analyticsStorage = charToBoolean(gcs.charAt(3));
         } else {
-            b2 = null;
-            b = null;
+            analyticsStorage = null;
+            adStorage = null;
         }
-        return new ConsentSettings(b, b2);
+        return new ConsentSettings(adStorage, analyticsStorage);
     }
 
     /**
@@ -98,10 +98,10 @@ public final class ConsentSettings
     /**
      * Unset maps to 0, granted to 1 and denied to 2, for use in equality and hashing.
      */
-    static final int toTriState(Boolean b) {
-        if (b == null)
+    static final int toTriState(Boolean value) {
+        if (value == null)
             return 0;
-        if (b.booleanValue())
+        if (value.booleanValue())
             return 1;
         return 2;
     }
@@ -121,25 +121,25 @@ public final class ConsentSettings
     public final String toString() {
         StringBuilder sb = new StringBuilder("ConsentSettings: ");
         sb.append("adStorage=");
-        Boolean bool = this.adStorage;
-        if (bool == null) {
+        Boolean adStorage = this.adStorage;
+        if (adStorage == null) {
             sb.append("uninitialized");
         } else {
-            sb.append(true != bool.booleanValue() ? "denied" : "granted");
+            sb.append(true != adStorage.booleanValue() ? "denied" : "granted");
         }
         sb.append(", analyticsStorage=");
-        Boolean bool2 = this.analyticsStorage;
-        if (bool2 == null) {
+        Boolean analyticsStorage = this.analyticsStorage;
+        if (analyticsStorage == null) {
             sb.append("uninitialized");
         } else {
-            sb.append(true == bool2.booleanValue() ? "granted" : "denied");
+            sb.append(true == analyticsStorage.booleanValue() ? "granted" : "denied");
         }
         return sb.toString();
     }
 
-    public ConsentSettings(Boolean bool, Boolean bool2) {
-        this.adStorage = bool;
-        this.analyticsStorage = bool2;
+    public ConsentSettings(Boolean adStorage, Boolean analyticsStorage) {
+        this.adStorage = adStorage;
+        this.analyticsStorage = analyticsStorage;
     }
 
     static {
@@ -159,23 +159,23 @@ public final class ConsentSettings
     }
 
     public final boolean isAdStorageAllowed() {
-        Boolean bool = this.adStorage;
+        Boolean adStorage = this.adStorage;
         // Unset counts as allowed, so only an explicit denial returns false.
-        return bool == null || bool.booleanValue();
+        return adStorage == null || adStorage.booleanValue();
     }
 
     public final boolean isAnalyticsStorageAllowed() {
-        Boolean bool = this.analyticsStorage;
-        return bool == null || bool.booleanValue();
+        Boolean analyticsStorage = this.analyticsStorage;
+        return analyticsStorage == null || analyticsStorage.booleanValue();
     }
 
     /**
      * True when some field is denied here but not denied in other.
      */
     public final boolean isLessRestrictive(ConsentSettings other) {
-        Boolean bool = this.adStorage;
-        Boolean bool2 = Boolean.FALSE;
-        return bool == bool2 && other.adStorage != bool2 || this.analyticsStorage == bool2 && other.analyticsStorage != bool2;
+        Boolean adStorage = this.adStorage;
+        Boolean denied = Boolean.FALSE;
+        return adStorage == denied && other.adStorage != denied || this.analyticsStorage == denied && other.analyticsStorage != denied;
     }
 
     /**
@@ -183,24 +183,24 @@ public final class ConsentSettings
      * first. Returns null if both are absent or valid. The bundle must be non-null.
      */
     public static String findInvalidValue(Bundle bundle) {
-        String string = bundle.getString("ad_storage");
-        if (string != null && parseStorageValue(string) == null)
-            return string;
-        String string2 = bundle.getString("analytics_storage");
-        if (string2 != null && parseStorageValue(string2) == null)
-            return string2;
+        String adStorage = bundle.getString("ad_storage");
+        if (adStorage != null && parseStorageValue(adStorage) == null)
+            return adStorage;
+        String analyticsStorage = bundle.getString("analytics_storage");
+        if (analyticsStorage != null && parseStorageValue(analyticsStorage) == null)
+            return analyticsStorage;
         return null;
     }
 
     /**
      * An unset side defers to the other. Two set values are ANDed, so any denial wins.
      */
-    static Boolean combine(Boolean b, Boolean b2) {
-        if (b == null)
-            return b2;
-        if (b2 == null)
-            return b;
-        return b && b2;
+    static Boolean combine(Boolean first, Boolean second) {
+        if (first == null)
+            return second;
+        if (second == null)
+            return first;
+        return first && second;
     }
 
     /**

@@ -20,22 +20,22 @@ public interface MeasurementService extends IInterface
     void addConditionalUserProperty(OooO0OO_2 conditionalProperty, w appInfo) throws RemoteException;
     void beginSession(w appInfo) throws RemoteException;
     void clearConditionalUserProperty(OooO0OO_2 conditionalProperty) throws RemoteException;
-    byte[] exportEventsAsBytes(oo000o_2 event, String s) throws RemoteException;
-    List<m> getAllUserProperties(w appInfo, boolean v) throws RemoteException;
-    List<OooO0OO_2> getConditionalUserProperties(String s, String s1, String v) throws RemoteException;
-    List<OooO0OO_2> getConditionalUserPropertiesForApp(String s, String s1, w appInfo) throws RemoteException;
+    byte[] exportEventsAsBytes(oo000o_2 event, String appId) throws RemoteException;
+    List<m> getAllUserProperties(w appInfo, boolean includeInternal) throws RemoteException;
+    List<OooO0OO_2> getConditionalUserProperties(String appId, String origin, String prefix) throws RemoteException;
+    List<OooO0OO_2> getConditionalUserPropertiesForApp(String origin, String prefix, w appInfo) throws RemoteException;
     String getAppInstanceId(w appInfo) throws RemoteException;
-    List<m> getUserProperties(String s, String s1, boolean v, w appInfo) throws RemoteException;
-    List<m> getUserPropertiesForApp(String s, String s1, String s2, boolean v) throws RemoteException;
+    List<m> getUserProperties(String origin, String prefix, boolean includeInternal, w appInfo) throws RemoteException;
+    List<m> getUserPropertiesForApp(String appId, String origin, String prefix, boolean includeInternal) throws RemoteException;
     void logEvent(oo000o_2 event, w appInfo) throws RemoteException;
-    void logEventForApp(oo000o_2 event, String s, String s1) throws RemoteException;
+    void logEventForApp(oo000o_2 event, String appId, String origin) throws RemoteException;
     /**
      * The long argument travels first on the wire, ahead of the three strings.
      */
-    void recordTimedEvent(long v, String s, String s1, String s2) throws RemoteException;
+    void recordTimedEvent(long screenId, String name, String screenClass, String appId) throws RemoteException;
     void handleAppInfo(w appInfo) throws RemoteException;
     void resetAnalyticsData(w appInfo) throws RemoteException;
     void setDefaultConsent(Bundle bundle, w appInfo) throws RemoteException;
-    void setUserProperty(m m, w appInfo) throws RemoteException;
+    void setUserProperty(m property, w appInfo) throws RemoteException;
     void unregisterListener(w appInfo) throws RemoteException;
 }

@@ -22,9 +22,9 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
     }
 
     @Override
-    protected final boolean handleTransaction(int i, Parcel parcel, Parcel reply, int i1) throws android.os.RemoteException {
+    protected final boolean handleTransaction(int code, Parcel parcel, Parcel reply, int flags) throws android.os.RemoteException {
         List objArray;
-        switch (i) {
+        switch (code) {
             case 1:
                 // Reads must follow the exact order the client wrote. Swapping two reads misparses
                 // every later field.
