@@ -15,8 +15,8 @@ public final class MissingFeatureException extends UnsupportedOperationException
     @Override
     public final String getMessage() {
         // A null feature yields "Missing null".
-        String valueOf = String.valueOf(this.feature);
+        String featureText = String.valueOf(this.feature);
         // 8 is the length of "Missing ". A feature printing as "f" gives "Missing f".
-        return new StringBuilder(8 + valueOf.length()).append("Missing ").append(valueOf).toString();
+        return new StringBuilder(8 + featureText.length()).append("Missing ").append(featureText).toString();
     }
 }

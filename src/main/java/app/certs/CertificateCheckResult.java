@@ -26,10 +26,10 @@ class CertificateCheckResult {
         cause = throwable;
     }
 
-    static String formatCertMessage(String pkg, CertificateBytes cert, boolean flag, boolean flag1) {
+    static String formatCertMessage(String pkg, CertificateBytes cert, boolean testKeysAllowed, boolean debugCertRejected) {
         return String.format("", new Object[]{
-                flag1 ? "debug cert rejected" : "not whitelisted", pkg, DigestEncoder.encode(MessageDigestFactory.create("SHA-1").digest(cert.getBytes())),
-                Boolean.valueOf(flag), "12451009.false"
+                debugCertRejected ? "debug cert rejected" : "not whitelisted", pkg, DigestEncoder.encode(MessageDigestFactory.create("SHA-1").digest(cert.getBytes())),
+                Boolean.valueOf(testKeysAllowed), "12451009.false"
         });
     }
 

@@ -92,9 +92,9 @@ public final class ForegroundTracker
     public final void onActivityCreated(final Activity activity, final Bundle bundle) {
         // compareAndSet notifies only on a real change, so repeated creates or resumes send
         // nothing.
-        final boolean compareAndSet = this.background.compareAndSet(true, false);
+        final boolean changed = this.background.compareAndSet(true, false);
         this.foregroundChecked.set(true);
-        if (compareAndSet) {
+        if (changed) {
             this.notifyListeners(true);
         }
     }
@@ -109,9 +109,9 @@ public final class ForegroundTracker
 
     @Override
     public final void onActivityResumed(final Activity activity) {
-        final boolean compareAndSet = this.background.compareAndSet(true, false);
+        final boolean changed = this.background.compareAndSet(true, false);
         this.foregroundChecked.set(true);
-        if (compareAndSet) {
+        if (changed) {
             this.notifyListeners(true);
         }
     }

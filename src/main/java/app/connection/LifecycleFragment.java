@@ -108,11 +108,11 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
     }
 
     @Override
-    public final void onActivityResult(int requstCode, int resultCode, Intent intent) {
-        super.onActivityResult(requstCode, resultCode, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         Iterator it = this.callbacks.values().iterator();
         while(it.hasNext()) {
-            ((LifecycleCallback)it.next()).onActivityResult(requstCode, resultCode, intent);
+            ((LifecycleCallback)it.next()).onActivityResult(requestCode, resultCode, intent);
         }
 
     }

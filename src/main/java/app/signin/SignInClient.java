@@ -9,7 +9,7 @@ import signin.internal.ISignInCallbacks;
  */
 public interface SignInClient extends Api.AnyClient
 {
-    void setCallbacks(ISignInCallbacks foo);
+    void setCallbacks(ISignInCallbacks callbacks);
 
     void connect();
 }

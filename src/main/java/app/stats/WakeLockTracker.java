@@ -47,8 +47,8 @@ public class WakeLockTracker {
         if (TextUtils.isEmpty(wakeLockKey)) {
             // String.valueOf turns a null key into "null", so the log reads "missing wakeLock key.
             // null"; an empty key logs only the base text.
-            String s = String.valueOf(wakeLockKey);
-            Log.e("WakeLockTracker", s.length() != 0 ? "missing wakeLock key. ".concat(s) : new String("missing wakeLock key. "));
+            String keyText = String.valueOf(wakeLockKey);
+            Log.e("WakeLockTracker", keyText.length() != 0 ? "missing wakeLock key. ".concat(keyText) : new String("missing wakeLock key. "));
             return;
         }
         // Only these four type values produce an event; any other type is dropped without logging.

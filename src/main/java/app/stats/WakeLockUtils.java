@@ -10,9 +10,9 @@ public class WakeLockUtils {
         // pid fills the upper 32 bits. For example, pid 5 with identity hash 7 gives 21474836487,
         // and any non-empty tag is appended to that.
         long pid = (long) android.os.Process.myPid() << 32;
-        String s = String.valueOf(String.valueOf(pid | (long) System.identityHashCode(wakeLock)));
-        String s1 = String.valueOf(TextUtils.isEmpty(tag) ? "" : tag);
-        return s1.length() != 0 ? s.concat(s1) : new String(s);
+        String key = String.valueOf(String.valueOf(pid | (long) System.identityHashCode(wakeLock)));
+        String suffix = String.valueOf(TextUtils.isEmpty(tag) ? "" : tag);
+        return suffix.length() != 0 ? key.concat(suffix) : new String(key);
     }
 
     static List<String> filterGmsWorkSource(List<String> secNames) {
