@@ -53,7 +53,7 @@ public class AvailabilityLight
     }
     // A non-null intent always reaches this call. Requests with the same request code reuse the
     // same PendingIntent slot. FLAG_UPDATE_CURRENT with FLAG_IMMUTABLE, which Android 12 requires.
-    return PendingIntent.getActivity(context, requestCode, intent, 134217728 | 67108864);
+    return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
   }
   
   public int resolveErrorCode(Context context, int minVersion)

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.core.app.NotificationCompat;
@@ -138,7 +139,7 @@ public class AvailabilityUi
     // The explicit builder theme is used only when the current alert dialog theme resolves to this
     // entry name. Otherwise the default builder is used.
     if ("Theme.Dialog.Alert".equals(context.getResources().getResourceEntryName(typedValue.resourceId))) {
-      builder = new AlertDialog.Builder(context, 5);
+      builder = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
     }
     if (builder == null) {
       builder = new AlertDialog.Builder(context);
@@ -243,9 +244,9 @@ public class AvailabilityUi
   
   public static Dialog createProgressDialog(Activity activity, DialogInterface.OnCancelListener cancelListener)
   {
-    ProgressBar progressBar = new ProgressBar(activity, null, 16842874);
+    ProgressBar progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleLarge);
     progressBar.setIndeterminate(true);
-    progressBar.setVisibility(0);
+    progressBar.setVisibility(View.VISIBLE);
     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     builder.setView(progressBar);
     builder.setMessage(com.google.android.gms.common.internal.ConnectionErrorMessages.getErrorMessage(activity, 18));
@@ -296,7 +297,7 @@ public class AvailabilityUi
     {
       // Fails fast if this device cannot show wearable notifications.
       Preconditions.checkState(NotificationSupport.supportsWearableNotifications());
-      builder.setSmallIcon(context.getApplicationInfo().icon).setPriority(2);
+      builder.setSmallIcon(context.getApplicationInfo().icon).setPriority(NotificationCompat.PRIORITY_MAX);
       // Without a store on the watch, the intent is offered as an "open on phone" action instead
       // of the tap action.
       if (DeviceTypeChecker.isWearableWithoutStore(context)) {
@@ -307,7 +308,7 @@ public class AvailabilityUi
     }
     else
     {
-      builder.setSmallIcon(17301642).setTicker(resources.getString(R.string.common_google_play_services_notification_ticker)).setWhen(System.currentTimeMillis()).setContentIntent(resolution).setContentText(message);
+      builder.setSmallIcon(android.R.drawable.stat_sys_warning).setTicker(resources.getString(R.string.common_google_play_services_notification_ticker)).setWhen(System.currentTimeMillis()).setContentIntent(resolution).setContentText(message);
     }
     // Channels are only set where they are supported. A null channel id falls back to one fixed
     // channel, which is created on first use.
@@ -322,7 +323,7 @@ public class AvailabilityUi
         String channelName = com.google.android.gms.common.internal.ConnectionErrorMessages.getDefaultNotificationChannelName(context);
         if (channel == null)
         {
-          notificationManager.createNotificationChannel(new NotificationChannel("com.google.android.gms.availability", channelName, 4));
+          notificationManager.createNotificationChannel(new NotificationChannel("com.google.android.gms.availability", channelName, NotificationManager.IMPORTANCE_HIGH));
         }
         else if (!channelName.contentEquals(channel.getName()))
         {
@@ -353,8 +354,7 @@ public class AvailabilityUi
   {
     synchronized (lock)
     {
-      String str = channelId;
-      return str;
+      return channelId;
     }
   }
 }

@@ -34,7 +34,7 @@ class CertificateCheckResult {
     }
 
     final void log() {
-        if (!success && Log.isLoggable("GoogleCertificatesRslt", 3))
+        if (!success && Log.isLoggable("GoogleCertificatesRslt", Log.DEBUG))
             if (cause == null)
                 Log.d("GoogleCertificatesRslt", getErrorMessage());
             else

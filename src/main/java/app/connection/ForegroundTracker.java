@@ -81,7 +81,7 @@ public final class ForegroundTracker
             ActivityManager.getMyMemoryState(myMemoryState);
             // getAndSet lets only the first caller that flips the checked flag set the flag; a
             // concurrent callback that already checked wins.
-            if (!this.foregroundChecked.getAndSet(true) && myMemoryState.importance > 100) {
+            if (!this.foregroundChecked.getAndSet(true) && myMemoryState.importance > ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 this.background.set(true);
             }
         }
@@ -139,7 +139,7 @@ public final class ForegroundTracker
     @Override
     public final void onTrimMemory(final int level) {
         // Only trim level 20 (UI hidden) moves the app to the background; other levels are ignored.
-        if (level == 20 && this.background.compareAndSet(false, true)) {
+        if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN && this.background.compareAndSet(false, true)) {
             this.foregroundChecked.set(true);
             this.notifyListeners(false);
         }

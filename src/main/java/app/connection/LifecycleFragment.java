@@ -176,7 +176,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
     public final <T extends LifecycleCallback> T getCallback(String tag, Class<T> clazz) {
         // Class.cast returns null for a missing tag and throws ClassCastException when the stored
         // callback has another type.
-        return clazz.cast((LifecycleCallback)this.callbacks.get(tag));
+        return clazz.cast(this.callbacks.get(tag));
     }
 
     public static LifecycleFragment getOrCreate(FragmentActivity activity) {

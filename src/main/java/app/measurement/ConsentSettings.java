@@ -143,7 +143,7 @@ public final class ConsentSettings
     }
 
     static {
-        UNSET = new ConsentSettings((Boolean) null, (Boolean) null);
+        UNSET = new ConsentSettings(null, null);
     }
 
     public final Boolean getAnalyticsStorage() {

@@ -19,7 +19,7 @@ public final class DeviceTypeChecker {
      * report the "cn.google" feature.
      */
     public static boolean isWearableWithoutStore(Context context) {
-        return isWearable(context) && (android.os.Build.VERSION.SDK_INT < 24
+        return isWearable(context) && (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N
                 || context.getPackageManager().hasSystemFeature("cn.google"));
     }
 }

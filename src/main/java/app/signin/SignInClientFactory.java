@@ -19,7 +19,6 @@ final class SignInClientFactory extends Api.ClientBuilder
         // Null options use DEFAULT_OPTIONS. Any object that is not SignInOptions fails the cast
         // with ClassCastException.
         SignInOptions signInOptions = (SignInOptions) ((options != null) ? options : SignInOptions.DEFAULT_OPTIONS);
-        Api.AnyClient client = new SignInClientImpl(context, looper, true, clientSettings, signInOptions, connectionCallbacks, connectionFailedListener);
-        return client;
+        return new SignInClientImpl(context, looper, true, clientSettings, signInOptions, connectionCallbacks, connectionFailedListener);
     }
 }
