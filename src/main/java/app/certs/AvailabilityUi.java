@@ -48,7 +48,7 @@ public class AvailabilityUi
   extends AvailabilityLight
 {
   private static final Object lock = new Object();
-  private static final AvailabilityUi instance2 = new AvailabilityUi();
+  private static final AvailabilityUi uiInstance = new AvailabilityUi();
   public static final int clientVersion2 = AvailabilityLight.clientVersion;
   private String channelId;
   
@@ -239,7 +239,7 @@ public class AvailabilityUi
   
   public static AvailabilityUi getUiInstance()
   {
-    return instance2;
+    return uiInstance;
   }
   
   public static Dialog createProgressDialog(Activity activity, DialogInterface.OnCancelListener cancelListener)

@@ -23,7 +23,7 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
 
     @Override
     protected final boolean handleTransaction(int code, Parcel parcel, Parcel reply, int flags) throws android.os.RemoteException {
-        List objArray;
+        List conditionalUserProperties;
         switch (code) {
             case 1:
                 // Reads must follow the exact order the client wrote. Swapping two reads misparses
@@ -132,9 +132,9 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
                 break;
             case 17:
                 // Three plain strings with no app info, unlike case 16.
-                objArray = getConditionalUserProperties(parcel.readString(), parcel.readString(), parcel.readString());
+                conditionalUserProperties = getConditionalUserProperties(parcel.readString(), parcel.readString(), parcel.readString());
                 reply.writeNoException();
-                reply.writeTypedList(objArray);
+                reply.writeTypedList(conditionalUserProperties);
                 break;
             case 18:
                 resetAnalyticsData(
