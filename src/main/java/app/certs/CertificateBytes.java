@@ -3,8 +3,8 @@ package app.certs;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.common.internal.o000O00_2;
-import com.google.android.gms.common.internal.o000O0_2;
+import com.google.android.gms.common.internal.ICertData;
+import com.google.android.gms.common.internal.CertDataStub;
 import app.binder.Preconditions;
 
 import java.io.UnsupportedEncodingException;
@@ -13,7 +13,7 @@ import java.util.Arrays;
 import wrap.CertificateWrapper;
 import wrap.ObjectWrapper;
 
-abstract class CertificateBytes extends o000O0_2 {
+abstract class CertificateBytes extends CertDataStub {
 
     private int hash;
 
@@ -22,31 +22,31 @@ abstract class CertificateBytes extends o000O0_2 {
         hash = Arrays.hashCode(certBytes);
     }
 
-    protected static byte[] toLatin1Bytes(String s) {
+    protected static byte[] toLatin1Bytes(String text) {
         try {
-            return s.getBytes("ISO-8859-1");
-        } catch (UnsupportedEncodingException unsupportedencodingexception) {
-            throw new AssertionError(unsupportedencodingexception);
+            return text.getBytes("ISO-8859-1");
+        } catch (UnsupportedEncodingException e) {
+            throw new AssertionError(e);
         }
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj != null && (obj instanceof o000O00_2))
+    public boolean equals(Object other) {
+        if (other != null && (other instanceof ICertData))
             try {
-                CertificateWrapper thisccertWrapper;
-                o000O00_2 that;
-                byte abyte0[];
-                that = (o000O00_2) obj;
-                if (that.OooO00o() != hashCode())
+                CertificateWrapper otherWrapper;
+                ICertData that;
+                byte otherBytes[];
+                that = (ICertData) other;
+                if (that.getHashCode() != hashCode())
                     return false;
-                thisccertWrapper = that.zzb();
-                if (thisccertWrapper == null)
+                otherWrapper = that.getBytesWrapped();
+                if (otherWrapper == null)
                     return false;
-                abyte0 = (byte[]) ObjectWrapper.unwrap(thisccertWrapper);
-                return Arrays.equals(getBytes(), abyte0);
-            } catch (RemoteException remoteexception) {
-                Log.e("GoogleCertificates", "Failed to get Google certificates from remote", remoteexception);
+                otherBytes = (byte[]) ObjectWrapper.unwrap(otherWrapper);
+                return Arrays.equals(getBytes(), otherBytes);
+            } catch (RemoteException e) {
+                Log.e("GoogleCertificates", "Failed to get Google certificates from remote", e);
                 return false;
             }
         else
@@ -54,7 +54,7 @@ abstract class CertificateBytes extends o000O0_2 {
     }
 
     @Override
-    public final int OooO00o() {
+    public final int getHashCode() {
         return hashCode();
     }
 
@@ -66,7 +66,7 @@ abstract class CertificateBytes extends o000O0_2 {
     }
 
     @Override
-    public final CertificateWrapper zzb() {
+    public final CertificateWrapper getBytesWrapped() {
         return ObjectWrapper.wrap(getBytes());
     }
 }

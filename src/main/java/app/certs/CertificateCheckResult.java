@@ -20,21 +20,21 @@ class CertificateCheckResult {
     private final Throwable cause;
     private static final CertificateCheckResult SUCCESS;
 
-    CertificateCheckResult(boolean flag, @Nullable String s, @Nullable Throwable throwable) {
-        success = flag;
-        errorMessage = s;
+    CertificateCheckResult(boolean successful, @Nullable String message, @Nullable Throwable throwable) {
+        success = successful;
+        errorMessage = message;
         cause = throwable;
     }
 
-    static String formatCertMessage(String pkg, CertificateBytes cert, boolean flag, boolean flag1) {
+    static String formatCertMessage(String pkg, CertificateBytes cert, boolean testKeysAllowed, boolean debugCertRejected) {
         return String.format("", new Object[]{
-                flag1 ? "debug cert rejected" : "not whitelisted", pkg, DigestEncoder.encode(MessageDigestFactory.create("SHA-1").digest(cert.getBytes())),
-                Boolean.valueOf(flag), "12451009.false"
+                debugCertRejected ? "debug cert rejected" : "not whitelisted", pkg, DigestEncoder.encode(MessageDigestFactory.create("SHA-1").digest(cert.getBytes())),
+                Boolean.valueOf(testKeysAllowed), "12451009.false"
         });
     }
 
     final void log() {
-        if (!success && Log.isLoggable("GoogleCertificatesRslt", 3))
+        if (!success && Log.isLoggable("GoogleCertificatesRslt", Log.DEBUG))
             if (cause == null)
                 Log.d("GoogleCertificatesRslt", getErrorMessage());
             else

@@ -55,12 +55,12 @@ public final class ForegroundTracker
         }
     }
 
-    private final void notifyListeners(final boolean b) {
+    private final void notifyListeners(final boolean foreground) {
         // Listeners are called while holding the lock, so one that calls addListener on another
         // thread waits until notification ends.
         synchronized (ForegroundTracker.instance) {
             for (int size = this.listeners.size(), i = 0; i < size; ++i) {
-                this.listeners.get(i).onForegroundChanged(b);
+                this.listeners.get(i).onForegroundChanged(foreground);
             }
         }
     }
@@ -72,16 +72,16 @@ public final class ForegroundTracker
     }
 
     @TargetApi(16)
-    public final boolean isInForeground(final boolean b) {
+    public final boolean isInForeground(final boolean defaultValue) {
         if (!this.foregroundChecked.get()) {
             if (!NotificationSupport.isSupported()) {
-                return b;
+                return defaultValue;
             }
             final ActivityManager.RunningAppProcessInfo myMemoryState = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(myMemoryState);
             // getAndSet lets only the first caller that flips the checked flag set the flag; a
             // concurrent callback that already checked wins.
-            if (!this.foregroundChecked.getAndSet(true) && myMemoryState.importance > 100) {
+            if (!this.foregroundChecked.getAndSet(true) && myMemoryState.importance > ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 this.background.set(true);
             }
         }
@@ -92,9 +92,9 @@ public final class ForegroundTracker
     public final void onActivityCreated(final Activity activity, final Bundle bundle) {
         // compareAndSet notifies only on a real change, so repeated creates or resumes send
         // nothing.
-        final boolean compareAndSet = this.background.compareAndSet(true, false);
+        final boolean changed = this.background.compareAndSet(true, false);
         this.foregroundChecked.set(true);
-        if (compareAndSet) {
+        if (changed) {
             this.notifyListeners(true);
         }
     }
@@ -109,9 +109,9 @@ public final class ForegroundTracker
 
     @Override
     public final void onActivityResumed(final Activity activity) {
-        final boolean compareAndSet = this.background.compareAndSet(true, false);
+        final boolean changed = this.background.compareAndSet(true, false);
         this.foregroundChecked.set(true);
-        if (compareAndSet) {
+        if (changed) {
             this.notifyListeners(true);
         }
     }
@@ -137,9 +137,9 @@ public final class ForegroundTracker
     }
 
     @Override
-    public final void onTrimMemory(final int n) {
+    public final void onTrimMemory(final int level) {
         // Only trim level 20 (UI hidden) moves the app to the background; other levels are ignored.
-        if (n == 20 && this.background.compareAndSet(false, true)) {
+        if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN && this.background.compareAndSet(false, true)) {
             this.foregroundChecked.set(true);
             this.notifyListeners(false);
         }
@@ -154,6 +154,6 @@ public final class ForegroundTracker
     }
 
     public interface ForegroundListener {
-        void onForegroundChanged(final boolean p0);
+        void onForegroundChanged(final boolean foreground);
     }
 }

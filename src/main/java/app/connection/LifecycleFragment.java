@@ -44,12 +44,12 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
     Bundle savedState;
 
     @Override
-    public final void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr) {
-        super.dump(str, fileDescriptor, printWriter, strArr);
+    public final void dump(String prefix, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] args) {
+        super.dump(prefix, fileDescriptor, printWriter, args);
 
         Iterator it = this.callbacks.values().iterator();
         while(it.hasNext()) {
-            ((LifecycleCallback)it.next()).dump(str, fileDescriptor, printWriter, strArr);
+            ((LifecycleCallback)it.next()).dump(prefix, fileDescriptor, printWriter, args);
         }
 
     }
@@ -60,7 +60,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
         this.state = 3;
         Iterator it = this.callbacks.values().iterator();
         while(it.hasNext()) {
-            ((LifecycleCallback)it.next()).OooO0oo();
+            ((LifecycleCallback)it.next()).onResume();
         }
 
     }
@@ -79,7 +79,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
             // Each callback gets a fresh bundle stored under its own tag, the key onCreate and
             // LifecycleDispatchTask read back.
             Bundle bundle = new Bundle();
-            ((LifecycleCallback)entry.getValue()).OooO(bundle);
+            ((LifecycleCallback)entry.getValue()).onSaveInstanceState(bundle);
             savedInstanceState.putBundle((String)entry.getKey(), bundle);
         }
 
@@ -91,7 +91,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
         this.state = 4;
         Iterator it = this.callbacks.values().iterator();
         while(it.hasNext()) {
-            ((LifecycleCallback)it.next()).OooOO0O();
+            ((LifecycleCallback)it.next()).onStop();
         }
 
     }
@@ -102,17 +102,17 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
         this.state = 2;
         Iterator it = this.callbacks.values().iterator();
         while(it.hasNext()) {
-            ((LifecycleCallback)it.next()).OooOO0();
+            ((LifecycleCallback)it.next()).onStart();
         }
 
     }
 
     @Override
-    public final void onActivityResult(int requstCode, int resultCode, Intent intent) {
-        super.onActivityResult(requstCode, resultCode, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         Iterator it = this.callbacks.values().iterator();
         while(it.hasNext()) {
-            ((LifecycleCallback)it.next()).onActivityResult(requstCode, resultCode, intent);
+            ((LifecycleCallback)it.next()).onActivityResult(requestCode, resultCode, intent);
         }
 
     }
@@ -123,7 +123,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
         this.state = 5;
         Iterator it = this.callbacks.values().iterator();
         while(it.hasNext()) {
-            ((LifecycleCallback)it.next()).OooO0oO();
+            ((LifecycleCallback)it.next()).onDestroy();
         }
 
     }
@@ -145,7 +145,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
             } else {
                 value = null;
             }
-            callback.OooO0o(value);
+            callback.onCreate(value);
         }
 
     }
@@ -176,7 +176,7 @@ public final class LifecycleFragment extends Fragment implements LifecycleHost {
     public final <T extends LifecycleCallback> T getCallback(String tag, Class<T> clazz) {
         // Class.cast returns null for a missing tag and throws ClassCastException when the stored
         // callback has another type.
-        return clazz.cast((LifecycleCallback)this.callbacks.get(tag));
+        return clazz.cast(this.callbacks.get(tag));
     }
 
     public static LifecycleFragment getOrCreate(FragmentActivity activity) {

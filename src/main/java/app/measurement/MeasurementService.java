@@ -20,22 +20,22 @@ public interface MeasurementService extends IInterface
     void addConditionalUserProperty(ConditionalUserPropertyParcel conditionalProperty, AppMetadata appInfo) throws RemoteException;
     void beginSession(AppMetadata appInfo) throws RemoteException;
     void clearConditionalUserProperty(ConditionalUserPropertyParcel conditionalProperty) throws RemoteException;
-    byte[] exportEventsAsBytes(EventParcel event, String s) throws RemoteException;
-    List<UserAttributeParcel> getAllUserProperties(AppMetadata appInfo, boolean v) throws RemoteException;
-    List<ConditionalUserPropertyParcel> getConditionalUserProperties(String s, String s1, String v) throws RemoteException;
-    List<ConditionalUserPropertyParcel> getConditionalUserPropertiesForApp(String s, String s1, AppMetadata appInfo) throws RemoteException;
+    byte[] exportEventsAsBytes(EventParcel event, String appId) throws RemoteException;
+    List<UserAttributeParcel> getAllUserProperties(AppMetadata appInfo, boolean includeInternal) throws RemoteException;
+    List<ConditionalUserPropertyParcel> getConditionalUserProperties(String appId, String origin, String prefix) throws RemoteException;
+    List<ConditionalUserPropertyParcel> getConditionalUserPropertiesForApp(String origin, String prefix, AppMetadata appInfo) throws RemoteException;
     String getAppInstanceId(AppMetadata appInfo) throws RemoteException;
-    List<UserAttributeParcel> getUserProperties(String s, String s1, boolean v, AppMetadata appInfo) throws RemoteException;
-    List<UserAttributeParcel> getUserPropertiesForApp(String s, String s1, String s2, boolean v) throws RemoteException;
+    List<UserAttributeParcel> getUserProperties(String origin, String prefix, boolean includeInternal, AppMetadata appInfo) throws RemoteException;
+    List<UserAttributeParcel> getUserPropertiesForApp(String appId, String origin, String prefix, boolean includeInternal) throws RemoteException;
     void logEvent(EventParcel event, AppMetadata appInfo) throws RemoteException;
-    void logEventForApp(EventParcel event, String s, String s1) throws RemoteException;
+    void logEventForApp(EventParcel event, String appId, String origin) throws RemoteException;
     /**
      * The long argument travels first on the wire, ahead of the three strings.
      */
-    void recordTimedEvent(long v, String s, String s1, String s2) throws RemoteException;
+    void recordTimedEvent(long screenId, String name, String screenClass, String appId) throws RemoteException;
     void handleAppInfo(AppMetadata appInfo) throws RemoteException;
     void resetAnalyticsData(AppMetadata appInfo) throws RemoteException;
     void setDefaultConsent(Bundle bundle, AppMetadata appInfo) throws RemoteException;
-    void setUserProperty(UserAttributeParcel m, AppMetadata appInfo) throws RemoteException;
+    void setUserProperty(UserAttributeParcel property, AppMetadata appInfo) throws RemoteException;
     void unregisterListener(AppMetadata appInfo) throws RemoteException;
 }

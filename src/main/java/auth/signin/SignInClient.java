@@ -7,17 +7,17 @@ import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.internal.OooO0o_2;
-import com.google.android.gms.common.internal.OooOOO0_2;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
 import app.api.TaskRunnable;
 import app.certs.AvailabilityCore;
 import credentials.service.TokenGenerator;
 
-public final class SignInClient extends OooOOO0_2 {
+public final class SignInClient extends GmsClient {
     private final GoogleSignInOptions options;
 
-    public SignInClient(Context context, Looper looper, OooO0o_2 clientSettings, GoogleSignInOptions options, TaskRunnable.ConnectionCallbacksListener connectionCallbacks, TaskRunnable.OnConnectionFailedListener connectionFailedListener) {
+    public SignInClient(Context context, Looper looper, ClientSettings clientSettings, GoogleSignInOptions options, TaskRunnable.ConnectionCallbacksListener connectionCallbacks, TaskRunnable.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 91, clientSettings, connectionCallbacks, connectionFailedListener);
         // Starts from a copy of the caller's options when given, otherwise from defaults, so null
         // options are accepted.
@@ -26,10 +26,10 @@ public final class SignInClient extends OooOOO0_2 {
         // Every construction passes a newly generated token to the builder.
         builder.setLogSessionId(TokenGenerator.generateToken());
 
-        if(!clientSettings.OooO0Oo().isEmpty()) {
+        if(!clientSettings.getRequiredScopes().isEmpty()) {
 
             // Each scope from the client settings is added on top of the copied options.
-            for(Scope scope : clientSettings.OooO0Oo()) {
+            for(Scope scope : clientSettings.getRequiredScopes()) {
                 builder.requestScopes(scope);
             }
         }
@@ -38,7 +38,7 @@ public final class SignInClient extends OooOOO0_2 {
     }
 
     @Override
-    protected final IInterface OooO0o0(IBinder binder) {
+    protected final IInterface createServiceInterface(IBinder binder) {
         // A null binder yields null rather than a proxy.
         if(binder == null) { return null; }
 
@@ -49,18 +49,18 @@ public final class SignInClient extends OooOOO0_2 {
     }
 
     @Override
-    protected final String OooO0OO() {
-        // Must match the descriptor queried in OooO0o0, or the local lookup will never succeed.
+    protected final String getServiceDescriptor() {
+        // Must match the descriptor queried in createServiceInterface, or the local lookup will never succeed.
         return "com.google.android.gms.auth.api.signin.internal.ISignInService";
     }
 
     @Override
-    public final int OooO0oO() {
+    public final int getMinServiceVersion() {
         return AvailabilityCore.CLIENT_VERSION;
     }
 
     @Override
-    protected final String OooOOO() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.auth.api.signin.service.START";
     }
 

@@ -246,7 +246,7 @@ public final class MeasurementClient {
       try {
          // A load failure counts as a start-up failure and disables collection, and the caller
          // gets null.
-         service = AppMeasurementDynamiteServiceStub.asInterface(DynamiteModule.load(context, DynamiteModule.OooOOO, "com.google.android.gms.measurement.dynamite").instantiate("com.google.android.gms.measurement.internal.AppMeasurementDynamiteService"));
+         service = AppMeasurementDynamiteServiceStub.asInterface(DynamiteModule.load(context, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.measurement.dynamite").instantiate("com.google.android.gms.measurement.internal.AppMeasurementDynamiteService"));
       } catch (DynamiteModule.LoadingException e) {
          this.reportError(e, true, false);
          service = null;

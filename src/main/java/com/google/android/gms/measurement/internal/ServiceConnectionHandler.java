@@ -11,13 +11,13 @@ import android.os.IInterface;
 import android.os.Looper;
 import app.certs.ConnectionResult;
 import app.measurement.MeasurementService;
-import com.google.android.gms.common.internal.OooO0OO_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 /**
  * The service client's connection: to the app's own service (a ServiceConnection) or to Play
  * services' service (through RemoteMeasurementClient). What it learns is handed to the worker thread.
  */
-final class ServiceConnectionHandler implements ServiceConnection, OooO0OO_2.OooO00o_2, OooO0OO_2.OooO0O0_2 {
+final class ServiceConnectionHandler implements ServiceConnection, BaseGmsClient.BaseConnectionCallbacks, BaseGmsClient.BaseOnConnectionFailedListener {
     final MeasurementServiceClient client;
     private volatile boolean connecting;
     private volatile RemoteMeasurementClient remoteClient;
@@ -110,7 +110,7 @@ final class ServiceConnectionHandler implements ServiceConnection, OooO0OO_2.Ooo
     public final void onConnected(Bundle connectionHint) {
         synchronized (this) {
             try {
-                MeasurementService service = (MeasurementService) this.remoteClient.OooOoO();
+                MeasurementService service = (MeasurementService) this.remoteClient.getService();
                 this.client.host.getScheduler().runOnWorker(new RemoteServiceConnectedRunnable(this, service));
             } catch (DeadObjectException | IllegalStateException | NullPointerException e) {
                 this.remoteClient = null;

@@ -38,9 +38,9 @@ public class GmsClientConnectionTest {
     private final Application context = RuntimeEnvironment.getApplication();
     private final List<String> events = new ArrayList<>();
 
-    private final class ExampleClient extends OooOOO0_2 {
+    private final class ExampleClient extends GmsClient {
         ExampleClient() {
-            super(context, Looper.getMainLooper(), 1, new OooO0o_2(Collections.emptySet()),
+            super(context, Looper.getMainLooper(), 1, new ClientSettings(Collections.emptySet()),
                     new TaskRunnable.ConnectionCallbacksListener() {
                         @Override
                         public void onConnected(android.os.Bundle hint) {
@@ -56,17 +56,17 @@ public class GmsClientConnectionTest {
         }
 
         @Override
-        protected IInterface OooO0o0(IBinder binder) {
+        protected IInterface createServiceInterface(IBinder binder) {
             return binder.queryLocalInterface(DESCRIPTOR);
         }
 
         @Override
-        protected String OooO0OO() {
+        protected String getServiceDescriptor() {
             return DESCRIPTOR;
         }
 
         @Override
-        protected String OooOOO() {
+        protected String getStartServiceAction() {
             return ACTION;
         }
     }
@@ -83,13 +83,13 @@ public class GmsClientConnectionTest {
         client.setServiceCallbacks(result -> progress.add(result.getErrorCode()));
         shadowOf(getMainLooper()).idle();
         assertTrue(client.isConnected());
-        assertSame(service, client.OooOoO());
+        assertSame(service, client.getService());
         assertEquals(List.of(0), progress);
 
         client.disconnect();
         assertFalse(client.isConnected());
         try {
-            client.OooOoO();
+            client.getService();
             fail();
         } catch (DeadObjectException expected) {
         }

@@ -17,42 +17,42 @@ import app.certs.ConnectionResult;
 
 /**
  * A client of one Play services service (BaseGmsClient): it binds the service that answers
- * OooOOO() in the Play services package, turns the binder into the service interface with
- * OooO0o0, and reports connection and failure to its callbacks on its looper.
+ * getStartServiceAction() in the Play services package, turns the binder into the service interface with
+ * createServiceInterface, and reports connection and failure to its callbacks on its looper.
  */
-public abstract class OooO0OO_2 {
+public abstract class BaseGmsClient {
     /** Told when the client connects or loses its service (BaseConnectionCallbacks). */
-    public interface OooO00o_2 {
+    public interface BaseConnectionCallbacks {
         void onConnected(Bundle connectionHint);
 
         void onConnectionSuspended(int cause);
     }
 
     /** Told when the client cannot connect (BaseOnConnectionFailedListener). */
-    public interface OooO0O0_2 {
+    public interface BaseOnConnectionFailedListener {
         void onConnectionFailed(ConnectionResult result);
     }
 
     /** Told when a sign-out finished (SignOutCallbacks). */
-    public interface OooO_2 {
-        void OooO00o();
+    public interface SignOutCallbacks {
+        void onSignOutComplete();
     }
 
     /** Told how the service binding went (ConnectionProgressReportCallbacks). */
-    public interface OooO0OO_3 {
-        void OooO00o(ConnectionResult result);
+    public interface ConnectionProgressReportCallbacks {
+        void onReportServiceBinding(ConnectionResult result);
     }
 
     private final Object lock = new Object();
     private final Context context;
     private final Handler handler;
-    private final OooO00o_2 connectionCallbacks;
-    private final OooO0O0_2 failedListener;
+    private final BaseConnectionCallbacks connectionCallbacks;
+    private final BaseOnConnectionFailedListener failedListener;
     private ServiceConnection connection;
     private IInterface service;
 
-    protected OooO0OO_2(Context context, Looper looper, int clientId, OooO00o_2 connectionCallbacks,
-            OooO0O0_2 failedListener, String clientName) {
+    protected BaseGmsClient(Context context, Looper looper, int clientId, BaseConnectionCallbacks connectionCallbacks,
+            BaseOnConnectionFailedListener failedListener, String clientName) {
         this.context = Preconditions.checkNotNull(context, "Context must not be null");
         this.handler = new Handler(Preconditions.checkNotNull(looper, "Looper must not be null"));
         this.connectionCallbacks = connectionCallbacks;
@@ -60,26 +60,26 @@ public abstract class OooO0OO_2 {
     }
 
     /** The service interface for the bound binder. */
-    protected abstract IInterface OooO0o0(IBinder binder);
+    protected abstract IInterface createServiceInterface(IBinder binder);
 
     /** The service's interface descriptor. */
-    protected abstract String OooO0OO();
+    protected abstract String getServiceDescriptor();
 
     /** The action that starts the service. */
-    protected abstract String OooOOO();
+    protected abstract String getStartServiceAction();
 
     /** Extra arguments the client sends with its service request. */
-    protected Bundle OooOo0o() {
+    protected Bundle getGetServiceRequestExtraArgs() {
         return new Bundle();
     }
 
     /** The lowest Play services version the service needs. */
-    public int OooO0oO() {
+    public int getMinServiceVersion() {
         return 0;
     }
 
     /** Binds the service; the outcome goes to progress and to the callbacks, on the looper. */
-    public void connect(OooO0OO_3 progress) {
+    public void connect(ConnectionProgressReportCallbacks progress) {
         Preconditions.checkNotNull(progress, "Connection progress callbacks cannot be null.");
         ServiceConnection newConnection;
         synchronized (lock) {
@@ -89,7 +89,7 @@ public abstract class OooO0OO_2 {
             newConnection = new GmsServiceConnection(progress);
             connection = newConnection;
         }
-        Intent intent = new Intent(OooOOO()).setPackage(AvailabilityCore.GMS_PACKAGE);
+        Intent intent = new Intent(getStartServiceAction()).setPackage(AvailabilityCore.GMS_PACKAGE);
         boolean bound;
         try {
             bound = context.bindService(intent, newConnection, Context.BIND_AUTO_CREATE);
@@ -124,7 +124,7 @@ public abstract class OooO0OO_2 {
     }
 
     /** The connected service interface; throws DeadObjectException when not connected. */
-    public final IInterface OooOoO() throws DeadObjectException {
+    public final IInterface getService() throws DeadObjectException {
         synchronized (lock) {
             if (service == null) {
                 throw new DeadObjectException();
@@ -133,9 +133,9 @@ public abstract class OooO0OO_2 {
         }
     }
 
-    private void report(OooO0OO_3 progress, ConnectionResult result) {
+    private void report(ConnectionProgressReportCallbacks progress, ConnectionResult result) {
         handler.post(() -> {
-            progress.OooO00o(result);
+            progress.onReportServiceBinding(result);
             if (result.isSuccess()) {
                 if (connectionCallbacks != null) {
                     connectionCallbacks.onConnected(null);
@@ -147,15 +147,15 @@ public abstract class OooO0OO_2 {
     }
 
     private final class GmsServiceConnection implements ServiceConnection {
-        private final OooO0OO_3 progress;
+        private final ConnectionProgressReportCallbacks progress;
 
-        GmsServiceConnection(OooO0OO_3 progress) {
+        GmsServiceConnection(ConnectionProgressReportCallbacks progress) {
             this.progress = progress;
         }
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            IInterface connected = binder == null ? null : OooO0o0(binder);
+            IInterface connected = binder == null ? null : createServiceInterface(binder);
             synchronized (lock) {
                 if (connection != this) {
                     return;

@@ -11,33 +11,33 @@ import wrap.CertificateWrapper;
 import wrap.ObjectWrapper;
 
 /**
- * The service side of {@link o000O00_2} (ICertData.Stub): code 1 answers the wrapped bytes,
+ * The service side of {@link ICertData} (ICertData.Stub): code 1 answers the wrapped bytes,
  * code 2 the hash. A certificate from another process is read through a proxy.
  */
-public abstract class o000O0_2 extends InterfaceBinder implements o000O00_2 {
+public abstract class CertDataStub extends InterfaceBinder implements ICertData {
     static final String DESCRIPTOR = "com.google.android.gms.common.internal.ICertData";
 
-    protected o000O0_2() {
+    protected CertDataStub() {
         super(DESCRIPTOR);
     }
 
     /** The certificate behind a binder: the local object, or a proxy to a remote one. */
-    public static o000O00_2 OooO0Oo(IBinder binder) {
+    public static ICertData asInterface(IBinder binder) {
         IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-        return local instanceof o000O00_2 ? (o000O00_2) local : new Proxy(binder);
+        return local instanceof ICertData ? (ICertData) local : new Proxy(binder);
     }
 
     @Override
     protected boolean handleTransaction(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException {
         if (code == 1) {
-            CertificateWrapper wrapper = zzb();
+            CertificateWrapper wrapper = getBytesWrapped();
             reply.writeNoException();
             reply.writeStrongBinder(wrapper == null ? null : wrapper.asBinder());
             return true;
         }
         if (code == 2) {
-            int hash = OooO00o();
+            int hash = getHashCode();
             reply.writeNoException();
             reply.writeInt(hash);
             return true;
@@ -45,13 +45,13 @@ public abstract class o000O0_2 extends InterfaceBinder implements o000O00_2 {
         return false;
     }
 
-    private static final class Proxy extends InterfaceProxy implements o000O00_2 {
+    private static final class Proxy extends InterfaceProxy implements ICertData {
         Proxy(IBinder remote) {
             super(remote, DESCRIPTOR);
         }
 
         @Override
-        public int OooO00o() throws RemoteException {
+        public int getHashCode() throws RemoteException {
             Parcel reply = transactForResult(2, newRequestParcel());
             int hash = reply.readInt();
             reply.recycle();
@@ -60,7 +60,7 @@ public abstract class o000O0_2 extends InterfaceBinder implements o000O00_2 {
 
         /** A remote wrapper cannot be opened here, so none comes back. */
         @Override
-        public CertificateWrapper zzb() throws RemoteException {
+        public CertificateWrapper getBytesWrapped() throws RemoteException {
             Parcel reply = transactForResult(1, newRequestParcel());
             IBinder binder = reply.readStrongBinder();
             reply.recycle();

@@ -11,21 +11,21 @@ import app.connection.ApiTask;
  * Waits for Play services to be installed: on its PACKAGE_ADDED broadcast it runs the task once
  * and stops listening.
  */
-public final class zabq extends BroadcastReceiver {
+public final class PackageAddedReceiver extends BroadcastReceiver {
     private final ApiTask task;
     private Context context;
 
-    public zabq(ApiTask task) {
+    public PackageAddedReceiver(ApiTask task) {
         this.task = task;
     }
 
     /** Remembers the context it was registered with, to unregister later. */
-    public void OooO0O0(Context registeredWith) {
+    public void setContext(Context registeredWith) {
         this.context = registeredWith;
     }
 
     /** Stops listening. */
-    public synchronized void OooO00o() {
+    public synchronized void unregister() {
         if (context != null) {
             context.unregisterReceiver(this);
         }
@@ -37,7 +37,7 @@ public final class zabq extends BroadcastReceiver {
         Uri data = intent.getData();
         if ("com.google.android.gms".equals(data == null ? null : data.getSchemeSpecificPart())) {
             task.execute();
-            OooO00o();
+            unregister();
         }
     }
 }

@@ -8,10 +8,10 @@ import wrap.CertificateWrapper;
 /**
  * A signing certificate as a binder interface (ICertData): its hash and its wrapped bytes.
  */
-public interface o000O00_2 extends IInterface {
+public interface ICertData extends IInterface {
     /** The certificate's hash. */
-    int OooO00o() throws RemoteException;
+    int getHashCode() throws RemoteException;
 
     /** The certificate's bytes, wrapped. */
-    CertificateWrapper zzb() throws RemoteException;
+    CertificateWrapper getBytesWrapped() throws RemoteException;
 }
