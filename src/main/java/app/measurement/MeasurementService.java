@@ -18,7 +18,7 @@ import java.util.List;
 public interface MeasurementService extends IInterface
 {
     void addConditionalUserProperty(ConditionalUserPropertyParcel conditionalProperty, AppMetadata appInfo) throws RemoteException;
-    void beginSession(AppMetadata appInfo) throws RemoteException;
+    void sendConsentSettings(AppMetadata appInfo) throws RemoteException;
     void clearConditionalUserProperty(ConditionalUserPropertyParcel conditionalProperty) throws RemoteException;
     byte[] exportEventsAsBytes(EventParcel event, String appId) throws RemoteException;
     List<UserAttributeParcel> getAllUserProperties(AppMetadata appInfo, boolean includeInternal) throws RemoteException;
@@ -32,10 +32,10 @@ public interface MeasurementService extends IInterface
     /**
      * The long argument travels first on the wire, ahead of the three strings.
      */
-    void recordTimedEvent(long screenId, String name, String screenClass, String appId) throws RemoteException;
+    void setCurrentScreen(long screenId, String name, String screenClass, String appId) throws RemoteException;
     void handleAppInfo(AppMetadata appInfo) throws RemoteException;
     void resetAnalyticsData(AppMetadata appInfo) throws RemoteException;
-    void setDefaultConsent(Bundle bundle, AppMetadata appInfo) throws RemoteException;
+    void setDefaultEventParameters(Bundle bundle, AppMetadata appInfo) throws RemoteException;
     void setUserProperty(UserAttributeParcel property, AppMetadata appInfo) throws RemoteException;
     void unregisterListener(AppMetadata appInfo) throws RemoteException;
 }

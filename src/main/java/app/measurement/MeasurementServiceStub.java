@@ -80,7 +80,7 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
                 break;
             case 10:
                 // One long, then three strings, in that order.
-                recordTimedEvent(parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString());
+                setCurrentScreen(parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString());
                 reply.writeNoException();
                 break;
             case 11:
@@ -144,13 +144,13 @@ public abstract class MeasurementServiceStub extends app.binder.InterfaceBinder 
                 break;
             case 19:
                 // The bundle is read before the app info.
-                setDefaultConsent(
+                setDefaultEventParameters(
                         ParcelUtils.createParcelable(parcel, Bundle.CREATOR),
                         ParcelUtils.createParcelable(parcel, AppMetadata.CREATOR));
                 reply.writeNoException();
                 break;
             case 20:
-                beginSession(
+                sendConsentSettings(
                     ParcelUtils.createParcelable(parcel, AppMetadata.CREATOR)
                 );
                 reply.writeNoException();

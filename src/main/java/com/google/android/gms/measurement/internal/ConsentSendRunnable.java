@@ -27,7 +27,7 @@ final class ConsentSendRunnable implements Runnable {
 
         try {
             Preconditions.checkNotNull(details);
-            service.beginSession(details);
+            service.sendConsentSettings(details);
             // Runs only when the send did not throw RemoteException.
             MeasurementServiceClient.restartIdleTimer(manager);
         } catch (RemoteException e) {

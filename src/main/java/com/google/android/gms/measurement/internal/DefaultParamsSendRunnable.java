@@ -21,7 +21,7 @@ final class DefaultParamsSendRunnable implements Runnable {
                 Preconditions.checkNotNull(details);
                 // The params bundle is sent with the details parcel, and a remote failure is
                 // logged and not rethrown.
-                service.setDefaultConsent(params, this.details);
+                service.setDefaultEventParameters(params, this.details);
                 return;
             } catch (RemoteException e) {
                 manager.host.getLogger().error().log("Failed to send default event parameters to service", e);

@@ -128,7 +128,7 @@ public final class MeasurementServiceBinder extends MeasurementServiceStub {
 
     /** Code 20: the app's consent settings, carried by its app info (ConsentSendRunnable sends them). */
     @Override
-    public final void beginSession(AppMetadata app) {
+    public final void sendConsentSettings(AppMetadata app) {
         checkCaller(app);
         runOnWorker(() -> this.engine.handleAppMetadata(app));
     }
@@ -161,7 +161,7 @@ public final class MeasurementServiceBinder extends MeasurementServiceStub {
 
     /** Code 10: the app's current screen (id, name, class, package); the service notes it. */
     @Override
-    public final void recordTimedEvent(long screenId, String name, String screenClass, String appId) {
+    public final void setCurrentScreen(long screenId, String name, String screenClass, String appId) {
         this.engine.getHost().getLogger().verbose().log("Current screen of the app. appId, name", appId, name == null ? screenClass : name);
     }
 
@@ -207,7 +207,7 @@ public final class MeasurementServiceBinder extends MeasurementServiceStub {
 
     /** Code 19: the app's default event parameters (DefaultParamsSendRunnable sends them). */
     @Override
-    public final void setDefaultConsent(Bundle params, AppMetadata app) {
+    public final void setDefaultEventParameters(Bundle params, AppMetadata app) {
         checkCaller(app);
         Bundle copy = params == null ? new Bundle() : new Bundle(params);
         runOnWorker(() -> this.engine.setDefaultEventParams(copy, app));

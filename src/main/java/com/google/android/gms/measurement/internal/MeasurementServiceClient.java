@@ -260,9 +260,9 @@ public final class MeasurementServiceClient extends StartableComponent {
         String packageName = host.getContext().getPackageName();
         runWhenConnected(() -> callService("Failed to send current screen to the service", service -> {
             if (screen == null) {
-                service.recordTimedEvent(0L, null, null, packageName);
+                service.setCurrentScreen(0L, null, null, packageName);
             } else {
-                service.recordTimedEvent(screen.id, screen.name, screen.screenClass, packageName);
+                service.setCurrentScreen(screen.id, screen.name, screen.screenClass, packageName);
             }
         }));
     }

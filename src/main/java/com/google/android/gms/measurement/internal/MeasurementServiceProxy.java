@@ -22,14 +22,14 @@ public final class MeasurementServiceProxy extends app.binder.InterfaceProxy imp
      * transactForResult and then read the reply parcel.
      */
     @Override
-    public final void beginSession(AppMetadata appMetadata) throws RemoteException {
+    public final void sendConsentSettings(AppMetadata appMetadata) throws RemoteException {
         Parcel parcel = newRequestParcel();
         app.identifier.ParcelUtils.writeParcelable(parcel, appMetadata);
         send(20, parcel);
     }
 
     @Override
-    public final void recordTimedEvent(long screenId, String name, String screenClass, String appId) throws RemoteException {
+    public final void setCurrentScreen(long screenId, String name, String screenClass, String appId) throws RemoteException {
         Parcel parcel = newRequestParcel();
         parcel.writeLong(screenId);
         parcel.writeString(name);
@@ -39,7 +39,7 @@ public final class MeasurementServiceProxy extends app.binder.InterfaceProxy imp
     }
 
     @Override
-    public final void setDefaultConsent(Bundle bundle, AppMetadata appMetadata) throws RemoteException {
+    public final void setDefaultEventParameters(Bundle bundle, AppMetadata appMetadata) throws RemoteException {
         Parcel parcel = newRequestParcel();
         app.identifier.ParcelUtils.writeParcelable(parcel, bundle);
         app.identifier.ParcelUtils.writeParcelable(parcel, appMetadata);
